@@ -1,0 +1,41 @@
+package obvatia.bl.applicationaccess;
+
+import java.util.ArrayList;
+import obvatia.bl.PersistentObject;
+
+public class ReportServerCluster extends PersistentObject {
+
+	private boolean defaultServerCluster;
+	private Object description;
+	private boolean active;
+	private ArrayList<ReportServer> allReportServers;
+
+	public ReportServerCluster() {
+		this(-1);
+	}
+
+	public ReportServerCluster(long ID) {
+		super(ID);
+	}
+
+	public boolean isDefaultServerCluster() {
+		return defaultServerCluster;
+	}
+
+	public Object getDescription() {
+		return description;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public ArrayList<ReportServer> getAllReportServers() {
+		return allReportServers;
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

@@ -1,0 +1,19 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.PersistentObject;
+
+public class StandardDeliveryLine extends PersistentObject {
+
+	public StandardDeliveryLine() {
+		this(-1);
+	}
+
+	public StandardDeliveryLine(long ID) {
+		super(ID);
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

@@ -1,0 +1,28 @@
+package obvatia.bl.delivery;
+
+import obvatia.bl.PersistentObject;
+
+public class LinkedStrEvenReturn extends PersistentObject {
+
+	private int straightEvenReturnID;
+
+	public LinkedStrEvenReturn() {
+		this(-1);
+	}
+
+	public LinkedStrEvenReturn(long ID) {
+		super(ID);
+	}
+
+	public LinkedStrEvenReturn(Object object, Object object1, int number, Object object3, Object object4) {
+	}
+
+	public int getStraightEvenReturnID() {
+		return straightEvenReturnID;
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

@@ -1,0 +1,19 @@
+package obvatia.bl.garment;
+
+import obvatia.bl.PersistentObject;
+
+public class Image extends PersistentObject {
+
+	public Image() {
+		this(-1);
+	}
+
+	public Image(long ID) {
+		super(ID);
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

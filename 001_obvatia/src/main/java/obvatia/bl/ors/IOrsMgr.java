@@ -1,0 +1,4 @@
+package obvatia.bl.ors;
+
+public interface IOrsMgr {
+}

@@ -1,0 +1,25 @@
+package obvatia.bl.plant;
+
+import obvatia.bl.PersistentObject;
+
+public class BusinessUnit extends PersistentObject {
+
+	private Plant plant;
+
+	public BusinessUnit() {
+		this(-1);
+	}
+
+	public BusinessUnit(long ID) {
+		super(ID);
+	}
+
+	public Plant getPlant() {
+		return plant;
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

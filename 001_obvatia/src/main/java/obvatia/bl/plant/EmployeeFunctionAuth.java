@@ -1,0 +1,23 @@
+package obvatia.bl.plant;
+
+import obvatia.bl.PersistentObject;
+
+public class EmployeeFunctionAuth extends PersistentObject {
+
+	public EmployeeFunctionAuth() {
+		this(-1);
+	}
+
+	public EmployeeFunctionAuth(long ID) {
+		super(ID);
+	}
+
+	public String toString() {
+		throw new UnsupportedOperationException("toString");
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+}

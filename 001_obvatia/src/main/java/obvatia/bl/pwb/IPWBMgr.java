@@ -1,0 +1,4 @@
+package obvatia.bl.pwb;
+
+public interface IPWBMgr {
+}

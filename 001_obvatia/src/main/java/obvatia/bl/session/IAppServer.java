@@ -1,0 +1,9 @@
+package obvatia.bl.session;
+
+import java.util.HashMap;
+
+public interface IAppServer {
+
+	public HashMap buildListOfReportServers();
+
+}

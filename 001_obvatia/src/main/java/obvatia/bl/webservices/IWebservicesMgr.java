@@ -1,0 +1,4 @@
+package obvatia.bl.webservices;
+
+public interface IWebservicesMgr {
+}

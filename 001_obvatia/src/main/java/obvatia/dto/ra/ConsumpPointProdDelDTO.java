@@ -1,0 +1,6 @@
+package obvatia.dto.ra;
+
+import java.io.Serializable;
+
+public class ConsumpPointProdDelDTO implements Serializable {
+}

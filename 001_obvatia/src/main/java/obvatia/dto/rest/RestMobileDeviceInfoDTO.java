@@ -1,0 +1,14 @@
+package obvatia.dto.rest;
+
+import java.io.Serializable;
+import obvatia.dto.DTOMobileDeviceInfo;
+
+public class RestMobileDeviceInfoDTO implements Serializable {
+
+	private DTOMobileDeviceInfo mobileDeviceInfo;
+
+	public DTOMobileDeviceInfo getMobileDeviceInfo() {
+		return mobileDeviceInfo;
+	}
+
+}

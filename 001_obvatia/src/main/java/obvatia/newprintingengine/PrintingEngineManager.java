@@ -1,0 +1,47 @@
+package obvatia.newprintingengine;
+
+import com.inet.viewer.SwingReportView;
+
+public class PrintingEngineManager {
+
+	private int reportServerTimeOut;
+	private SwingViewerContextFactory swingViewerContextfactory;
+	private boolean closePreviewAfterPrint;
+
+	public static PrintingEngineManager getInstance() {
+		throw new UnsupportedOperationException("getInstance");
+	}
+
+	public int getReportServerTimeOut() {
+		return reportServerTimeOut;
+	}
+
+	public SwingViewerContextFactory getSwingViewerContextfactory() {
+		return swingViewerContextfactory;
+	}
+
+	public boolean isClosePreviewAfterPrint() {
+		return closePreviewAfterPrint;
+	}
+
+	public void printView(ReportEngineNew reportEngineNew, SwingReportView swingReportView, boolean flag) {
+		// TODO
+	}
+
+	public void printView(ReportEngineNew reportEngineNew, SwingReportView swingReportView) {
+		// TODO
+	}
+
+	/**
+	 * The user closed the print window without printing.
+	 */
+	public static class NoDocumentPrintedFromPrintWindowException extends RuntimeException {
+
+		private static final long serialVersionUID = 1L;
+
+		public NoDocumentPrintedFromPrintWindowException(String message) {
+			super(message);
+		}
+	}
+
+}

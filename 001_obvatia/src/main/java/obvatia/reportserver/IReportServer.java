@@ -1,0 +1,7 @@
+package obvatia.reportserver;
+
+public interface IReportServer {
+
+	public void testPing();
+
+}

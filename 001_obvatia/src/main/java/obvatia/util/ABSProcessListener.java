@@ -1,0 +1,9 @@
+package obvatia.util;
+
+public class ABSProcessListener {
+
+	public void unregisterProcessListener() {
+		// TODO
+	}
+
+}

@@ -1,0 +1,11 @@
+package obvatia.util;
+
+public interface IAbsSnmpEnabledServlet {
+
+	public int getState();
+
+	public int getSelfTestStatus();
+
+	public String getWebServerName();
+
+}

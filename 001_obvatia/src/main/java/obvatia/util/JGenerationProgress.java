@@ -1,0 +1,4 @@
+package obvatia.util;
+
+public class JGenerationProgress {
+}
