@@ -6,6 +6,8 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 
 	private LabelPrinter labelPrinter;
 	private StringBuffer stringBufferToPrint;
+	private int printQueueType;
+	private String stationNumber;
 
 	public PrintQueue() {
 		this(-1);
@@ -24,15 +26,15 @@ public class PrintQueue extends PersistentObject implements IPrintQueue {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		stationNumber = "";
 	}
 
 	public int getPrintQueueType() {
-		throw new UnsupportedOperationException("getPrintQueueType");
+		return printQueueType;
 	}
 
 	public String getStationNumber() {
-		throw new UnsupportedOperationException("getStationNumber");
+		return stationNumber;
 	}
 
 }

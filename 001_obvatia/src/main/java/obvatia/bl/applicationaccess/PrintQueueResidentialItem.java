@@ -6,6 +6,8 @@ public class PrintQueueResidentialItem extends PersistentObject implements IPrin
 
 	private LabelPrinter labelPrinter;
 	private StringBuffer stringBufferToPrint;
+	private int printQueueType;
+	private String stationNumber;
 
 	public PrintQueueResidentialItem() {
 		this(-1);
@@ -24,15 +26,15 @@ public class PrintQueueResidentialItem extends PersistentObject implements IPrin
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		stationNumber = "";
 	}
 
 	public int getPrintQueueType() {
-		throw new UnsupportedOperationException("getPrintQueueType");
+		return printQueueType;
 	}
 
 	public String getStationNumber() {
-		throw new UnsupportedOperationException("getStationNumber");
+		return stationNumber;
 	}
 
 }

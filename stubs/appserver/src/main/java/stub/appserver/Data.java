@@ -1,0 +1,155 @@
+// Part of the stand-in for the ABSSolute application server: the in-memory data, seeded from seed.json.
+package stub.appserver;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import obvatia.util.ABSCripto;
+
+/**
+ * All data of the stand-in, read from one plain JSON file (see seed.json beside the pom). Each top-level field
+ * is one section of that file; a later issue adds its section (customers, wearers, routes...) as a new field.
+ * Lists are read and changed under the Data's own lock ({@code synchronized (data)}).
+ */
+public class Data {
+
+  /** Where the seed is shipped in the jar. */
+  public static final String SEED_RESOURCE = "/stub/appserver/seed.json";
+
+  public Settings settings = new Settings();
+  public List<PlantRec> plants = new ArrayList<>();
+  public List<BusinessUnitRec> businessUnits = new ArrayList<>();
+  public List<WorkstationRec> workstations = new ArrayList<>();
+  public List<SysUserRec> systemUsers = new ArrayList<>();
+  public List<WebUserRec> webUsers = new ArrayList<>();
+  public List<ClusterRec> reportServerClusters = new ArrayList<>();
+
+  public static class Settings {
+    public String companyShortName;
+    public String serverVersion;
+    public int referenceYear;
+    public int referenceWeek;
+    /** e.g. en_US */
+    public String customerLocale;
+    public List<SettingRec> systemSettings = new ArrayList<>();
+  }
+
+  /** A system setting; without a plant it holds for every plant that does not set it itself. */
+  public static class SettingRec {
+    public String plant;
+    public String name;
+    /** B(oolean, Y/N), C(har), D(ate, yyyy-mm-dd hh:mm:ss), F(loat), I(nt), L(ong), S(tring) */
+    public char type = 'S';
+    public String value;
+    public boolean usedAsDefault;
+  }
+
+  public static class PlantRec {
+    public long id;
+    public String code;
+    public String name;
+  }
+
+  public static class BusinessUnitRec {
+    public long id;
+    public String code;
+    public String name;
+    public String plant;
+  }
+
+  public static class WorkstationRec {
+    public long id;
+    public String number;
+    public String plant;
+    public String businessUnit;
+    /** id of a report server cluster, 0 for none */
+    public long reportServerCluster;
+  }
+
+  public static class SysUserRec {
+    public long id;
+    public String username;
+    /** plain; clients send it plain or through ABSCripto.encryptPassword */
+    public String password;
+    public String fullName;
+    public String language;
+
+    public boolean passwordMatches(String given) {
+      return given != null && (given.equals(password) || Objects.equals(given, ABSCripto.encryptPassword(password)));
+    }
+  }
+
+  public static class WebUserRec {
+    public long id;
+    public String username;
+    public String password;
+    public String fullName;
+    public String email;
+    public String language;
+  }
+
+  public static class ClusterRec {
+    public long id;
+    public String description;
+    public boolean defaultCluster;
+    public boolean active = true;
+    public List<ReportServerRec> servers = new ArrayList<>();
+  }
+
+  public static class ReportServerRec {
+    public long id;
+    public String description;
+    public String host = "localhost";
+    public int httpPort;
+    public int rmiPort;
+    public boolean active = true;
+  }
+
+  /** Reads the given seed file, or the seed shipped in the jar when it is null. */
+  public static Data load(Path seed) throws IOException {
+    ObjectMapper mapper = new ObjectMapper();
+    if (seed != null) {
+      return mapper.readValue(Files.readAllBytes(seed), Data.class);
+    }
+    try (InputStream in = Data.class.getResourceAsStream(SEED_RESOURCE)) {
+      if (in == null) {
+        throw new IOException("No seed file given and none at " + SEED_RESOURCE + " on the class path");
+      }
+      return mapper.readValue(in, Data.class);
+    }
+  }
+
+  public synchronized PlantRec plant(String code) {
+    return plants.stream().filter(p -> p.code.equalsIgnoreCase(code)).findFirst().orElse(null);
+  }
+
+  public synchronized BusinessUnitRec businessUnit(String code) {
+    return businessUnits.stream().filter(b -> b.code.equalsIgnoreCase(code)).findFirst().orElse(null);
+  }
+
+  public synchronized WorkstationRec workstation(String number) {
+    return number == null ? null
+        : workstations.stream().filter(w -> w.number.equalsIgnoreCase(number)).findFirst().orElse(null);
+  }
+
+  public synchronized SysUserRec sysUser(String username) {
+    return username == null ? null
+        : systemUsers.stream().filter(u -> u.username.equalsIgnoreCase(username)).findFirst().orElse(null);
+  }
+
+  public synchronized ClusterRec cluster(long id) {
+    return reportServerClusters.stream().filter(c -> c.id == id).findFirst().orElse(null);
+  }
+
+  /** The report server the stand-in serves itself: the first seeded one. */
+  public synchronized ReportServerRec firstReportServer() {
+    return reportServerClusters.stream().flatMap(c -> c.servers.stream()).findFirst().orElse(null);
+  }
+}
