@@ -8,6 +8,7 @@ import obvatia.bl.session.AppServerStoppedException;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.bl.session.UserSession;
 import obvatia.callback.ICallbackManager;
+import obvatia.util.ABSCripto;
 import obvatia.util.ServerConfiguration;
 
 import java.lang.reflect.Proxy;
@@ -86,7 +87,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 	 */
 	public synchronized UserSession login(String userName, String password, String stationNumber) throws Exception {
 		LoginInfo info = new LoginInfo(userName, password, stationNumber, 0, null, null);
-		userSession = getAppServerMgr().login(userName, password, false, stationNumber, null, 0, null, false, false);
+		userSession = getAppServerMgr().login(userName, ABSCripto.encryptPassword(password), false, stationNumber, null, 0, null, false, false);
 		loginInfo = info;
 		return userSession;
 	}

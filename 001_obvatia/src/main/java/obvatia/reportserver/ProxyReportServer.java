@@ -1,9 +1,18 @@
 package obvatia.reportserver;
 
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+
+/**
+ * Lookup of a report server's RMI side.
+ */
 public class ProxyReportServer {
 
-	public static IReportServer lookupForReportServer(String text, int number) {
-		throw new UnsupportedOperationException("lookupForReportServer");
+	private ProxyReportServer() {
 	}
 
+	public static IReportServer lookupForReportServer(String hostName, int rmiPortNumber) throws RemoteException, NotBoundException {
+		return (IReportServer) LocateRegistry.getRegistry(hostName, rmiPortNumber).lookup(IReportServer.BOUND_NAME);
+	}
 }

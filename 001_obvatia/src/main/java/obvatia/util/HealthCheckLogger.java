@@ -495,8 +495,11 @@ public class HealthCheckLogger extends Thread {
         Random randomGenerator = new Random();
 
         ArrayList<ServerConfiguration> availableServers = new ArrayList<>();
+        // optional setting: the host to check (args[0] or -Dabs.healthcheck.host) and its first port (args[1])
+        String hostSetting = args.length > 0 ? args[0] : System.getProperty("abs.healthcheck.host");
+        int firstPort = args.length > 1 ? Integer.parseInt(args[1]) : 1098;
 
-        for (int port = 1098; port <= 1098; port++) {
+        for (int port = firstPort; port <= firstPort; port++) {
             int randomInt = randomGenerator.nextInt(4);
             switch (randomInt) {
                 case 1: {
@@ -516,14 +519,14 @@ public class HealthCheckLogger extends Thread {
                     break;
                 }
             }
-            srvCfg = new ServerConfiguration(host, port);
+            srvCfg = new ServerConfiguration(hostSetting != null ? hostSetting : host, port);
             availableServers.add(srvCfg);
         }        
         
         String fileName = "AbsHealthCheck.log";
         ReportServer rptSrv = new ReportServer();
         rptSrv.setActive(true);
-        rptSrv.setHostName("reportserver.example");
+        rptSrv.setHostName(hostSetting != null ? hostSetting : "reportserver.example");
         rptSrv.setPortNumber(50522);
         rptSrv.setRMIPortNumber(50521);
         

@@ -32,7 +32,7 @@ public class AppServerProperties extends PersistentObject {
 	}
 
 	public static AppServerProperties getInstance() {
-		throw new UnsupportedOperationException("getInstance");
+		return INSTANCE;
 	}
 
 	public String getNsHost() {
@@ -126,5 +126,7 @@ public class AppServerProperties extends PersistentObject {
 		systemPassID = "";
 		workstationID = "";
 	}
+
+	private static final AppServerProperties INSTANCE = new AppServerProperties();
 
 }
