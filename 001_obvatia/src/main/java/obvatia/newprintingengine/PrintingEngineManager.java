@@ -4,12 +4,15 @@ import com.inet.viewer.SwingReportView;
 
 public class PrintingEngineManager {
 
-	private int reportServerTimeOut;
+	public static final PrintingEngineManager INSTANCE = new PrintingEngineManager();
+
+	/** connect time-out towards the report servers, in milliseconds */
+	private int reportServerTimeOut = 5000;
 	private SwingViewerContextFactory swingViewerContextfactory;
 	private boolean closePreviewAfterPrint;
 
 	public static PrintingEngineManager getInstance() {
-		throw new UnsupportedOperationException("getInstance");
+		return INSTANCE;
 	}
 
 	public int getReportServerTimeOut() {

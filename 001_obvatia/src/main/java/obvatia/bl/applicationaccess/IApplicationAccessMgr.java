@@ -2,6 +2,7 @@ package obvatia.bl.applicationaccess;
 
 import java.util.ArrayList;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.webX.SystemUserWebGridSettings;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
@@ -20,5 +21,9 @@ public interface IApplicationAccessMgr {
 	public boolean isAnyLabelPrinterDefined(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
 	public PrintQueue createPrinterQueueRecord(PersistentObject persistentObject, int number, long id, long id3, int number4, int number5, int number6, Object object, boolean flag) throws ServerArchipelException;
+
+	public SystemUserWebGridSettings getSavedSystemUserGridSettings(String text) throws ServerArchipelException;
+
+	public void saveSystemUserWebGridSettings(SystemUserWebGridSettings systemUserWebGridSettings) throws ServerArchipelException;
 
 }

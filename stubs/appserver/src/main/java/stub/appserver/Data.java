@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import obvatia.util.ABSCripto;
 
@@ -76,13 +75,13 @@ public class Data {
   public static class SysUserRec {
     public long id;
     public String username;
-    /** plain; clients send it plain or through ABSCripto.encryptPassword */
+    /** plain; clients send it through ABSCripto.encryptPassword, and so it is compared */
     public String password;
     public String fullName;
     public String language;
 
     public boolean passwordMatches(String given) {
-      return given != null && (given.equals(password) || Objects.equals(given, ABSCripto.encryptPassword(password)));
+      return given != null && given.equals(ABSCripto.encryptPassword(password));
     }
   }
 

@@ -1,0 +1,4 @@
+package obvatia.x.controller;
+
+public class AbstractControllerFunction<T, U> {
+}

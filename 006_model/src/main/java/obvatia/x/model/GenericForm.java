@@ -1,0 +1,4 @@
+package obvatia.x.model;
+
+public class GenericForm<T> {
+}

@@ -1,0 +1,11 @@
+package obvatia.x.util;
+
+import obvatia.proxy.WebClientProxyAppServer;
+
+public class Utils {
+
+	public static WebClientProxyAppServer getProxy() {
+		throw new UnsupportedOperationException("getProxy");
+	}
+
+}

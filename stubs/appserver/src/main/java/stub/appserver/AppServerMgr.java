@@ -1,0 +1,158 @@
+// Part of the stand-in for the ABSSolute application server: the IAppServerMgr methods that clients call.
+package stub.appserver;
+
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.Map;
+
+import obvatia.bl.applicationaccess.SystemSettingMin;
+import obvatia.bl.applicationaccess.Workstation;
+import obvatia.bl.plant.Plant;
+import obvatia.bl.session.UserSession;
+import obvatia.dto.DTOMobileDeviceInfo;
+import obvatia.exceptions.ServerArchipelException;
+
+/** Handler for {@link obvatia.proxy.IAppServerMgr}: logins, sessions and the server-wide settings. */
+public class AppServerMgr {
+
+  static final String INVALID_LOGIN = "Invalid user name or password.";
+
+  private final Data data;
+  private final Sessions sessions;
+
+  public AppServerMgr(Data data, Sessions sessions) {
+    this.data = data;
+    this.sessions = sessions;
+  }
+
+  /**
+   * The clients put the station number in clientIdentifier (4th) and other values in stationNumber (7th):
+   * the station is stationNumber when that is a seeded workstation, else clientIdentifier.
+   */
+  public UserSession login(String userName, String password, boolean forceLoginIfNecessary, String clientIdentifier,
+      String clientVersion, int languageId, String stationNumber, boolean passwordAlreadyChanged,
+      boolean ignoreWorkstation) throws ServerArchipelException {
+    String station = data.workstation(stationNumber) != null ? stationNumber : clientIdentifier;
+    return open(userName, password, station, !ignoreWorkstation);
+  }
+
+  public UserSession loginMobileUser(DTOMobileDeviceInfo info) throws ServerArchipelException {
+    if (info.getPlantCode() != null && data.plant(info.getPlantCode()) == null) {
+      throw new ServerArchipelException("Plant " + info.getPlantCode() + " is not defined.");
+    }
+    return open(info.getMobileUser(), info.getPassword(), null, false); // the DTO has no workstation getter yet
+  }
+
+  public UserSession loginWebMobileUser(String userName, String password, String workstation)
+      throws ServerArchipelException {
+    return open(userName, password, workstation, true);
+  }
+
+  public boolean checkIfCanLoginToAppServer(String userName, String password, String workstation) {
+    Data.SysUserRec user = data.sysUser(userName);
+    return user != null && user.passwordMatches(password);
+  }
+
+  public boolean isLogoutWebMobileUser(UserSession session) {
+    return session == null || sessions.get(session.getSessionUUID()) == null;
+  }
+
+  /** Clients pass the session UUID here; a user name ends all that user's sessions. */
+  public void logout(String sessionUUIDOrUserName) {
+    sessions.logout(sessionUUIDOrUserName);
+  }
+
+  private UserSession open(String userName, String password, String station, boolean stationNeeded)
+      throws ServerArchipelException {
+    Data.SysUserRec user = data.sysUser(userName);
+    if (user == null || !user.passwordMatches(password)) {
+      throw new ServerArchipelException(INVALID_LOGIN);
+    }
+    Data.WorkstationRec ws = data.workstation(station);
+    if (ws == null && stationNeeded) {
+      throw new ServerArchipelException("Workstation " + station + " is not defined.");
+    }
+    UserSession session = sessions.login(BusinessObjects.sysUserProfile(user), ws == null ? null : ws.number);
+    Data.BusinessUnitRec bu = ws == null ? null : data.businessUnit(ws.businessUnit);
+    if (bu != null) {
+      session.setBusinessUnit(BusinessObjects.businessUnit(data, bu));
+    }
+    return session;
+  }
+
+  public Workstation getWorkstationByNumber(String number) throws ServerArchipelException {
+    Data.WorkstationRec ws = data.workstation(number);
+    if (ws == null) {
+      throw new ServerArchipelException("Workstation " + number + " is not defined.");
+    }
+    return BusinessObjects.workstation(data, ws);
+  }
+
+  /** Licence check: the stand-in grants no licensed module, so each plant has an empty module list. */
+  public Map<String, Map<String, String>> retrieveModuleLists() {
+    Map<String, Map<String, String>> modules = new HashMap<>();
+    synchronized (data) {
+      data.plants.forEach(p -> modules.put(p.code, new HashMap<>()));
+    }
+    return modules;
+  }
+
+  /** SNMP is a licensed module, which the stand-in does not grant. */
+  public boolean isSnmpAgentEnabled() {
+    return false;
+  }
+
+  /** A call that arrives is served by a running server. */
+  public boolean isApplicationServerStarted() {
+    return true;
+  }
+
+  public Timestamp getServerShutDownTime() {
+    return null;
+  }
+
+  /** 0: the self test finds nothing wrong (the clients read -1 and 2 as errors). */
+  public int getServerSelfTestStatus() {
+    return 0;
+  }
+
+  public String getServerVersion() {
+    return data.settings.serverVersion;
+  }
+
+  public String getServerVersion(boolean showWithDate, boolean showPatchVersion, boolean showResourcesVersion) {
+    return data.settings.serverVersion;
+  }
+
+  public String getCompanyShortName() {
+    return data.settings.companyShortName;
+  }
+
+  public int getReferenceYear() {
+    return data.settings.referenceYear;
+  }
+
+  public int getReferenceWeek() {
+    return data.settings.referenceWeek;
+  }
+
+  public Locale getCustomerLocale() {
+    String[] parts = data.settings.customerLocale.split("_");
+    return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+  }
+
+  /** The user name of each system user, by ID. */
+  public Hashtable<Long, String> getAllSysUsersInfo() {
+    Hashtable<Long, String> users = new Hashtable<>();
+    synchronized (data) {
+      data.systemUsers.forEach(u -> users.put(u.id, u.username));
+    }
+    return users;
+  }
+
+  public Hashtable<Plant, Hashtable<String, SystemSettingMin>> getSystemSettingsListFromDB() {
+    return BusinessObjects.systemSettings(data);
+  }
+}

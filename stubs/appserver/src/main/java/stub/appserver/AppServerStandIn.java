@@ -1,0 +1,134 @@
+// Part of the stand-in for the ABSSolute application server: start and stop.
+package stub.appserver;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.rmi.NotBoundException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.HashMap;
+import java.util.Map;
+
+import obvatia.bl.session.IAppServer;
+import obvatia.proxy.IAppServerMgr;
+import obvatia.proxy.IRemoteBridge;
+
+import org.apache.log4j.BasicConfigurator;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+
+/**
+ * The stand-in for the ABSSolute application server: an RMI registry with the {@link RemoteBridge} bound under
+ * {@link IRemoteBridge#BOUND_NAME}, the handlers of the manager interfaces, the data seeded from seed.json and a
+ * {@link ReportServerStandIn} on the ports of the first seeded report server.
+ * <p>
+ * {@code java stub.appserver.AppServerStandIn [rmiPort [seedFile|- [reportHttpPort [reportRmiPort]]]]}, or the
+ * system properties {@code abs.reportserver.httpPort} and {@code abs.reportserver.rmiPort} for the report ports.
+ * Tests call {@link #start(int, Path)} and {@link #stop()}.
+ */
+public class AppServerStandIn {
+
+  private static final Logger log = Logger.getLogger(AppServerStandIn.class);
+
+  private final int port;
+  private final Data data;
+  private final Registry registry;
+  private final RemoteBridge bridge;
+  private final ReportServerStandIn reportServer;
+
+  private AppServerStandIn(int port, Data data) throws IOException {
+    this.port = port;
+    this.data = data;
+    Sessions sessions = new Sessions();
+    Map<Class<?>, Object> handlers = new HashMap<>();
+    handlers.put(IAppServerMgr.class, new AppServerMgr(data, sessions));
+    handlers.put(IAppServer.class, new AppServer(data));
+    bridge = new RemoteBridge(handlers, sessions);
+
+    Data.ReportServerRec rs = data.firstReportServer();
+    reportServer = rs == null ? null : new ReportServerStandIn(rs.httpPort, rs.rmiPort);
+    try {
+      registry = LocateRegistry.createRegistry(port);
+      registry.rebind(IRemoteBridge.BOUND_NAME, UnicastRemoteObject.exportObject(bridge, 0));
+    } catch (IOException e) {
+      stop();
+      throw e;
+    }
+  }
+
+  /** Starts on the given RMI registry port with the given seed file, or the seed in the jar when it is null. */
+  public static AppServerStandIn start(int port, Path seed) throws IOException {
+    if (System.getProperty("java.rmi.server.hostname") == null) {
+      System.setProperty("java.rmi.server.hostname", "127.0.0.1"); // the stand-in serves this machine
+    }
+    return start(port, Data.load(seed), Integer.getInteger("abs.reportserver.httpPort"),
+        Integer.getInteger("abs.reportserver.rmiPort"));
+  }
+
+  private static AppServerStandIn start(int port, Data data, Integer reportHttpPort, Integer reportRmiPort)
+      throws IOException {
+    Data.ReportServerRec rs = data.firstReportServer();
+    if (rs != null && reportHttpPort != null) {
+      rs.httpPort = reportHttpPort;
+    }
+    if (rs != null && reportRmiPort != null) {
+      rs.rmiPort = reportRmiPort;
+    }
+    return new AppServerStandIn(port, data);
+  }
+
+  /** Unbinds and unexports the bridge, the registry and the report server, so that the port can be used again. */
+  public synchronized void stop() {
+    bridge.stop();
+    if (registry != null) {
+      try {
+        registry.unbind(IRemoteBridge.BOUND_NAME);
+      } catch (IOException | NotBoundException e) {
+        // stopping anyway
+      }
+      ReportServerStandIn.unexport(registry);
+    }
+    ReportServerStandIn.unexport(bridge);
+    if (reportServer != null) {
+      reportServer.stop();
+    }
+  }
+
+  public int getPort() {
+    return port;
+  }
+
+  public Data getData() {
+    return data;
+  }
+
+  public ReportServerStandIn getReportServer() {
+    return reportServer;
+  }
+
+  public static void main(String[] args) throws Exception {
+    if (!Logger.getRootLogger().getAllAppenders().hasMoreElements()) {
+      BasicConfigurator.configure();
+      Logger.getRootLogger().setLevel(Level.INFO);
+      Logger.getLogger("org.apache.pdfbox").setLevel(Level.ERROR);
+    }
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : 1099;
+    Path seed = args.length > 1 && !"-".equals(args[1]) ? Paths.get(args[1]) : null;
+    if (seed == null && Files.isRegularFile(Paths.get("stubs/appserver/seed.json"))) {
+      seed = Paths.get("stubs/appserver/seed.json");
+    }
+    if (args.length > 2) {
+      System.setProperty("abs.reportserver.httpPort", args[2]);
+    }
+    if (args.length > 3) {
+      System.setProperty("abs.reportserver.rmiPort", args[3]);
+    }
+    AppServerStandIn server = start(port, seed);
+    Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+    log.info("Seed " + (seed == null ? Data.SEED_RESOURCE + " in the jar" : seed.toAbsolutePath()));
+    System.out.println("ABSSolute application server stand-in listening on port " + port);
+  }
+}
