@@ -12,6 +12,9 @@ public class DTOCode extends PersistentObject {
 		super(ID);
 	}
 
+	public DTOCode(long id, String text) {
+	}
+
 	public void fillDefaultValues() {
 		// nothing to default
 	}

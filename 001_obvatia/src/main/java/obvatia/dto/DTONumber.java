@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class DTONumber extends PersistentObject {
 
+	private long number;
+	private String name;
+
 	public DTONumber() {
 		this(-1);
 	}
@@ -13,7 +16,19 @@ public class DTONumber extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		name = "";
+	}
+
+	public long getNumber() {
+		return number;
+	}
+
+	public void setNumber(String text) {
+		this.number = text;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 }

@@ -35,6 +35,14 @@ public class PrintingEngineManager {
 		// TODO
 	}
 
+	public String getURL(ReportEngineNew reportEngineNew, String text) {
+		throw new UnsupportedOperationException("getURL");
+	}
+
+	public String getSQL(ReportEngineNew reportEngineNew) {
+		throw new UnsupportedOperationException("getSQL");
+	}
+
 	/**
 	 * The user closed the print window without printing.
 	 */

@@ -1,6 +1,7 @@
 package obvatia.newprintingengine;
 
 import com.inet.viewer.ReportView;
+import java.util.Locale;
 import obvatia.bl.applicationaccess.ReportServer;
 
 public class ReportEngineNew {
@@ -9,6 +10,11 @@ public class ReportEngineNew {
 	private String printerName;
 	private ReportServer reportServer;
 	private String reportURL;
+	private Locale locale;
+	private String reportFileName;
+
+	public ReportEngineNew(String text) {
+	}
 
 	public ReportView getReportView() {
 		return reportView;
@@ -32,6 +38,18 @@ public class ReportEngineNew {
 
 	public void setReportView(ReportView reportView) {
 		this.reportView = reportView;
+	}
+
+	public void setParameter(String text, String text1) {
+		// TODO
+	}
+
+	public void setLocale(Locale locale) {
+		this.locale = locale;
+	}
+
+	public String getReportFileName() {
+		return reportFileName;
 	}
 
 }

@@ -1,13 +1,27 @@
 package obvatia.proxy;
 
+import obvatia.bl.IHelperMgr;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.applicationaccess.IConfigurationMgr;
+import obvatia.bl.applicationaccess.IWebPortalMgr;
+import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.billing.IBillingMgr;
+import obvatia.bl.contract.IContractMgr;
 import obvatia.bl.customer.ICustomerMgr;
 import obvatia.bl.delivery.IDeliveryMgr;
+import obvatia.bl.delivery.IStockCountingMgr;
+import obvatia.bl.garment.Flag;
+import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
+import obvatia.bl.plant.Plant;
+import obvatia.bl.product.IProductMgr;
+import obvatia.bl.pwb.IPWBMgr;
+import obvatia.bl.scan.IScanMgr;
 import obvatia.bl.session.AppServerStoppedException;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.bl.session.UserSession;
 import obvatia.callback.ICallbackManager;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ABSCripto;
 import obvatia.util.ServerConfiguration;
 
@@ -35,6 +49,8 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 	private int portNumber;
 	private UserSession userSession;
 	private LoginInfo loginInfo;
+	private Workstation workstation;
+	private boolean quiet;
 
 	protected ProxyAppServer() {
 	}
@@ -89,6 +105,7 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 		LoginInfo info = new LoginInfo(userName, password, stationNumber, 0, null, null);
 		userSession = getAppServerMgr().login(userName, ABSCripto.encryptPassword(password), false, stationNumber, null, 0, null, false, false);
 		loginInfo = info;
+		workstation = getAppServerMgr().getWorkstationByNumber(stationNumber);
 		return userSession;
 	}
 
@@ -142,6 +159,114 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 		return getProxy(IPlantMgr.class);
 	}
 
+	public IGarmentMgr getGarmentMgr() {
+		return getProxy(IGarmentMgr.class);
+	}
+
+	public IWebPortalMgr getWebPortalMgr() {
+		return getProxy(IWebPortalMgr.class);
+	}
+
+	public IPWBMgr getPWBMgr() {
+		return getProxy(IPWBMgr.class);
+	}
+
+	public IStockCountingMgr getStockCountingMgr() {
+		return getProxy(IStockCountingMgr.class);
+	}
+
+	public IProductMgr getProductMgr() {
+		return getProxy(IProductMgr.class);
+	}
+
+	public IApplicationAccessMgr getApplicationAccessMgr() {
+		return getProxy(IApplicationAccessMgr.class);
+	}
+
+	public IContractMgr getContractMgr() {
+		return getProxy(IContractMgr.class);
+	}
+
+	public IConfigurationMgr getConfigurationMgr() {
+		return getProxy(IConfigurationMgr.class);
+	}
+
+	public IHelperMgr getHelperMgr() {
+		return getProxy(IHelperMgr.class);
+	}
+
+	public IScanMgr getScanMgr() {
+		return getProxy(IScanMgr.class);
+	}
+
+	/**
+	 * Reloads the system settings from the application server on their next use.
+	 */
+	public void setSystemSettingList() {
+		ProxyUtils.getInstance().resetCache();
+	}
+
+	public Object getSettingValue(Plant plant, String settingName) {
+		return ProxyUtils.getInstance().getSettingValue(this, plant, settingName);
+	}
+
+	/**
+	 * Like {@link #getSettingValue(Plant, String)}, but a missing setting is not reported.
+	 */
+	public synchronized Object getSettingValueNoMsg(Plant plant, String settingName) {
+		quiet = true;
+		try {
+			return getSettingValue(plant, settingName);
+		} finally {
+			quiet = false;
+		}
+	}
+
+	/**
+	 * The value of a setting of the plant of this proxy's workstation, as a number (0 when not set).
+	 */
+	public int getIntegerSettingValue(String settingName) {
+		Object value = getSettingValue(getPlant(), settingName);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
+
+	public String getStringSettingValue(String settingName) {
+		Object value = getSettingValue(getPlant(), settingName);
+		return value == null ? null : value.toString();
+	}
+
+	public boolean getBooleanSettingValue(String settingName) {
+		return Boolean.TRUE.equals(getSettingValue(getPlant(), settingName));
+	}
+
+	public boolean isSettingUsedAsDefault(String settingName) {
+		return ProxyUtils.getInstance().isSettingUsedAsDefault(this, getPlant(), settingName);
+	}
+
+	public synchronized boolean isSettingUsedAsDefaultNoMsg(Plant plant, String settingName) {
+		quiet = true;
+		try {
+			return ProxyUtils.getInstance().isSettingUsedAsDefault(this, plant, settingName);
+		} finally {
+			quiet = false;
+		}
+	}
+
+	/**
+	 * The automatic flag of the given type of a plant, or null when the plant has none.
+	 */
+	public Flag getAutoFlag(int flagType, long plantID) throws ServerArchipelException {
+		return getGarmentMgr().getAutoFlag(flagType, plantID);
+	}
+
+	private Plant getPlant() {
+		return workstation == null ? null : workstation.getPlant();
+	}
+
+	public long getWorkstationID() {
+		return workstation == null ? -1 : workstation.getID();
+	}
+
 	public UserSession getUserSession() {
 		return userSession;
 	}
@@ -164,11 +289,15 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 
 	@Override
 	public void handle(Exception e) {
-		logger.error(e.getMessage(), e);
+		if (!quiet) {
+			logger.error(e.getMessage(), e);
+		}
 	}
 
 	@Override
 	public void handle(Exception e, String message) {
-		logger.error(message, e);
+		if (!quiet) {
+			logger.error(message, e);
+		}
 	}
 }

@@ -1,6 +1,6 @@
 package obvatia.util;
 
-import java.awt.Color;
+import obvatia.bl.product.Color;
 
 public class ABSStyleProperties {
 

@@ -8,4 +8,10 @@ public interface IAbsSnmpEnabledServlet {
 
 	public String getWebServerName();
 
+	public ABSUtil.AbsSnmpAgentType getType();
+
+	public void logOutFromAppServer();
+
+	public void logInToAppServer() throws Exception;
+
 }

@@ -1,8 +1,12 @@
 package obvatia.bl.applicationaccess;
 
 import java.util.ArrayList;
+import java.util.List;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.webX.SystemUserWebGridSettings;
+import obvatia.bl.customer.SalesArea;
+import obvatia.bl.plant.PlantCreditCardEBC;
+import obvatia.dto.applicationaccess.webX.SystemUserSettingsDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
@@ -25,5 +29,25 @@ public interface IApplicationAccessMgr {
 	public SystemUserWebGridSettings getSavedSystemUserGridSettings(String text) throws ServerArchipelException;
 
 	public void saveSystemUserWebGridSettings(SystemUserWebGridSettings systemUserWebGridSettings) throws ServerArchipelException;
+
+	public SystemUserSettingsDTO getSettingsPreferencesForUser() throws ServerArchipelException;
+
+	public void saveSettingsPreferencesForUser(SystemUserSettingsDTO systemUserSettingsDTO) throws ServerArchipelException;
+
+	public Object genericGetAll(Object object, Class<SalesArea> class1) throws ServerArchipelException;
+
+	public long createReportParams(ArrayList<ReportParam> arrayList) throws ServerArchipelException;
+
+	public WebUserGridSettings getSavedWebUserGridSettings(long id, String text) throws ServerArchipelException;
+
+	public void saveWebUserGridSettings(long id, String text, String text2) throws ServerArchipelException;
+
+	public void saveWebUserSearchSettings(List<WebUserSearchSettings> list) throws ServerArchipelException;
+
+	public boolean isFileLicenseMechanism() throws ServerArchipelException;
+
+	public String getLatestLicenseVersion() throws ServerArchipelException;
+
+	public Object genericLoad(long id, Class<PlantCreditCardEBC> class1) throws ServerArchipelException;
 
 }

@@ -1,12 +1,14 @@
 package obvatia.bl.applicationaccess;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Plant;
 
 public class LabelPrinter extends PersistentObject {
 
 	private int generatePrintFile;
 	private String printDirectory;
 	private String code;
+	private Plant plant;
 
 	public LabelPrinter() {
 		this(-1);
@@ -31,6 +33,10 @@ public class LabelPrinter extends PersistentObject {
 
 	public String getCode() {
 		return code;
+	}
+
+	public Plant getPlant() {
+		return plant;
 	}
 
 }

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class ReportServer extends PersistentObject {
 
-	private Object description;
+	private String description;
 	private String hostName;
 	private int portNumber;
 	private int rMIPortNumber;
@@ -18,7 +18,7 @@ public class ReportServer extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getDescription() {
+	public String getDescription() {
 		return description;
 	}
 
@@ -51,6 +51,7 @@ public class ReportServer extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
+		description = "";
 		hostName = "";
 	}
 

@@ -6,7 +6,7 @@ import obvatia.bl.PersistentObject;
 public class ReportServerCluster extends PersistentObject {
 
 	private boolean defaultServerCluster;
-	private Object description;
+	private String description;
 	private boolean active;
 	private ArrayList<ReportServer> allReportServers;
 
@@ -22,7 +22,7 @@ public class ReportServerCluster extends PersistentObject {
 		return defaultServerCluster;
 	}
 
-	public Object getDescription() {
+	public String getDescription() {
 		return description;
 	}
 
@@ -35,7 +35,7 @@ public class ReportServerCluster extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		description = "";
 	}
 
 }

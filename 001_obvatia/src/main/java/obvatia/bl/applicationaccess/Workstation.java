@@ -1,10 +1,13 @@
 package obvatia.bl.applicationaccess;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.Plant;
 
 public class Workstation extends PersistentObject {
 
 	private ReportServerCluster reportServerCluster;
+	private Plant plant;
+	private String code;
 
 	public Workstation() {
 		this(-1);
@@ -19,7 +22,15 @@ public class Workstation extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		code = "";
+	}
+
+	public Plant getPlant() {
+		return plant;
+	}
+
+	public String getCode() {
+		return code;
 	}
 
 }

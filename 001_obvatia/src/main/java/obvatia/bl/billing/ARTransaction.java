@@ -1,8 +1,28 @@
 package obvatia.bl.billing;
 
+import java.util.ArrayList;
+import java.util.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
 public class ARTransaction extends PersistentObject {
+
+	private boolean selectRow;
+	private ToDoubleFunction<? super ARTransaction> amount;
+	private int paymenttype;
+	private Date artransactionDate;
+	private String remitIdentification;
+	private String debitCredit;
+	private InvoiceHeader invoiceHeader;
+	private long invoiceNumber;
+	private boolean isOpen_YN;
+	private String statusText;
+	private int totalAppliedAmount;
+	private Object delToCustomerLink;
+	private ArrayList payments;
+	private PersistentObjectDesc aRTransactionType;
+	private boolean invoiceInEarlyPaymentTerm;
+	private boolean commissionCalculated;
 
 	public ARTransaction() {
 		this(-1);
@@ -13,7 +33,81 @@ public class ARTransaction extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		remitIdentification = "";
+		debitCredit = "";
+		statusText = "";
+	}
+
+	public void setSelectRow(boolean flag) {
+		this.selectRow = flag;
+	}
+
+	public boolean isSelectRow() {
+		return selectRow;
+	}
+
+	public ToDoubleFunction<? super ARTransaction> getAmount() {
+		return amount;
+	}
+
+	public int getPaymenttype() {
+		return paymenttype;
+	}
+
+	public Date getArtransactionDate() {
+		return artransactionDate;
+	}
+
+	public String getRemitIdentification() {
+		return remitIdentification;
+	}
+
+	public String getDebitCredit() {
+		return debitCredit;
+	}
+
+	public InvoiceHeader getInvoiceHeader() {
+		return invoiceHeader;
+	}
+
+	public long getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public boolean isIsOpen_YN() {
+		return isOpen_YN;
+	}
+
+	public void setStatusText(String text) {
+		this.statusText = text;
+	}
+
+	public int getTotalAppliedAmount() {
+		return totalAppliedAmount;
+	}
+
+	public Object getDelToCustomerLink() {
+		return delToCustomerLink;
+	}
+
+	public ArrayList getPayments() {
+		return payments;
+	}
+
+	public PersistentObjectDesc getARTransactionType() {
+		return aRTransactionType;
+	}
+
+	public void setPayments(Object object) {
+		this.payments = object;
+	}
+
+	public void setInvoiceInEarlyPaymentTerm(boolean flag) {
+		this.invoiceInEarlyPaymentTerm = flag;
+	}
+
+	public void setCommissionCalculated(boolean flag) {
+		this.commissionCalculated = flag;
 	}
 
 }

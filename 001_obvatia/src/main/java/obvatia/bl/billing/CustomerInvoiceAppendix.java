@@ -4,6 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerInvoiceAppendix extends PersistentObject {
 
+	private int reportType;
+	private int invoiceAppendixType;
+	private String reportName;
+
 	public CustomerInvoiceAppendix() {
 		this(-1);
 	}
@@ -13,7 +17,19 @@ public class CustomerInvoiceAppendix extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		reportName = "";
+	}
+
+	public int getReportType() {
+		return reportType;
+	}
+
+	public int getInvoiceAppendixType() {
+		return invoiceAppendixType;
+	}
+
+	public String getReportName() {
+		return reportName;
 	}
 
 }

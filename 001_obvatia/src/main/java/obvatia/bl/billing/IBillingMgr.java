@@ -1,7 +1,14 @@
 package obvatia.bl.billing;
 
 import java.util.ArrayList;
+import java.util.List;
+import obvatia.bl.applicationaccess.Contact;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.plant.Employee;
 import obvatia.callback.CallbackObject;
+import obvatia.dto.DTONumber;
+import obvatia.dto.billing.DTOCashInSummary;
+import obvatia.dto.delivery.DTORouteCheckInCounts;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
@@ -14,5 +21,53 @@ public interface IBillingMgr {
 	public void cancelGeneratedInvoices(CallbackObject callbackObject, ArrayList arrayList, Object object) throws ServerArchipelException;
 
 	public boolean generateRCInvoices(CallbackObject callbackObject, int number, ArrayList arrayList, boolean flag, boolean flag4, boolean flag5, boolean flag6, String text) throws ServerArchipelException;
+
+	public DTOCashInSummary getDTOCashInSummary(long id) throws ServerArchipelException;
+
+	public ArrayList<RouteTransaction> getContractAdjustmentsTransactionsForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public ArrayList<Stop> getStopsPerRouteForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public boolean completeSettlement(long id, String text) throws ServerArchipelException;
+
+	public List<RouteControl> getRoutesForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public List<Employee> getCollectionForRouteDistrictManagerCombo(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public ArrayList<RouteTransaction> getOrderTransactionsForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public RouteTransaction getContractAdjustmentsTransaction(long id, long id1) throws ServerArchipelException;
+
+	public void storeAllRouteTransactions(ArrayList<RouteTransaction> arrayList) throws ServerArchipelException;
+
+	public List<Contact> getContactsForRouteCheckIn(long id, String text, SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public DTORouteCheckInCounts getTabsCountsForRouteCheckInScreen(long id, String text, long id2) throws ServerArchipelException;
+
+	public ARAgingControlDTO getFinancialAggingInformation(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public ARTransaction getLastCollectedARTransaction(long id) throws ServerArchipelException;
+
+	public int checkInvoiceNumber(long id, long id1) throws ServerArchipelException;
+
+	public DTOPaymentInfo processEBIZPayment(Customer customer, long id, long id2) throws ServerArchipelException;
+
+	public ArrayList<InvoiceHeader> getAllStatementsForWeb(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	public void checkInvoicePrintingForWebSecurity(int number, long id, long id2) throws ServerArchipelException;
+
+	public String getConsolidatedInvoiceLayout(long id) throws ServerArchipelException;
+
+	public ArrayList<ARTransaction> getFromDateCreditARTransactionsForWeb(long id, long id1) throws ServerArchipelException;
+
+	public DTOPaymentInfo processEBIZPaymentFailed(Customer customer, long id, long id2, double value) throws ServerArchipelException;
+
+	public Object getInvoiceInfoForPrinting(long id) throws ServerArchipelException;
+
+	public Object getDebitARTransactionsForWEB(long id, long id1, int number, long id3, boolean flag) throws ServerArchipelException;
+
+	public DTOCardPaymentInfo getPaymentInfo(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
+
+	public DTONumber getEbizWebFormURL(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
 
 }

@@ -1,8 +1,24 @@
 package obvatia.bl.billing;
 
+import java.util.ArrayList;
+import java.util.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
 
 public class InvoiceHeader extends PersistentObject {
+
+	private ArrayList<InvoiceHeader> invoiceLines;
+	private long invoiceNumber;
+	private Date invoiceDate;
+	private Customer customer;
+	private String splitUpCode;
+	private Object splitUpDesc;
+	private Object deliveryAddress;
+	private boolean special;
+	private long parentInvoiceHeaderID;
+	private InvoiceFrequency invoiceFrequency;
+	private long payThisAmount;
+	private long totalAmountExclVAT;
 
 	public InvoiceHeader() {
 		this(-1);
@@ -13,7 +29,63 @@ public class InvoiceHeader extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		splitUpCode = "";
+	}
+
+	public ArrayList<InvoiceHeader> getInvoiceLines() {
+		return invoiceLines;
+	}
+
+	public long getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public Date getInvoiceDate() {
+		return invoiceDate;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public String getSplitUpCode() {
+		return splitUpCode;
+	}
+
+	public Object getSplitUpDesc() {
+		return splitUpDesc;
+	}
+
+	public Object getDeliveryAddress() {
+		return deliveryAddress;
+	}
+
+	public void setSpecial(boolean flag) {
+		this.special = flag;
+	}
+
+	public long getParentInvoiceHeaderID() {
+		return parentInvoiceHeaderID;
+	}
+
+	public void setInvoiceLines(ArrayList<InvoiceHeader> arrayList) {
+		this.invoiceLines = arrayList;
+	}
+
+	public InvoiceFrequency getInvoiceFrequency() {
+		return invoiceFrequency;
+	}
+
+	public long getPayThisAmount() {
+		return payThisAmount;
+	}
+
+	public long getTotalAmountExclVAT() {
+		return totalAmountExclVAT;
+	}
+
+	public boolean isSpecial() {
+		return special;
 	}
 
 }

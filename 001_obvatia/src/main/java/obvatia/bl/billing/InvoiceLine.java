@@ -1,15 +1,11 @@
 package obvatia.bl.billing;
 
-import obvatia.bl.PersistentObject;
-
-public class InvoiceLine extends PersistentObject {
+public class InvoiceLine extends InvoiceLineProduct {
 
 	public InvoiceLine() {
-		this(-1);
 	}
 
-	public InvoiceLine(long ID) {
-		super(ID);
+	public InvoiceLine(long id) {
 	}
 
 	public void fillDefaultValues() {

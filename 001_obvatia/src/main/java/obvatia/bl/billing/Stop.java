@@ -1,11 +1,19 @@
 package obvatia.bl.billing;
 
+import java.util.ArrayList;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 
 public class Stop extends PersistentObject {
 
 	private Customer customer;
+	private ArrayList invoiceHeaders;
+	private String routeControl;
+	private String routeStopCode;
+	private int status;
+	private String reasonCode;
+	private Object arrivalTime;
+	private Object manualRouteSelectedInRouteCheckInForUndeliveredStop;
 
 	public Stop() {
 		this(-1);
@@ -20,7 +28,37 @@ public class Stop extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		routeControl = "";
+		routeStopCode = "";
+		reasonCode = "";
+	}
+
+	public ArrayList getInvoiceHeaders() {
+		return invoiceHeaders;
+	}
+
+	public String getRouteControl() {
+		return routeControl;
+	}
+
+	public String getRouteStopCode() {
+		return routeStopCode;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getReasonCode() {
+		return reasonCode;
+	}
+
+	public Object getArrivalTime() {
+		return arrivalTime;
+	}
+
+	public Object getManualRouteSelectedInRouteCheckInForUndeliveredStop() {
+		return manualRouteSelectedInRouteCheckInForUndeliveredStop;
 	}
 
 }

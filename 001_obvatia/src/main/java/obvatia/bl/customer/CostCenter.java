@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class CostCenter extends PersistentObject {
 
+	private String description;
+	private String code;
+
 	public CostCenter() {
 		this(-1);
 	}
@@ -13,7 +16,20 @@ public class CostCenter extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		description = "";
+		code = "";
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setDescription(String text) {
+		this.description = text;
 	}
 
 }

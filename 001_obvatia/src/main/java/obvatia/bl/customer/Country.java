@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class Country extends PersistentObject {
 
+	private Object defaultCurrency;
+
 	public Country() {
 		this(-1);
 	}
@@ -14,6 +16,10 @@ public class Country extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public Object getDefaultCurrency() {
+		return defaultCurrency;
 	}
 
 }

@@ -4,6 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class Currency extends PersistentObject {
 
+	private int invoiceAmountDecimals;
+	private String code;
+	private Object decimals;
+
 	public Currency() {
 		this(-1);
 	}
@@ -13,7 +17,19 @@ public class Currency extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		code = "";
+	}
+
+	public int getInvoiceAmountDecimals() {
+		return invoiceAmountDecimals;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public Object getDecimals() {
+		return decimals;
 	}
 
 }

@@ -1,6 +1,9 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.InvoiceFrequency;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.pwb.CustomerResidentialSettings;
 
 public class Customer extends PersistentObject {
 
@@ -11,6 +14,25 @@ public class Customer extends PersistentObject {
 	private java.sql.Date dateActive;
 	private java.sql.Date dateInactive;
 	private boolean active;
+	private Currency currency;
+	private int contractPurchaseOrderType;
+	private CustomerInternetOptions customerInternetOptions;
+	private Object customerBillingInfo;
+	private Language language;
+	private BusinessUnit defaultBU;
+	private CustomerResidentialSettings customerResidentialSettings;
+	private InvoiceFrequency invoiceFrequency;
+	private boolean wearerGarmentsBudget;
+	private boolean usesGarmentDispenser;
+	private int mainCustomerType;
+	private boolean lockerManagement;
+	private SortCustomer sortCustomer;
+	private int garmentRentSpecification;
+	private int phasedDeliveryWO;
+	private Object customerLockerManagement;
+	private boolean allowNegativeStockCount;
+	private Debtor debtor;
+	private boolean useDispenserObligated;
 
 	public Customer() {
 		this(-1);
@@ -52,6 +74,86 @@ public class Customer extends PersistentObject {
 		name = "";
 		searchName = "";
 		phoneNo = "";
+	}
+
+	public Currency getCurrency() {
+		return currency;
+	}
+
+	public int getContractPurchaseOrderType() {
+		return contractPurchaseOrderType;
+	}
+
+	public CustomerInternetOptions getCustomerInternetOptions() {
+		return customerInternetOptions;
+	}
+
+	public Object getCustomerBillingInfo() {
+		return customerBillingInfo;
+	}
+
+	public Language getLanguage() {
+		return language;
+	}
+
+	public BusinessUnit getDefaultBU() {
+		return defaultBU;
+	}
+
+	public CustomerResidentialSettings getCustomerResidentialSettings() {
+		return customerResidentialSettings;
+	}
+
+	public InvoiceFrequency getInvoiceFrequency() {
+		return invoiceFrequency;
+	}
+
+	public boolean isWearerGarmentsBudget() {
+		return wearerGarmentsBudget;
+	}
+
+	public boolean isUsesGarmentDispenser() {
+		return usesGarmentDispenser;
+	}
+
+	public int getMainCustomerType() {
+		return mainCustomerType;
+	}
+
+	public boolean isLockerManagement() {
+		return lockerManagement;
+	}
+
+	public SortCustomer getSortCustomer() {
+		return sortCustomer;
+	}
+
+	public int getGarmentRentSpecification() {
+		return garmentRentSpecification;
+	}
+
+	public int getPhasedDeliveryWO() {
+		return phasedDeliveryWO;
+	}
+
+	public Object getCustomerLockerManagement() {
+		return customerLockerManagement;
+	}
+
+	public boolean isAllowNegativeStockCount() {
+		return allowNegativeStockCount;
+	}
+
+	public Debtor getDebtor() {
+		return debtor;
+	}
+
+	public void setName(String text) {
+		this.name = text;
+	}
+
+	public boolean isUseDispenserObligated() {
+		return useDispenserObligated;
 	}
 
 }

@@ -7,6 +7,7 @@ public class DeliveryPoint extends PersistentObject {
 	private String code;
 	private String description;
 	private Customer customer;
+	private MainCustomerDeliveryPoint mainCustomerDeliveryPoint;
 
 	public DeliveryPoint() {
 		this(-1);
@@ -31,6 +32,10 @@ public class DeliveryPoint extends PersistentObject {
 
 	public Customer getCustomer() {
 		return customer;
+	}
+
+	public MainCustomerDeliveryPoint getMainCustomerDeliveryPoint() {
+		return mainCustomerDeliveryPoint;
 	}
 
 }

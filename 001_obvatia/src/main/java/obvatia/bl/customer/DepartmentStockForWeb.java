@@ -1,8 +1,19 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.delivery.Status;
 
 public class DepartmentStockForWeb extends PersistentObject {
+
+	private long departmentID;
+	private long distributionPointID;
+	private boolean selected;
+	private Status status;
+	private boolean skipped;
+	private String statusDescription;
+	private Object occupancy;
+	private String departmentNumber;
+	private String departmentDescription;
 
 	public DepartmentStockForWeb() {
 		this(-1);
@@ -13,7 +24,53 @@ public class DepartmentStockForWeb extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		statusDescription = "";
+		departmentNumber = "";
+		departmentDescription = "";
+	}
+
+	public long getDepartmentID() {
+		return departmentID;
+	}
+
+	public long getDistributionPointID() {
+		return distributionPointID;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setSelected(boolean flag) {
+		this.selected = flag;
+	}
+
+	public boolean isSkipped() {
+		return skipped;
+	}
+
+	public void setStatusDescription(String text) {
+		this.statusDescription = text;
+	}
+
+	public Object getOccupancy() {
+		return occupancy;
+	}
+
+	public String getDepartmentNumber() {
+		return departmentNumber;
+	}
+
+	public String getDepartmentDescription() {
+		return departmentDescription;
+	}
+
+	public void setStatus(int number) {
+		this.status = number;
 	}
 
 }

@@ -1,12 +1,16 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class DistributionPoint extends PersistentObject {
 
 	private int distributionPointNumber;
-	private String description;
+	private DescriptionObject description;
 	private boolean active;
+	private Department department;
+	private CostCenter costCenter;
+	private DeliveryPoint deliveryPoint;
 
 	public DistributionPoint() {
 		this(-1);
@@ -33,7 +37,31 @@ public class DistributionPoint extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		description = "";
+		// nothing to default
+	}
+
+	public DescriptionObject getDescription() {
+		return description;
+	}
+
+	public Department getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(Department department) {
+		this.department = department;
+	}
+
+	public void setCostCenter(CostCenter costCenter) {
+		this.costCenter = costCenter;
+	}
+
+	public CostCenter getCostCenter() {
+		return costCenter;
+	}
+
+	public DeliveryPoint getDeliveryPoint() {
+		return deliveryPoint;
 	}
 
 }

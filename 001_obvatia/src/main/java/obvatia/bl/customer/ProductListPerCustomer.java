@@ -1,8 +1,18 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
 
 public class ProductListPerCustomer extends PersistentObject {
+
+	private int billingMethod;
+	private int soilCountMethod;
+	private Product product;
+	private String wearerGarmentsBudgetValue;
+	private boolean automaticSales;
+	private boolean allowModificationsForSales;
+	private boolean allowModificationsForRent;
+	private String customDescription;
 
 	public ProductListPerCustomer() {
 		this(-1);
@@ -13,7 +23,40 @@ public class ProductListPerCustomer extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		wearerGarmentsBudgetValue = "";
+		customDescription = "";
+	}
+
+	public int getBillingMethod() {
+		return billingMethod;
+	}
+
+	public int getSoilCountMethod() {
+		return soilCountMethod;
+	}
+
+	public Product getProduct() {
+		return product;
+	}
+
+	public String getWearerGarmentsBudgetValue() {
+		return wearerGarmentsBudgetValue;
+	}
+
+	public boolean isAutomaticSales() {
+		return automaticSales;
+	}
+
+	public boolean isAllowModificationsForSales() {
+		return allowModificationsForSales;
+	}
+
+	public boolean isAllowModificationsForRent() {
+		return allowModificationsForRent;
+	}
+
+	public String getCustomDescription() {
+		return customDescription;
 	}
 
 }

@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class StandardDeliveryLine extends PersistentObject {
 
+	private ProductListPerDistrPoint productListPerDistrPoint;
+
 	public StandardDeliveryLine() {
 		this(-1);
 	}
@@ -14,6 +16,10 @@ public class StandardDeliveryLine extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public ProductListPerDistrPoint getProductListPerDistrPoint() {
+		return productListPerDistrPoint;
 	}
 
 }

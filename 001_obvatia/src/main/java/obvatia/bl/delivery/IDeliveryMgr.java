@@ -9,4 +9,8 @@ public interface IDeliveryMgr {
 
 	public Route genericLoad(long id, Class<Route> class1) throws ServerArchipelException;
 
+	public long getNeededDateForWOrkOrderGeneration(long id, long id1, long id2, int number, boolean flag, long id5, long id6, int number7) throws ServerArchipelException;
+
+	public Status getStatus(String text, String text1) throws ServerArchipelException;
+
 }

@@ -6,6 +6,12 @@ public class InternetOrderLine extends PersistentObject {
 
 	private int status;
 	private long countSequence;
+	private String integerQuantity;
+	private Integer maxOrderQty;
+	private int type;
+	private int quantity;
+	private boolean fixedAmount;
+	private int product;
 
 	public InternetOrderLine() {
 		this(-1);
@@ -24,7 +30,39 @@ public class InternetOrderLine extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		integerQuantity = "";
+	}
+
+	public String getIntegerQuantity() {
+		return integerQuantity;
+	}
+
+	public Integer getMaxOrderQty() {
+		return maxOrderQty;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setFixedAmount(boolean flag) {
+		this.fixedAmount = flag;
+	}
+
+	public boolean isFixedAmount() {
+		return fixedAmount;
+	}
+
+	public int getProduct() {
+		return product;
+	}
+
+	public void setIntegerQuantity(String text) {
+		this.integerQuantity = text;
 	}
 
 }

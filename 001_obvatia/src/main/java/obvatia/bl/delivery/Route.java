@@ -1,5 +1,6 @@
 package obvatia.bl.delivery;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DeliveryScheme;
@@ -12,9 +13,12 @@ public class Route extends PersistentObject {
 	private int routeNumber;
 	private boolean spareRoute;
 	private DeliveryScheme deliveryScheme;
-	private String description;
+	private DescriptionObject description;
 	private Day drivingDay;
 	private Employee driver;
+	private Object routeManager;
+	private Object districtPlant;
+	private String routeCode;
 
 	public Route() {
 		this(-1);
@@ -52,12 +56,24 @@ public class Route extends PersistentObject {
 		return driver;
 	}
 
-	public String getDescription() {
+	public DescriptionObject getDescription() {
 		return description;
 	}
 
 	public void fillDefaultValues() {
-		description = "";
+		routeCode = "";
+	}
+
+	public Object getRouteManager() {
+		return routeManager;
+	}
+
+	public Object getDistrictPlant() {
+		return districtPlant;
+	}
+
+	public String getRouteCode() {
+		return routeCode;
 	}
 
 }

@@ -1,8 +1,12 @@
 package obvatia.bl.delivery;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class StockCountSchedule extends PersistentObject {
+
+	private DescriptionObject description;
+	private String code;
 
 	public StockCountSchedule() {
 		this(-1);
@@ -13,7 +17,15 @@ public class StockCountSchedule extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		code = "";
+	}
+
+	public DescriptionObject getDescription() {
+		return description;
+	}
+
+	public String getCode() {
+		return code;
 	}
 
 }

@@ -1,8 +1,12 @@
 package obvatia.bl.delivery;
 
+import java.util.Date;
 import obvatia.bl.PersistentObject;
 
 public class StockCountScheduleWeb extends PersistentObject {
+
+	private Date countDate;
+	private Object deliveryDayDetermination;
 
 	public StockCountScheduleWeb() {
 		this(-1);
@@ -14,6 +18,14 @@ public class StockCountScheduleWeb extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public Date getCountDate() {
+		return countDate;
+	}
+
+	public Object getDeliveryDayDetermination() {
+		return deliveryDayDetermination;
 	}
 
 }

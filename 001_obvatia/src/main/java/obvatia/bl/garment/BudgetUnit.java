@@ -1,6 +1,8 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Language;
 
 public class BudgetUnit extends PersistentObject {
 
@@ -14,6 +16,10 @@ public class BudgetUnit extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public DescriptionObject getDescription(Language language) {
+		throw new UnsupportedOperationException("getDescription");
 	}
 
 }

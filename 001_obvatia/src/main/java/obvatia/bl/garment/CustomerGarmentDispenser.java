@@ -4,6 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerGarmentDispenser extends PersistentObject {
 
+	private int interfaceI;
+	private int useWearerIDField;
+	private boolean useDispenserObligated;
+
 	public CustomerGarmentDispenser() {
 		this(-1);
 	}
@@ -14,6 +18,18 @@ public class CustomerGarmentDispenser extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public int getInterfaceI() {
+		return interfaceI;
+	}
+
+	public int getUseWearerIDField() {
+		return useWearerIDField;
+	}
+
+	public boolean isUseDispenserObligated() {
+		return useDispenserObligated;
 	}
 
 }

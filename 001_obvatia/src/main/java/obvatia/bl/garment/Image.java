@@ -4,6 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class Image extends PersistentObject {
 
+	private Object imageData;
+
 	public Image() {
 		this(-1);
 	}
@@ -14,6 +16,10 @@ public class Image extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public Object getImageData() {
+		return imageData;
 	}
 
 }

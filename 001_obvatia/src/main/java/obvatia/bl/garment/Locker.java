@@ -1,24 +1,26 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 
 public class Locker extends PersistentObject {
 
 	private WearerEmployment connectedWearerEmp;
-	private Object bank;
+	private String bank;
 	private Locker locker;
 	private int lockerStatus;
 	private Object employmentNr;
 	private Object systemUserID;
 	private long timestamp;
 	private Object remark;
-	private Object sortAddress;
+	private String sortAddress;
 	private Object keyCombination;
 	private DeliveryPoint deliveryPoint;
 	private LockerSortGroup lockerSortGroup;
 	private LockerTrackingIdLink lockerTrackingIdLink;
 	private long dummyExternalLockerID;
+	private Customer customer;
 
 	public Locker() {
 		this(-1);
@@ -60,7 +62,7 @@ public class Locker extends PersistentObject {
 		return remark;
 	}
 
-	public Object getSortAddress() {
+	public String getSortAddress() {
 		return sortAddress;
 	}
 
@@ -85,7 +87,32 @@ public class Locker extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		bank = "";
+		sortAddress = "";
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public void setLocker(String text) {
+		this.locker = text;
+	}
+
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
+	}
+
+	public void setBank(String text) {
+		this.bank = text;
+	}
+
+	public void setLockerSortGroup(Object object) {
+		this.lockerSortGroup = object;
+	}
+
+	public void setConnectedWearerEmp(WearerEmployment wearerEmployment) {
+		this.connectedWearerEmp = wearerEmployment;
 	}
 
 }

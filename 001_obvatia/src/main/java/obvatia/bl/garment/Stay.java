@@ -4,6 +4,10 @@ import obvatia.bl.PersistentObject;
 
 public class Stay extends PersistentObject {
 
+	private String strDescription;
+	private String factoryDescription;
+	private String code;
+
 	public Stay() {
 		this(-1);
 	}
@@ -13,7 +17,21 @@ public class Stay extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		strDescription = "";
+		factoryDescription = "";
+		code = "";
+	}
+
+	public String getStrDescription() {
+		return strDescription;
+	}
+
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public String getCode() {
+		return code;
 	}
 
 }

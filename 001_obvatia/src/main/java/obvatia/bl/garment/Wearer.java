@@ -1,12 +1,30 @@
 package obvatia.bl.garment;
 
+import java.util.ArrayList;
+import java.util.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.Customer;
 
 public class Wearer extends PersistentObject {
 
 	private int systemUserID;
 	private String fullName;
 	private java.sql.Date dateInactive;
+	private char sex;
+	private long wearerNumber;
+	private String firstName;
+	private String searchName;
+	private Date dateActive;
+	private ArrayList<WearerEmployment> wearerEmployments;
+	private Customer customer;
+	private String customerEmployeeNumber;
+	private PersistentObjectDesc flag;
+	private long flagStartDate;
+	private String remark;
+	private int emblemNameOption;
+	private boolean dummyForPool;
+	private boolean changeDateInactive;
 
 	public Wearer() {
 		this(-1);
@@ -30,6 +48,98 @@ public class Wearer extends PersistentObject {
 
 	public void fillDefaultValues() {
 		fullName = "";
+		firstName = "";
+		searchName = "";
+		customerEmployeeNumber = "";
+		remark = "";
+	}
+
+	public char getSex() {
+		return sex;
+	}
+
+	public long getWearerNumber() {
+		return wearerNumber;
+	}
+
+	public void setFirstName(String text) {
+		this.firstName = text;
+	}
+
+	public void setSearchName(String text) {
+		this.searchName = text;
+	}
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateActive(Object object) {
+		this.dateActive = object;
+	}
+
+	public void setDateInactive(Object object) {
+		this.dateInactive = object;
+	}
+
+	public ArrayList<WearerEmployment> getWearerEmployments() {
+		return wearerEmployments;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setWearerNumber(long id) {
+		this.wearerNumber = id;
+	}
+
+	public String getCustomerEmployeeNumber() {
+		return customerEmployeeNumber;
+	}
+
+	public void setFlag(Object object) {
+		this.flag = object;
+	}
+
+	public PersistentObjectDesc getFlag() {
+		return flag;
+	}
+
+	public void setFlagStartDate(Date date) {
+		this.flagStartDate = date;
+	}
+
+	public void setRemark(String text) {
+		this.remark = text;
+	}
+
+	public void setEmblemNameOption(int number) {
+		this.emblemNameOption = number;
+	}
+
+	public void setWearerEmployments(ArrayList<WearerEmployment> arrayList) {
+		this.wearerEmployments = arrayList;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public long getFlagStartDate() {
+		return flagStartDate;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public boolean isDummyForPool() {
+		return dummyForPool;
+	}
+
+	public void setChangeDateInactive(boolean flag) {
+		this.changeDateInactive = flag;
 	}
 
 }

@@ -1,8 +1,24 @@
 package obvatia.bl.garment;
 
+import java.util.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.delivery.Status;
 
 public class WorkOrder extends PersistentObject {
+
+	private WearerEmployment wearerEmployment;
+	private Customer customer;
+	private Object allWorkOrderLines;
+	private Date expectedCompleteDate;
+	private Date completionDate;
+	private boolean selected;
+	private boolean webCheckBoxEnabled;
+	private String reasonCode;
+	private java.sql.Date entryDate;
+	private Status status;
+	private String workOrderNumber;
+	private boolean approvedByCustomer;
 
 	public WorkOrder() {
 		this(-1);
@@ -13,7 +29,72 @@ public class WorkOrder extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		reasonCode = "";
+		workOrderNumber = "";
+	}
+
+	public WearerEmployment getWearerEmployment() {
+		return wearerEmployment;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public Object getAllWorkOrderLines() {
+		return allWorkOrderLines;
+	}
+
+	public Date getExpectedCompleteDate() {
+		return expectedCompleteDate;
+	}
+
+	public Date getCompletionDate() {
+		return completionDate;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public boolean isWebCheckBoxEnabled() {
+		return webCheckBoxEnabled;
+	}
+
+	public void setSelected(boolean flag) {
+		this.selected = flag;
+	}
+
+	public String getReasonCode() {
+		return reasonCode;
+	}
+
+	public java.sql.Date getEntryDate() {
+		return entryDate;
+	}
+
+	public Status getStatus() {
+		return status;
+	}
+
+	public String getWorkOrderNumber() {
+		return workOrderNumber;
+	}
+
+	public void setApprovedByCustomer(boolean flag) {
+		this.approvedByCustomer = flag;
+	}
+
+	public boolean isApprovedByCustomer() {
+		return approvedByCustomer;
+	}
+
+	public void setWebCheckBoxEnabled(boolean flag) {
+		this.webCheckBoxEnabled = flag;
+	}
+
+	public void setWearerEmployment(Object object) {
+		this.wearerEmployment = object;
 	}
 
 }

@@ -1,8 +1,15 @@
 package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.SizeDefinition;
 
 public class WorkOrderLine extends PersistentObject {
+
+	private FinishingMethod finishingMethod;
+	private Product product;
+	private SizeDefinition sizeDefinition;
 
 	public WorkOrderLine() {
 		this(-1);
@@ -14,6 +21,18 @@ public class WorkOrderLine extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
+	}
+
+	public Product getProduct() {
+		return product;
+	}
+
+	public SizeDefinition getSizeDefinition() {
+		return sizeDefinition;
 	}
 
 }

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 public class BusinessUnit extends PersistentObject {
 
 	private Plant plant;
+	private String code;
 
 	public BusinessUnit() {
 		this(-1);
@@ -19,7 +20,11 @@ public class BusinessUnit extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		code = "";
+	}
+
+	public String getCode() {
+		return code;
 	}
 
 }

@@ -8,4 +8,6 @@ public interface IPlantMgr {
 
 	public ArrayList getAllEmployees(SelectionCriteria selectionCriteria, boolean flag, boolean flag2) throws ServerArchipelException;
 
+	public Plant genericLoad(long id, Class<Plant> class1) throws ServerArchipelException;
+
 }

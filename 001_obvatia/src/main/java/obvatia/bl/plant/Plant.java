@@ -1,8 +1,15 @@
 package obvatia.bl.plant;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Country;
+import obvatia.bl.customer.Language;
 
 public class Plant extends PersistentObject {
+
+	private Country country;
+	private Language language;
+	private String name;
+	private String timezone;
 
 	public Plant() {
 		this(-1);
@@ -13,7 +20,24 @@ public class Plant extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		name = "";
+		timezone = "";
+	}
+
+	public Country getCountry() {
+		return country;
+	}
+
+	public Language getLanguage() {
+		return language;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getTimezone() {
+		return timezone;
 	}
 
 }

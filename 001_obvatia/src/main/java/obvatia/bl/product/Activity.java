@@ -1,8 +1,12 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Language;
 
 public class Activity extends PersistentObject {
+
+	private String strDescription;
+	private String code;
 
 	public Activity() {
 		this(-1);
@@ -13,7 +17,20 @@ public class Activity extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		strDescription = "";
+		code = "";
+	}
+
+	public String getStrDescription() {
+		return strDescription;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getDescription(Language language) {
+		throw new UnsupportedOperationException("getDescription");
 	}
 
 }

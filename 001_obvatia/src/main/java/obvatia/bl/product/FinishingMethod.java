@@ -1,8 +1,14 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Language;
 
 public class FinishingMethod extends PersistentObject {
+
+	private String code;
+	private String strDescription;
+	private String firstDescription;
+	private Object allDescriptions;
 
 	public FinishingMethod() {
 		this(-1);
@@ -13,7 +19,29 @@ public class FinishingMethod extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		code = "";
+		strDescription = "";
+		firstDescription = "";
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getDescription(Language language) {
+		throw new UnsupportedOperationException("getDescription");
+	}
+
+	public String getStrDescription() {
+		return strDescription;
+	}
+
+	public String getFirstDescription() {
+		return firstDescription;
+	}
+
+	public Object getAllDescriptions() {
+		return allDescriptions;
 	}
 
 }

@@ -1,8 +1,12 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.webservices.rest.RestApiStatusCode;
 
 public class ProductGroup extends PersistentObject {
+
+	private String strDescription;
+	private RestApiStatusCode code;
 
 	public ProductGroup() {
 		this(-1);
@@ -13,7 +17,15 @@ public class ProductGroup extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		strDescription = "";
+	}
+
+	public String getStrDescription() {
+		return strDescription;
+	}
+
+	public RestApiStatusCode getCode() {
+		return code;
 	}
 
 }

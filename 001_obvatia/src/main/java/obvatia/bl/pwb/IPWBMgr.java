@@ -1,4 +1,86 @@
 package obvatia.bl.pwb;
 
+import java.util.ArrayList;
+import java.util.List;
+import obvatia.bl.applicationaccess.IPrintQueue;
+import obvatia.bl.applicationaccess.PrintQueueResidentialItem;
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.CustomerProdSizeFM;
+import obvatia.bl.customer.WEBUserCustomer;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.product.Product;
+import obvatia.bl.scan.ScanFlagVO;
+import obvatia.dto.pwb.DTOResidentialItemScan;
+import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.util.SelectionCriteria;
+
 public interface IPWBMgr {
+
+	public void closeClientDeliveryNotesAndBatch(List<Long> list, Object object) throws ServerArchipelException;
+
+	public ResidentialDeliveryPO<UniqueResidentialItem> getURIForScan(String text, List<Long> list, long id) throws ServerArchipelException;
+
+	public void processURIForRewashRepair(UniqueResidentialItem uniqueResidentialItem, long id) throws ServerArchipelException;
+
+	public List<DTOURIMissingItem> getMissingItems(long id, List<Long> list, long id2) throws ServerArchipelException;
+
+	public void processURIForSCAN(UniqueResidentialItem uniqueResidentialItem, ArrayList<ScanFlagVO> arrayList, boolean flag) throws ServerArchipelException;
+
+	public void storeFlagsOfAllUniqueResidentialItem(ArrayList<UniqueResidentialItem> arrayList, ArrayList<UniqueResidentialItemFlag> arrayList1, boolean flag) throws ServerArchipelException;
+
+	public long existsRaggedItemForIDcode(String text, long id, boolean flag) throws ServerArchipelException;
+
+	public long existsUniqueResidentialItemForIDcode(String text, long id, long id2, boolean flag, long id4, UniqueIdConfiguration uniqueIdConfiguration) throws ServerArchipelException;
+
+	public long existsSecondaryUniqueResidentialItemForIDcode(String text, long id, long id2, long id3) throws ServerArchipelException;
+
+	public DTOUniqueResidentialItemWeb existsUniqueResidentialItemForIDcode(String text, long id, boolean flag, long id3) throws ServerArchipelException;
+
+	public DTOUniqueResidentialItemWeb existsSecondaryUniqueResidentialItemForIDcode(String text, long id, long id2) throws ServerArchipelException;
+
+	public Client getClient(Long long0) throws ServerArchipelException;
+
+	public List<ClientContactPerson> getAllClientContactPersons(long id) throws ServerArchipelException;
+
+	public ArrayList<CustomerProdSizeFM> getProductsInfoPerClient(long id, long id1) throws ServerArchipelException;
+
+	public Object getClientDeliveryNotes(long id) throws ServerArchipelException;
+
+	public boolean clientHasInvoices(long id) throws ServerArchipelException;
+
+	public ArrayList<InvoiceHeader> getClientInvoices(long id) throws ServerArchipelException;
+
+	public Object getGarmentsPerClient(long id, boolean flag, long id2) throws ServerArchipelException;
+
+	public Object genericLoad(long id, Class<CustomerResidentialSettings> class1) throws ServerArchipelException;
+
+	public PrintQueueResidentialItem reprintLabelForUniqueResidentialItemWEB(String text, Customer customer, Product product, String text3) throws ServerArchipelException;
+
+	public BusinessUnit calculateBusinessUnitForPrintingLabels(Customer customer, Product product) throws ServerArchipelException;
+
+	public ArrayList<IPrintQueue> createUniqueResidentialItemsForWeb(UniqueResidentialItemProduct uniqueResidentialItemProduct, int number, boolean flag, long id, Object object, String text) throws ServerArchipelException;
+
+	public void updateClientResidentInfoForWeb(Client client) throws ServerArchipelException;
+
+	public Object updateClientResidentForWeb(Client client) throws ServerArchipelException;
+
+	public List<WEBUserCustomer> genericLoadAll(long id, Class<WEBUserCustomer> class1) throws ServerArchipelException;
+
+	public ArrayList<Client> getAllClientsForCustomer(long id) throws ServerArchipelException;
+
+	public DTOUniqueResidentialItemWeb loadUniqueResidentialItemForWeb(long id, long id1, long id2) throws ServerArchipelException;
+
+	public void takeUniqueResidentialItemOutOfCirculationForWeb(long id, String text) throws ServerArchipelException;
+
+	public IPrintQueue moveUniqueResidentialItemFromWeb(long id, long id1, long id2, ArrayList<UniqueResidentialItemFlag> arrayList, String text, boolean flag) throws ServerArchipelException;
+
+	public ArrayList<ClientResident> getAllResidentsForWeb(SelectionCriteria selectionCriteria, Object object, boolean flag) throws ServerArchipelException;
+
+	public ArrayList<String> getOutscanWorkstationsCodes(long id) throws ServerArchipelException;
+
+	public ArrayList<DTOResidentialItemScan> getScansForUniqueItem(long id) throws ServerArchipelException;
+
 }

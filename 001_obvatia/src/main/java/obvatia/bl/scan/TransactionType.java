@@ -1,8 +1,12 @@
 package obvatia.bl.scan;
 
+import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Language;
 
 public class TransactionType extends PersistentObject {
+
+	private String factoryDescription;
 
 	public TransactionType() {
 		this(-1);
@@ -13,7 +17,19 @@ public class TransactionType extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		factoryDescription = "";
+	}
+
+	public String getDescription(Language language) {
+		throw new UnsupportedOperationException("getDescription");
+	}
+
+	public String getFactoryDescription() {
+		return factoryDescription;
+	}
+
+	public void addDescription(DescriptionObject descriptionObject) {
+		// TODO
 	}
 
 }

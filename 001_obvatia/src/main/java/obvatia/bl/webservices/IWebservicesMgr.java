@@ -1,4 +1,51 @@
 package obvatia.bl.webservices;
 
+import obvatia.dto.tla.request.TLAFinishTruckLoadingRequestDTO;
+import obvatia.dto.tla.request.TLAIdentifyRouteRequestDTO;
+import obvatia.dto.tla.request.TLALoginRequestDTO;
+import obvatia.dto.tla.request.TLAMergeContainersRequestDTO;
+import obvatia.dto.tla.request.TLAProcessNotLinkedPackingNoteRequestDTO;
+import obvatia.dto.tla.request.TLAProcessScanRequestDTO;
+import obvatia.dto.tla.request.TLARouteInfoRequestDTO;
+import obvatia.dto.tla.request.TLAScanIDRequestDTO;
+import obvatia.dto.tla.request.TLAStopDetailsRequestDTO;
+import obvatia.dto.tla.request.TLATruckIdentificationRequestDTO;
+import obvatia.dto.tla.request.TLATruckLoadingInfoRequestDTO;
+import obvatia.dto.tla.response.TLAFinishTruckLoadingResponseDTO;
+import obvatia.dto.tla.response.TLAIdentifyRouteResponseDTO;
+import obvatia.dto.tla.response.TLALoginResponseDTO;
+import obvatia.dto.tla.response.TLAMergeContainersResponseDTO;
+import obvatia.dto.tla.response.TLAProcessNotLinkedPackingNoteResponseDTO;
+import obvatia.dto.tla.response.TLAProcessScanResponseDTO;
+import obvatia.dto.tla.response.TLARouteInfoResponseDTO;
+import obvatia.dto.tla.response.TLAScanIDResponseDTO;
+import obvatia.dto.tla.response.TLAStopDetailsResponseDTO;
+import obvatia.dto.tla.response.TLATruckIdentificationResponseDTO;
+import obvatia.dto.tla.response.TLATruckLoadingInfoResponseDTO;
+import obvatia.exceptions.ServerArchipelException;
+
 public interface IWebservicesMgr {
+
+	public TLAProcessNotLinkedPackingNoteResponseDTO processNotLinkedPackingNote(TLAProcessNotLinkedPackingNoteRequestDTO tLAProcessNotLinkedPackingNoteRequestDTO) throws ServerArchipelException;
+
+	public TLALoginResponseDTO loginTLAUserAndRetrieveData(TLALoginRequestDTO tLALoginRequestDTO) throws ServerArchipelException;
+
+	public TLAIdentifyRouteResponseDTO scanIdentifyRoute(TLAIdentifyRouteRequestDTO tLAIdentifyRouteRequestDTO) throws ServerArchipelException;
+
+	public TLARouteInfoResponseDTO getRouteInfo(TLARouteInfoRequestDTO tLARouteInfoRequestDTO) throws ServerArchipelException;
+
+	public TLATruckLoadingInfoResponseDTO getTruckLoadingInfo(TLATruckLoadingInfoRequestDTO tLATruckLoadingInfoRequestDTO) throws ServerArchipelException;
+
+	public TLAScanIDResponseDTO scanIDCodeForTruckLoading(TLAScanIDRequestDTO tLAScanIDRequestDTO) throws ServerArchipelException;
+
+	public TLAProcessScanResponseDTO processIDCodeForTruckLoading(TLAProcessScanRequestDTO tLAProcessScanRequestDTO) throws ServerArchipelException;
+
+	public TLAMergeContainersResponseDTO mergeContainers(TLAMergeContainersRequestDTO tLAMergeContainersRequestDTO) throws ServerArchipelException;
+
+	public TLAStopDetailsResponseDTO getStopDetails(TLAStopDetailsRequestDTO tLAStopDetailsRequestDTO) throws ServerArchipelException;
+
+	public TLAFinishTruckLoadingResponseDTO finishTruckLoading(TLAFinishTruckLoadingRequestDTO tLAFinishTruckLoadingRequestDTO) throws ServerArchipelException;
+
+	public TLATruckIdentificationResponseDTO scanTruckIdentificationBarcode(TLATruckIdentificationRequestDTO tLATruckIdentificationRequestDTO) throws ServerArchipelException;
+
 }

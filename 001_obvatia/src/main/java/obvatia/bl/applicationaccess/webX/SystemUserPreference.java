@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class SystemUserPreference extends PersistentObject {
 
+	private String value;
+	private long updatedBySystemUserID;
+
 	public SystemUserPreference() {
 		this(-1);
 	}
@@ -13,7 +16,19 @@ public class SystemUserPreference extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		value = "";
+	}
+
+	public void setValue(String text) {
+		this.value = text;
+	}
+
+	public void setUpdatedBySystemUserID(long id) {
+		this.updatedBySystemUserID = id;
+	}
+
+	public String getValue() {
+		return value;
 	}
 
 }

@@ -1,0 +1,4 @@
+package obvatia.api;
+
+public class ManifestApiDummy {
+}

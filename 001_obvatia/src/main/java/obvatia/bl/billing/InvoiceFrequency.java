@@ -1,0 +1,25 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+
+public class InvoiceFrequency extends PersistentObject {
+
+	private long invoiceFrequencyNumber;
+
+	public InvoiceFrequency() {
+		this(-1);
+	}
+
+	public InvoiceFrequency(long ID) {
+		super(ID);
+	}
+
+	public void fillDefaultValues() {
+		// nothing to default
+	}
+
+	public long getInvoiceFrequencyNumber() {
+		return invoiceFrequencyNumber;
+	}
+
+}

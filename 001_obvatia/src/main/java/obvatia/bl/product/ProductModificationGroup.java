@@ -1,0 +1,31 @@
+package obvatia.bl.product;
+
+import obvatia.bl.PersistentObject;
+
+public class ProductModificationGroup extends PersistentObject {
+
+	private String sequenceNumber;
+	private String code;
+
+	public ProductModificationGroup() {
+		this(-1);
+	}
+
+	public ProductModificationGroup(long ID) {
+		super(ID);
+	}
+
+	public String getSequenceNumber() {
+		return sequenceNumber;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void fillDefaultValues() {
+		sequenceNumber = "";
+		code = "";
+	}
+
+}

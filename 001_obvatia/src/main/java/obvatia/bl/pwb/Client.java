@@ -1,0 +1,133 @@
+package obvatia.bl.pwb;
+
+import java.util.Date;
+import java.util.List;
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.garment.Flag;
+
+public class Client extends PersistentObject {
+
+	private String clientNumber;
+	private String name;
+	private List<ClientContactPerson> allContactPersons;
+	private Date deceseadDate;
+	private Date dateActive;
+	private Date dateInactive;
+	private Flag flag;
+	private long flagStartDate;
+	private String searchName;
+	private String email;
+	private String publicServiceNumber;
+	private Customer customer;
+	private long systemUserID;
+	private Object departmentRoom;
+	private Object timestamp;
+	private Object billingInfo;
+	private int allowRepair;
+
+	public Client() {
+		this(-1);
+	}
+
+	public Client(long ID) {
+		super(ID);
+	}
+
+	public String getClientNumber() {
+		return clientNumber;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void fillDefaultValues() {
+		clientNumber = "";
+		name = "";
+		searchName = "";
+		email = "";
+		publicServiceNumber = "";
+	}
+
+	public void setAllContactPersons(List<ClientContactPerson> list) {
+		this.allContactPersons = list;
+	}
+
+	public Date getDeceseadDate() {
+		return deceseadDate;
+	}
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateInactive(Date date) {
+		this.dateInactive = date;
+	}
+
+	public void setFlag(Flag flag) {
+		this.flag = flag;
+	}
+
+	public Date getDateInactive() {
+		return dateInactive;
+	}
+
+	public void setFlagStartDate(Date date) {
+		this.flagStartDate = date;
+	}
+
+	public String getSearchName() {
+		return searchName;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getPublicServiceNumber() {
+		return publicServiceNumber;
+	}
+
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public void setSystemUserID(long id) {
+		this.systemUserID = id;
+	}
+
+	public Customer getCustomer() {
+		return customer;
+	}
+
+	public void setDeceseadDate(Date date) {
+		this.deceseadDate = date;
+	}
+
+	public Object getDepartmentRoom() {
+		return departmentRoom;
+	}
+
+	public void setTimestamp(Object object) {
+		this.timestamp = object;
+	}
+
+	public Object getBillingInfo() {
+		return billingInfo;
+	}
+
+	public Flag getFlag() {
+		return flag;
+	}
+
+	public long getFlagStartDate() {
+		return flagStartDate;
+	}
+
+	public int getAllowRepair() {
+		return allowRepair;
+	}
+
+}

@@ -1,0 +1,14 @@
+package obvatia.dto.tla.request;
+
+import java.io.Serializable;
+import obvatia.dto.rest.RestMobileDeviceInfoDTO;
+
+public class TLATruckIdentificationRequestDTO implements Serializable {
+
+	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+
+	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
+		return restMobileDeviceInfoDTO;
+	}
+
+}

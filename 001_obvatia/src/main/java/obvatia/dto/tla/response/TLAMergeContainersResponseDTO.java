@@ -1,0 +1,17 @@
+package obvatia.dto.tla.response;
+
+import java.io.Serializable;
+
+public class TLAMergeContainersResponseDTO implements Serializable {
+
+	private String errorCode;
+
+	public void setErrorCode(String text) {
+		this.errorCode = text;
+	}
+
+	public boolean getErrorCode() {
+		return errorCode;
+	}
+
+}

@@ -1,0 +1,12 @@
+package obvatia.newprintingengine.exceptions;
+
+public class ReportServerConnectionException extends Exception {
+
+	public ReportServerConnectionException() {
+	}
+
+	public ReportServerConnectionException(String text) {
+		super(text);
+	}
+
+}

@@ -1,0 +1,9 @@
+package obvatia.rmi.log;
+
+public class ClientSocketLogger {
+
+	public static Object getInstance() {
+		throw new UnsupportedOperationException("getInstance");
+	}
+
+}

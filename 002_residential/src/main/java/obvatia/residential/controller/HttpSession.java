@@ -1,0 +1,4 @@
+package obvatia.residential.controller;
+
+public class HttpSession {
+}

@@ -1,0 +1,4 @@
+package obvatia.residential.controller.pwb.residentialdelivery;
+
+public class ErrorCode {
+}

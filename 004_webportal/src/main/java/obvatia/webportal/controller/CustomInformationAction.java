@@ -1,0 +1,9 @@
+package obvatia.webportal.controller;
+
+public class CustomInformationAction {
+
+	public static String getGenericFolderPath(String text) {
+		throw new UnsupportedOperationException("getGenericFolderPath");
+	}
+
+}

@@ -1,0 +1,4 @@
+package obvatia.webportal.controller;
+
+public class ForceChangePasswordController {
+}

@@ -1,0 +1,7 @@
+package obvatia.webportal.controller;
+
+public interface IReportController {
+
+	public void submitReport();
+
+}

@@ -1,0 +1,7 @@
+package obvatia.webportal.controller.billing;
+
+public interface IPaymentsAction {
+
+	public String searchAction();
+
+}

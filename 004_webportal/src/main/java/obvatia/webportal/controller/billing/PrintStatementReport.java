@@ -1,0 +1,4 @@
+package obvatia.webportal.controller.billing;
+
+public class PrintStatementReport {
+}

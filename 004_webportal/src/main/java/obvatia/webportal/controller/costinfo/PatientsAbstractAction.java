@@ -1,0 +1,4 @@
+package obvatia.webportal.controller.costinfo;
+
+public class PatientsAbstractAction {
+}

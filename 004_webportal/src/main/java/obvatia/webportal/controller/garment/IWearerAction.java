@@ -1,0 +1,7 @@
+package obvatia.webportal.controller.garment;
+
+public interface IWearerAction {
+
+	public String searchAction();
+
+}

@@ -1,0 +1,9 @@
+package obvatia.webportal.controller.pwbresidential;
+
+public class MoveClientAction {
+
+	public void move() {
+		// TODO
+	}
+
+}

@@ -1,0 +1,4 @@
+package obvatia.webportal.controller.pwbresidential;
+
+public class ResidentialFlagsController {
+}

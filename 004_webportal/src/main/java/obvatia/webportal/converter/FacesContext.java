@@ -1,0 +1,4 @@
+package obvatia.webportal.converter;
+
+public class FacesContext {
+}

@@ -1,0 +1,4 @@
+package obvatia.webportal.model;
+
+public class AbstractBean {
+}

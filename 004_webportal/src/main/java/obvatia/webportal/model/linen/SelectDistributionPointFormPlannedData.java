@@ -1,0 +1,4 @@
+package obvatia.webportal.model.linen;
+
+public class SelectDistributionPointFormPlannedData {
+}

@@ -1,0 +1,4 @@
+package obvatia.webportal.model.pwbresidential;
+
+public interface IRptResidItemsPerClientForm {
+}

@@ -1,0 +1,12 @@
+package obvatia.webportal.util;
+
+public class ABSAnnotationException extends Exception {
+
+	public ABSAnnotationException() {
+	}
+
+	public ABSAnnotationException(String text) {
+		super(text);
+	}
+
+}

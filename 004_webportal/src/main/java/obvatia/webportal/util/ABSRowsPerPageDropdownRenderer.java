@@ -1,0 +1,4 @@
+package obvatia.webportal.util;
+
+public class ABSRowsPerPageDropdownRenderer {
+}

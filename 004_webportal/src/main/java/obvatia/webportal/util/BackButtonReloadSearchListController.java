@@ -1,0 +1,9 @@
+package obvatia.webportal.util;
+
+public class BackButtonReloadSearchListController {
+
+	public static Object getInstance() {
+		throw new UnsupportedOperationException("getInstance");
+	}
+
+}

@@ -1,0 +1,4 @@
+package obvatia.x.annotations;
+
+public class SaveProperty {
+}

@@ -1,0 +1,4 @@
+package obvatia.x.util;
+
+public class Severity {
+}

@@ -1,0 +1,4 @@
+package obvatia.x.controller.scan;
+
+public class ResidentialDeliveryForm {
+}

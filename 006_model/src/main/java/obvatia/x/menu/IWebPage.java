@@ -1,0 +1,9 @@
+package obvatia.x.menu;
+
+public interface IWebPage {
+
+	public String getName();
+
+	public String getNameRedirect();
+
+}

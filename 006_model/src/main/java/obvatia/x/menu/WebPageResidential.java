@@ -1,0 +1,4 @@
+package obvatia.x.menu;
+
+public class WebPageResidential {
+}

@@ -1,0 +1,4 @@
+package obvatia.x.model.scan;
+
+public class ResidentialDeliveryScanController {
+}

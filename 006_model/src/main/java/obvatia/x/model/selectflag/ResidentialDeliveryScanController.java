@@ -1,0 +1,4 @@
+package obvatia.x.model.selectflag;
+
+public class ResidentialDeliveryScanController {
+}

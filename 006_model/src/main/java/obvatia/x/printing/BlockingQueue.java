@@ -1,0 +1,4 @@
+package obvatia.x.printing;
+
+public class BlockingQueue<T> {
+}

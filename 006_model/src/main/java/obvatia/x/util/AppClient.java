@@ -1,0 +1,9 @@
+package obvatia.x.util;
+
+public class AppClient {
+
+	public static Object getInstance() {
+		throw new UnsupportedOperationException("getInstance");
+	}
+
+}
