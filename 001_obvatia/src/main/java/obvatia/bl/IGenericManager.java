@@ -1,23 +1,93 @@
 package obvatia.bl;
 
-import obvatia.bl.applicationaccess.EmailSetting;
-import obvatia.bl.applicationaccess.WebUserSession;
-import obvatia.bl.garment.CustomerGarmentDispenser;
-import obvatia.bl.plant.Plant;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The generic persistence services every manager of the application server
+ * offers for its business objects: create, load, update, delete and search
+ * objects of a given class.
+ */
 public interface IGenericManager {
 
-	public long genericCreate(WebUserSession webUserSession);
+	/**
+	 * Saves a new business object.
+	 *
+	 * @param po
+	 *          the object to save.
+	 * @return the ID the object got.
+	 */
+	public long genericCreate(PersistentObject po) throws ServerArchipelException;
 
-	public Object genericLoad(long id, Class<Plant> class1);
+	/**
+	 * Saves the changes of a business object.
+	 *
+	 * @param po
+	 *          the object to save.
+	 */
+	public void genericUpdate(PersistentObject po) throws ServerArchipelException;
 
-	public Object genericGetAll(SelectionCriteria selectionCriteria, Class<EmailSetting> class1);
+	/**
+	 * Deletes a business object.
+	 *
+	 * @param id
+	 *          identifies the object.
+	 * @param poClass
+	 *          the class of the object.
+	 */
+	public void genericDelete(long id, Class<? extends PersistentObject> poClass) throws ServerArchipelException;
 
-	public Object genericLoad(long id, Class<CustomerGarmentDispenser> class1, boolean flag);
+	/**
+	 * Loads a business object with its children.
+	 *
+	 * @param id
+	 *          identifies the object.
+	 * @param poClass
+	 *          the class of the object.
+	 * @return the object, null when there is none with that ID.
+	 */
+	public <T extends PersistentObject> T genericLoad(long id, Class<T> poClass) throws ServerArchipelException;
 
-	public POUpdateInfo getPOUpdateInfo(String text, long id);
+	/**
+	 * Loads a business object.
+	 *
+	 * @param id
+	 *          identifies the object.
+	 * @param poClass
+	 *          the class of the object.
+	 * @param loadChildren
+	 *          whether the children of the object are loaded too.
+	 * @return the object, null when there is none with that ID.
+	 */
+	public <T extends PersistentObject> T genericLoad(long id, Class<T> poClass, boolean loadChildren) throws ServerArchipelException;
 
-	public POUpdateInfo getPOUpdateInfo(String text, String text1, long id);
+	/**
+	 * Loads all business objects of a class that belong to a parent object.
+	 *
+	 * @param parentId
+	 *          identifies the parent object.
+	 * @param poClass
+	 *          the class of the objects.
+	 * @return the objects.
+	 */
+	public <T extends PersistentObject> List<T> genericLoadAll(long parentId, Class<T> poClass) throws ServerArchipelException;
+
+	/**
+	 * Loads all business objects of a class that meet the selection criteria.
+	 *
+	 * @param selectionCriteria
+	 *          the conditions, null for all objects.
+	 * @param poClass
+	 *          the class of the objects.
+	 * @return the objects.
+	 */
+	public <T extends PersistentObject> ArrayList<T> genericGetAll(SelectionCriteria selectionCriteria, Class<T> poClass) throws ServerArchipelException;
+
+	public POUpdateInfo getPOUpdateInfo(String text, long id) throws ServerArchipelException;
+
+	public POUpdateInfo getPOUpdateInfo(String text, String text1, long id) throws ServerArchipelException;
 
 }

@@ -1,10 +1,9 @@
 package obvatia.bl;
 
-import obvatia.bl.garment.Wearer;
-import obvatia.exceptions.ServerArchipelException;
-
-public interface IHelperMgr {
-
-	public Object genericLoad(long id, Class<Wearer> class1) throws ServerArchipelException;
+/**
+ * Manager of the application server that offers the generic persistence
+ * services for business objects that have no manager of their own.
+ */
+public interface IHelperMgr extends IGenericManager {
 
 }

@@ -1,21 +1,39 @@
 package obvatia.bl;
 
-public class VersionEnum extends PersistentObject {
+/**
+ * The web modules whose version is checked against the application server's, with the module code they pass to
+ * {@link Version#checkVersion(int, boolean)}.
+ */
+public enum VersionEnum {
+	RESTSERVICES(8, "ABSSolute REST services"),
+	WEBCLIENTX(9, "ABSSolute WebClientX"),
+	WEBCLIENTRESIDENTIALDELIVERY(10, "ABSSolute residential delivery");
 
-	public static final int WEBCLIENTRESIDENTIALDELIVERY = 1;
-	public static final int WEBCLIENTX = 2;
-	public static final int RESTSERVICES = 3;
+	private final int moduleCode;
+	private final String moduleName;
 
-	public VersionEnum() {
-		this(-1);
+	private VersionEnum(int moduleCode, String moduleName) {
+		this.moduleCode = moduleCode;
+		this.moduleName = moduleName;
 	}
 
-	public VersionEnum(long ID) {
-		super(ID);
+	public int getModuleCode() {
+		return moduleCode;
 	}
 
-	public void fillDefaultValues() {
-		// nothing to default
+	public String getModuleName() {
+		return moduleName;
 	}
 
+	/**
+	 * @return the module with the given code, null when there is none
+	 */
+	public static VersionEnum fromModuleCode(int moduleCode) {
+		for (VersionEnum module : values()) {
+			if (module.moduleCode == moduleCode) {
+				return module;
+			}
+		}
+		return null;
+	}
 }

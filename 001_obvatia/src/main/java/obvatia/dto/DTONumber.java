@@ -23,8 +23,8 @@ public class DTONumber extends PersistentObject {
 		return number;
 	}
 
-	public void setNumber(String text) {
-		this.number = text;
+	public void setNumber(long number) {
+		this.number = number;
 	}
 
 	public String getName() {

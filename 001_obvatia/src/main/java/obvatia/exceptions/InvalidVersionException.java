@@ -1,6 +1,11 @@
 package obvatia.exceptions;
 
+/**
+ * The version of a client module does not match the version of the application server.
+ */
 public class InvalidVersionException extends Exception {
+
+	private static final long serialVersionUID = 1L;
 
 	private String originalMessage;
 
@@ -9,8 +14,12 @@ public class InvalidVersionException extends Exception {
 
 	public InvalidVersionException(String text) {
 		super(text);
+		this.originalMessage = text;
 	}
 
+	/**
+	 * @return the message as it was raised, lines separated by "\n"
+	 */
 	public String getOriginalMessage() {
 		return originalMessage;
 	}

@@ -1,6 +1,6 @@
 package obvatia.exceptions;
 
-public class NoDataFoundException extends Exception {
+public class NoDataFoundException extends ServerArchipelException {
 
 	public NoDataFoundException() {
 	}
@@ -9,8 +9,12 @@ public class NoDataFoundException extends Exception {
 		super(text);
 	}
 
-	public NoDataFoundException(String text, String text1) {
-		super(text, text1);
+	/**
+	 * @param location where the error happened (may be empty)
+	 * @param message what went wrong
+	 */
+	public NoDataFoundException(String location, String message) {
+		super(location == null || location.isEmpty() ? message : location + ": " + message);
 	}
 
 }

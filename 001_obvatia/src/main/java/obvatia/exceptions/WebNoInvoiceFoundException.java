@@ -9,8 +9,12 @@ public class WebNoInvoiceFoundException extends Exception {
 		super(text);
 	}
 
-	public WebNoInvoiceFoundException(String text, String text1) {
-		super(text, text1);
+	/**
+	 * @param location where the error happened (may be empty)
+	 * @param message what went wrong
+	 */
+	public WebNoInvoiceFoundException(String location, String message) {
+		super(location == null || location.isEmpty() ? message : location + ": " + message);
 	}
 
 }

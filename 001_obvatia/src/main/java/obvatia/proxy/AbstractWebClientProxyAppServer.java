@@ -1,6 +1,7 @@
 package obvatia.proxy;
 
 import obvatia.bl.applicationaccess.ReportServer;
+import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.session.AppServerStoppedException;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.bl.session.UserSession;
@@ -45,6 +46,16 @@ public abstract class AbstractWebClientProxyAppServer implements IRemoteBridgeCl
 			boolean useRmiRegistry, ReportServer reportServerFromConfig, boolean testReportServers) {
 		ArrayList<ServerConfiguration> servers = serverConfigurations == null ? new ArrayList<>() : new ArrayList<>(serverConfigurations);
 		new HealthCheckLogger(fileName, servers, useRmiRegistry, reportServerFromConfig, testReportServers).start();
+	}
+
+	/**
+	 * Starts the health-check log of the given application servers (and report server) in the background, also
+	 * logging the report-server cluster of the given workstation.
+	 */
+	public static void logApplicationServers(String fileName, List<ServerConfiguration> serverConfigurations,
+			boolean useRmiRegistry, ReportServer reportServerFromConfig, boolean testReportServers, Workstation workstation) {
+		ArrayList<ServerConfiguration> servers = serverConfigurations == null ? new ArrayList<>() : new ArrayList<>(serverConfigurations);
+		new HealthCheckLogger(fileName, servers, useRmiRegistry, reportServerFromConfig, testReportServers, workstation).start();
 	}
 
 	private void connectToAppServer() throws AppServerNotFoundException {

@@ -1,9 +1,19 @@
 package obvatia.proxy;
 
-public class BPAProxy {
+import javax.naming.NamingException;
 
-	public static Object getInstance() {
-		throw new UnsupportedOperationException("getInstance");
+public class BPAProxy extends WebProxyAppServer {
+
+	private static BPAProxy instance;
+
+	private BPAProxy() throws NamingException, AppServerNotFoundException {
+		super(MobileAppCode.BPA);
 	}
 
+	public static synchronized BPAProxy getInstance() throws NamingException, AppServerNotFoundException {
+		if (instance == null) {
+			instance = new BPAProxy();
+		}
+		return instance;
+	}
 }

@@ -1,6 +1,6 @@
 package obvatia.util;
 
-import obvatia.bl.product.Color;
+import java.awt.Color;
 
 public class ABSStyleProperties {
 

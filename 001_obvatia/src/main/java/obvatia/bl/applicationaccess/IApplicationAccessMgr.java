@@ -2,15 +2,14 @@ package obvatia.bl.applicationaccess;
 
 import java.util.ArrayList;
 import java.util.List;
+import obvatia.bl.IGenericManager;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.webX.SystemUserWebGridSettings;
-import obvatia.bl.customer.SalesArea;
-import obvatia.bl.plant.PlantCreditCardEBC;
 import obvatia.dto.applicationaccess.webX.SystemUserSettingsDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-public interface IApplicationAccessMgr {
+public interface IApplicationAccessMgr extends IGenericManager {
 
 	public Object getChSetForLabels() throws ServerArchipelException;
 
@@ -34,8 +33,6 @@ public interface IApplicationAccessMgr {
 
 	public void saveSettingsPreferencesForUser(SystemUserSettingsDTO systemUserSettingsDTO) throws ServerArchipelException;
 
-	public Object genericGetAll(Object object, Class<SalesArea> class1) throws ServerArchipelException;
-
 	public long createReportParams(ArrayList<ReportParam> arrayList) throws ServerArchipelException;
 
 	public WebUserGridSettings getSavedWebUserGridSettings(long id, String text) throws ServerArchipelException;
@@ -47,7 +44,5 @@ public interface IApplicationAccessMgr {
 	public boolean isFileLicenseMechanism() throws ServerArchipelException;
 
 	public String getLatestLicenseVersion() throws ServerArchipelException;
-
-	public Object genericLoad(long id, Class<PlantCreditCardEBC> class1) throws ServerArchipelException;
 
 }

@@ -1,10 +1,11 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class MenuGroup extends PersistentObject {
-
-	private String firstDescription;
+/**
+ * A group of menu items, with its descriptions in the languages of the users.
+ */
+public class MenuGroup extends PersistentObjectDesc {
 
 	public MenuGroup() {
 		this(-1);
@@ -13,13 +14,4 @@ public class MenuGroup extends PersistentObject {
 	public MenuGroup(long ID) {
 		super(ID);
 	}
-
-	public String getFirstDescription() {
-		return firstDescription;
-	}
-
-	public void fillDefaultValues() {
-		firstDescription = "";
-	}
-
 }

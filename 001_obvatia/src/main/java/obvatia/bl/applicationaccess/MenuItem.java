@@ -1,10 +1,11 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class MenuItem extends PersistentObject {
-
-	private String firstDescription;
+/**
+ * An entry of a menu, with its descriptions in the languages of the users.
+ */
+public class MenuItem extends PersistentObjectDesc {
 
 	public MenuItem() {
 		this(-1);
@@ -13,13 +14,4 @@ public class MenuItem extends PersistentObject {
 	public MenuItem(long ID) {
 		super(ID);
 	}
-
-	public String getFirstDescription() {
-		return firstDescription;
-	}
-
-	public void fillDefaultValues() {
-		firstDescription = "";
-	}
-
 }

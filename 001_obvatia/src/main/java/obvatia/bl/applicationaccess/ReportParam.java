@@ -10,7 +10,7 @@ public class ReportParam extends PersistentObject {
 	private int number2Value;
 	private int number3Value;
 	private int number4Value;
-	private long dateValue1;
+	private Date dateValue1;
 	private String stringValue;
 	private Date dateValue2;
 	private long number5Value;
@@ -50,8 +50,8 @@ public class ReportParam extends PersistentObject {
 		this.number4Value = number;
 	}
 
-	public void setDateValue1(long id) {
-		this.dateValue1 = id;
+	public void setDateValue1(Date date) {
+		this.dateValue1 = date;
 	}
 
 	public void setStringValue(String text) {

@@ -29,8 +29,16 @@ public class Workstation extends PersistentObject {
 		return plant;
 	}
 
+	public void setPlant(Plant plant) {
+		this.plant = plant;
+	}
+
 	public String getCode() {
 		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 }

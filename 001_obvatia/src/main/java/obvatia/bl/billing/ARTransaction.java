@@ -1,16 +1,15 @@
 package obvatia.bl.billing;
 
 import java.util.ArrayList;
-import java.util.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.CustomerLink;
 
 public class ARTransaction extends PersistentObject {
 
 	private boolean selectRow;
-	private ToDoubleFunction<? super ARTransaction> amount;
+	private double amount;
 	private int paymenttype;
-	private Date artransactionDate;
+	private java.sql.Date artransactionDate;
 	private String remitIdentification;
 	private String debitCredit;
 	private InvoiceHeader invoiceHeader;
@@ -18,9 +17,9 @@ public class ARTransaction extends PersistentObject {
 	private boolean isOpen_YN;
 	private String statusText;
 	private int totalAppliedAmount;
-	private Object delToCustomerLink;
+	private CustomerLink delToCustomerLink;
 	private ArrayList payments;
-	private PersistentObjectDesc aRTransactionType;
+	private ARTransactionType aRTransactionType;
 	private boolean invoiceInEarlyPaymentTerm;
 	private boolean commissionCalculated;
 
@@ -46,7 +45,7 @@ public class ARTransaction extends PersistentObject {
 		return selectRow;
 	}
 
-	public ToDoubleFunction<? super ARTransaction> getAmount() {
+	public double getAmount() {
 		return amount;
 	}
 
@@ -54,7 +53,7 @@ public class ARTransaction extends PersistentObject {
 		return paymenttype;
 	}
 
-	public Date getArtransactionDate() {
+	public java.sql.Date getArtransactionDate() {
 		return artransactionDate;
 	}
 
@@ -86,7 +85,7 @@ public class ARTransaction extends PersistentObject {
 		return totalAppliedAmount;
 	}
 
-	public Object getDelToCustomerLink() {
+	public CustomerLink getDelToCustomerLink() {
 		return delToCustomerLink;
 	}
 
@@ -94,12 +93,12 @@ public class ARTransaction extends PersistentObject {
 		return payments;
 	}
 
-	public PersistentObjectDesc getARTransactionType() {
+	public ARTransactionType getARTransactionType() {
 		return aRTransactionType;
 	}
 
-	public void setPayments(Object object) {
-		this.payments = object;
+	public void setPayments(ArrayList payments) {
+		this.payments = payments;
 	}
 
 	public void setInvoiceInEarlyPaymentTerm(boolean flag) {

@@ -2,21 +2,21 @@ package obvatia.bl.billing;
 
 import java.util.ArrayList;
 import java.util.List;
+import obvatia.bl.IGenericManager;
 import obvatia.bl.applicationaccess.Contact;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.plant.Employee;
 import obvatia.callback.CallbackObject;
 import obvatia.dto.DTONumber;
 import obvatia.dto.billing.DTOCashInSummary;
+import obvatia.dto.delivery.DTORoute;
 import obvatia.dto.delivery.DTORouteCheckInCounts;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-public interface IBillingMgr {
+public interface IBillingMgr extends IGenericManager {
 
 	public long addRouteControl(RouteControl routeControl) throws ServerArchipelException;
-
-	public ArrayList genericGetAll(SelectionCriteria selectionCriteria, Class<RouteControl> class1) throws ServerArchipelException;
 
 	public void cancelGeneratedInvoices(CallbackObject callbackObject, ArrayList arrayList, Object object) throws ServerArchipelException;
 
@@ -69,5 +69,27 @@ public interface IBillingMgr {
 	public DTOCardPaymentInfo getPaymentInfo(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
 
 	public DTONumber getEbizWebFormURL(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
+
+	/**
+	 * Saves the approval status of route transactions.
+	 */
+	public void saveApprovalStatusForRouteTransactions(ArrayList<RouteTransaction> routeTransactions) throws ServerArchipelException;
+
+	/**
+	 * The routes the invoices of an undelivered stop can move to (conditions: customer, excludeRouteControl,
+	 * drivingDateFrom).
+	 */
+	public List<DTORoute> getRoutesForMoveInvoice(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	/**
+	 * Keeps the route chosen in the route check-in for the invoices of an undelivered stop; they move there when the
+	 * route is settled.
+	 */
+	public void saveManualRouteSelectedForUndeliveredStop(long stopID, long routeID, long routeControlID) throws ServerArchipelException;
+
+	/**
+	 * Gives the invoices of a stop another purchase order number.
+	 */
+	public void changePurchaseOrderOfStopInvoices(long stopID, String purchaseOrderNumber) throws ServerArchipelException;
 
 }

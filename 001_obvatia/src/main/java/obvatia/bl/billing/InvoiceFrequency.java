@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class InvoiceFrequency extends PersistentObject {
 
-	private long invoiceFrequencyNumber;
+	private int invoiceFrequencyNumber;
 
 	public InvoiceFrequency() {
 		this(-1);
@@ -18,7 +18,7 @@ public class InvoiceFrequency extends PersistentObject {
 		// nothing to default
 	}
 
-	public long getInvoiceFrequencyNumber() {
+	public int getInvoiceFrequencyNumber() {
 		return invoiceFrequencyNumber;
 	}
 

@@ -3,17 +3,19 @@ package obvatia.bl.billing;
 import java.util.ArrayList;
 import java.util.Date;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Address;
 import obvatia.bl.customer.Customer;
 
 public class InvoiceHeader extends PersistentObject {
 
 	private ArrayList<InvoiceHeader> invoiceLines;
 	private long invoiceNumber;
-	private Date invoiceDate;
+	private java.sql.Date invoiceDate;
+	private String dummyPurchaseOrder;
 	private Customer customer;
 	private String splitUpCode;
 	private Object splitUpDesc;
-	private Object deliveryAddress;
+	private Address deliveryAddress;
 	private boolean special;
 	private long parentInvoiceHeaderID;
 	private InvoiceFrequency invoiceFrequency;
@@ -40,7 +42,7 @@ public class InvoiceHeader extends PersistentObject {
 		return invoiceNumber;
 	}
 
-	public Date getInvoiceDate() {
+	public java.sql.Date getInvoiceDate() {
 		return invoiceDate;
 	}
 
@@ -56,7 +58,7 @@ public class InvoiceHeader extends PersistentObject {
 		return splitUpDesc;
 	}
 
-	public Object getDeliveryAddress() {
+	public Address getDeliveryAddress() {
 		return deliveryAddress;
 	}
 
@@ -86,6 +88,17 @@ public class InvoiceHeader extends PersistentObject {
 
 	public boolean isSpecial() {
 		return special;
+	}
+
+	/**
+	 * @return the purchase order number printed on the invoice
+	 */
+	public String getDummyPurchaseOrder() {
+		return dummyPurchaseOrder;
+	}
+
+	public void setDummyPurchaseOrder(String dummyPurchaseOrder) {
+		this.dummyPurchaseOrder = dummyPurchaseOrder;
 	}
 
 }

@@ -1,12 +1,12 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.PersistentObjectDesc;
+import obvatia.bl.customer.CustomerLink;
 
 public class StatementLine extends PersistentObject {
 
-	private Object delToCustomer;
-	private PersistentObjectDesc transaction;
+	private CustomerLink delToCustomer;
+	private ARTransactionType transaction;
 	private boolean typeInvoice;
 	private Object debitCredit;
 	private String transactionReference;
@@ -19,11 +19,11 @@ public class StatementLine extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getDelToCustomer() {
+	public CustomerLink getDelToCustomer() {
 		return delToCustomer;
 	}
 
-	public PersistentObjectDesc getTransaction() {
+	public ARTransactionType getTransaction() {
 		return transaction;
 	}
 

@@ -1,19 +1,26 @@
 package obvatia.bl.billing;
 
-import java.util.ArrayList;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.garment.ReasonCode;
+import obvatia.dto.delivery.DTORoute;
 
+import java.sql.Timestamp;
+import java.util.ArrayList;
+
+/**
+ * A stop of a route driving (route control) at a customer, with the invoices delivered there.
+ */
 public class Stop extends PersistentObject {
 
+	private RouteControl routeControl;
 	private Customer customer;
-	private ArrayList invoiceHeaders;
-	private String routeControl;
 	private String routeStopCode;
 	private int status;
-	private String reasonCode;
-	private Object arrivalTime;
-	private Object manualRouteSelectedInRouteCheckInForUndeliveredStop;
+	private ReasonCode reasonCode;
+	private Timestamp arrivalTime;
+	private ArrayList<InvoiceHeader> invoiceHeaders;
+	private DTORoute manualRouteSelectedInRouteCheckInForUndeliveredStop;
 
 	public Stop() {
 		this(-1);
@@ -23,42 +30,85 @@ public class Stop extends PersistentObject {
 		super(ID);
 	}
 
+	public void fillDefaultValues() {
+		routeStopCode = "";
+		invoiceHeaders = new ArrayList<>();
+	}
+
+	public RouteControl getRouteControl() {
+		return routeControl;
+	}
+
+	public void setRouteControl(RouteControl routeControl) {
+		this.routeControl = routeControl;
+	}
+
 	public Customer getCustomer() {
 		return customer;
 	}
 
-	public void fillDefaultValues() {
-		routeControl = "";
-		routeStopCode = "";
-		reasonCode = "";
-	}
-
-	public ArrayList getInvoiceHeaders() {
-		return invoiceHeaders;
-	}
-
-	public String getRouteControl() {
-		return routeControl;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
 	public String getRouteStopCode() {
 		return routeStopCode;
 	}
 
+	public void setRouteStopCode(String routeStopCode) {
+		this.routeStopCode = routeStopCode;
+	}
+
+	/**
+	 * @return 0 normal, 1 cancelled, 2 moved out, 3 moved in, 4 inactive
+	 */
 	public int getStatus() {
 		return status;
 	}
 
-	public String getReasonCode() {
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	/**
+	 * @return why the stop was not delivered, null when it was
+	 */
+	public ReasonCode getReasonCode() {
 		return reasonCode;
 	}
 
-	public Object getArrivalTime() {
+	public void setReasonCode(ReasonCode reasonCode) {
+		this.reasonCode = reasonCode;
+	}
+
+	/**
+	 * @return when the driver arrived at the stop, null when not visited yet
+	 */
+	public Timestamp getArrivalTime() {
 		return arrivalTime;
 	}
 
-	public Object getManualRouteSelectedInRouteCheckInForUndeliveredStop() {
+	public void setArrivalTime(Timestamp arrivalTime) {
+		this.arrivalTime = arrivalTime;
+	}
+
+	public ArrayList<InvoiceHeader> getInvoiceHeaders() {
+		return invoiceHeaders;
+	}
+
+	public void setInvoiceHeaders(ArrayList<InvoiceHeader> invoiceHeaders) {
+		this.invoiceHeaders = invoiceHeaders;
+	}
+
+	/**
+	 * @return the route chosen in the route check-in for the invoices of this undelivered stop, null when none is
+	 *         chosen yet
+	 */
+	public DTORoute getManualRouteSelectedInRouteCheckInForUndeliveredStop() {
 		return manualRouteSelectedInRouteCheckInForUndeliveredStop;
 	}
 
+	public void setManualRouteSelectedInRouteCheckInForUndeliveredStop(DTORoute route) {
+		this.manualRouteSelectedInRouteCheckInForUndeliveredStop = route;
+	}
 }

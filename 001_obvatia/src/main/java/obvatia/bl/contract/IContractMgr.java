@@ -6,6 +6,7 @@ import obvatia.bl.billing.RouteTransaction;
 import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductGroup;
+import obvatia.dto.contract.DTOContractPONumber;
 import obvatia.exceptions.ServerArchipelException;
 
 public interface IContractMgr {
@@ -14,17 +15,17 @@ public interface IContractMgr {
 
 	public void rejectRouteTransactions(List<RouteTransaction> list) throws ServerArchipelException;
 
-	public ArrayList<Boolean> getEditableValuesFromContractForContractAdjustmentOnRouteCheckIn(Object object) throws ServerArchipelException;
+	public ArrayList<Boolean> getEditableValuesFromContractForContractAdjustmentOnRouteCheckIn(long productContractID) throws ServerArchipelException;
 
-	public ArrayList<Boolean> getEditableValuesFromPLPCForContractAdjustmentOnRouteCheckIn(Object object) throws ServerArchipelException;
+	public ArrayList<Boolean> getEditableValuesFromPLPCForContractAdjustmentOnRouteCheckIn(long plpcID) throws ServerArchipelException;
 
-	public ArrayList<Boolean> getEditableValuesFromPLDPForContractAdjustmentOnRouteCheckIn(Object object) throws ServerArchipelException;
+	public ArrayList<Boolean> getEditableValuesFromPLDPForContractAdjustmentOnRouteCheckIn(long pldpID) throws ServerArchipelException;
 
-	public long getContractDescriptionFromProductContractID(Object object) throws ServerArchipelException;
+	public String getContractDescriptionFromProductContractID(long productContractID) throws ServerArchipelException;
 
-	public long getContractDescriptionFromProductPLPC_ID(Object object) throws ServerArchipelException;
+	public String getContractDescriptionFromProductPLPC_ID(long plpcID) throws ServerArchipelException;
 
-	public Object updateContractAdjustmentsTransactionsForCheckInScreen(RouteTransaction routeTransaction) throws ServerArchipelException;
+	public void updateContractAdjustmentsTransactionsForCheckInScreen(RouteTransaction routeTransaction) throws ServerArchipelException;
 
 	public ArrayList<Product> getAllActiveProductsPerCustomer(long id, long id1, boolean flag) throws ServerArchipelException;
 
@@ -33,5 +34,10 @@ public interface IContractMgr {
 	public boolean existsWorkOrderLine(WearerInventory wearerInventory) throws ServerArchipelException;
 
 	public void updatePLPDQtyCurrentYear(long id, Object object) throws ServerArchipelException;
+
+	/**
+	 * The purchase order numbers of the contracts of a customer.
+	 */
+	public ArrayList<DTOContractPONumber> getContractPONumbersForCustomer(long customerID) throws ServerArchipelException;
 
 }

@@ -32,20 +32,36 @@ public class BudgetPerYearCustomer extends PersistentObject {
 		this.updateFlags = booleans;
 	}
 
-	public Object setUpdateFlags(int number, boolean flag) {
-		throw new UnsupportedOperationException("setUpdateFlags");
+	/**
+	 * Marks whether the budget of one period (0-based index) has to be saved.
+	 */
+	public void setUpdateFlags(int index, boolean flag) {
+		if (updateFlags == null || index >= updateFlags.length) {
+			boolean[] flags = new boolean[index + 1];
+			if (updateFlags != null) {
+				System.arraycopy(updateFlags, 0, flags, 0, updateFlags.length);
+			}
+			updateFlags = flags;
+		}
+		updateFlags[index] = flag;
 	}
 
 	public void setBudgetWeb(Integer[] integers) {
 		this.budgetWeb = integers;
 	}
 
-	public Object getBudgetWeb() {
+	public Integer[] getBudgetWeb() {
 		return budgetWeb;
 	}
 
-	public Object getBudget(int number) {
-		throw new UnsupportedOperationException("getBudget");
+	/**
+	 * Returns the budget of one period (0-based index), or null when the object holds no budget for that period.
+	 */
+	public Integer getBudget(int index) {
+		if (budget == null || index < 0 || index >= budget.length) {
+			return null;
+		}
+		return budget[index];
 	}
 
 	public void fillDefaultValues() {

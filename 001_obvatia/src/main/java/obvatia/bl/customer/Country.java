@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class Country extends PersistentObject {
 
-	private Object defaultCurrency;
+	private Currency defaultCurrency;
 
 	public Country() {
 		this(-1);
@@ -18,8 +18,12 @@ public class Country extends PersistentObject {
 		// nothing to default
 	}
 
-	public Object getDefaultCurrency() {
+	public Currency getDefaultCurrency() {
 		return defaultCurrency;
+	}
+
+	public void setDefaultCurrency(Currency defaultCurrency) {
+		this.defaultCurrency = defaultCurrency;
 	}
 
 }

@@ -6,7 +6,7 @@ public class Currency extends PersistentObject {
 
 	private int invoiceAmountDecimals;
 	private String code;
-	private Object decimals;
+	private int decimals;
 
 	public Currency() {
 		this(-1);
@@ -28,7 +28,10 @@ public class Currency extends PersistentObject {
 		return code;
 	}
 
-	public Object getDecimals() {
+	/**
+	 * @return the number of decimals of amounts in the currency
+	 */
+	public int getDecimals() {
 		return decimals;
 	}
 

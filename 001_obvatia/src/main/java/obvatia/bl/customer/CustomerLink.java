@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class CustomerLink extends PersistentObject {
 
+	private long customerNumber;
+	private String name;
+
 	public CustomerLink() {
 		this(-1);
 	}
@@ -13,7 +16,23 @@ public class CustomerLink extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		name = "";
+	}
+
+	public long getCustomerNumber() {
+		return customerNumber;
+	}
+
+	public void setCustomerNumber(long customerNumber) {
+		this.customerNumber = customerNumber;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 }

@@ -1,14 +1,13 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.delivery.Status;
 
 public class DepartmentStockForWeb extends PersistentObject {
 
 	private long departmentID;
 	private long distributionPointID;
 	private boolean selected;
-	private Status status;
+	private int status;
 	private boolean skipped;
 	private String statusDescription;
 	private Object occupancy;
@@ -69,8 +68,8 @@ public class DepartmentStockForWeb extends PersistentObject {
 		return departmentDescription;
 	}
 
-	public void setStatus(int number) {
-		this.status = number;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 }

@@ -1,12 +1,11 @@
 package obvatia.bl.customer;
 
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class DistributionPoint extends PersistentObject {
 
 	private int distributionPointNumber;
-	private DescriptionObject description;
+	private String description;
 	private boolean active;
 	private Department department;
 	private CostCenter costCenter;
@@ -24,8 +23,8 @@ public class DistributionPoint extends PersistentObject {
 		this.distributionPointNumber = number;
 	}
 
-	public void setDescription(String text) {
-		this.description = text;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public void setActive(boolean flag) {
@@ -37,10 +36,10 @@ public class DistributionPoint extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		description = "";
 	}
 
-	public DescriptionObject getDescription() {
+	public String getDescription() {
 		return description;
 	}
 

@@ -1,5 +1,6 @@
 package obvatia.bl.customer;
 
+import obvatia.bl.IGenericManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -11,9 +12,8 @@ import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.product.Activity;
 import obvatia.exceptions.ServerArchipelException;
 
-public interface ICustomerMgr {
+public interface ICustomerMgr extends IGenericManager {
 
-	public ArrayList genericGetAll(Object object, Class<Day> class1) throws ServerArchipelException;
 
 	public ArrayList<DeliveryPoint> getAllDeliveryPointsPerCustomer(long id, String text, boolean flag) throws ServerArchipelException;
 
@@ -83,7 +83,6 @@ public interface ICustomerMgr {
 
 	public Object getCustomerInfo(long id) throws ServerArchipelException;
 
-	public Department genericLoad(long id, Class<Department> class1) throws ServerArchipelException;
 
 	public ArrayList<Department> getDepartmentsByCostCenterForWeb(long id, long id1, long id2) throws ServerArchipelException;
 

@@ -1,6 +1,7 @@
 package obvatia.bl.delivery;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
 
 public class InternetOrderLine extends PersistentObject {
 
@@ -11,7 +12,7 @@ public class InternetOrderLine extends PersistentObject {
 	private int type;
 	private int quantity;
 	private boolean fixedAmount;
-	private int product;
+	private Product product;
 
 	public InternetOrderLine() {
 		this(-1);
@@ -57,7 +58,7 @@ public class InternetOrderLine extends PersistentObject {
 		return fixedAmount;
 	}
 
-	public int getProduct() {
+	public Product getProduct() {
 		return product;
 	}
 

@@ -1,10 +1,10 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Day;
 import obvatia.bl.customer.DeliveryScheme;
 import obvatia.bl.plant.Depot;
+import obvatia.bl.plant.DistrictPlant;
 import obvatia.bl.plant.Employee;
 
 public class Route extends PersistentObject {
@@ -13,11 +13,11 @@ public class Route extends PersistentObject {
 	private int routeNumber;
 	private boolean spareRoute;
 	private DeliveryScheme deliveryScheme;
-	private DescriptionObject description;
+	private String description;
 	private Day drivingDay;
 	private Employee driver;
-	private Object routeManager;
-	private Object districtPlant;
+	private Employee routeManager;
+	private DistrictPlant districtPlant;
 	private String routeCode;
 
 	public Route() {
@@ -44,8 +44,8 @@ public class Route extends PersistentObject {
 		this.deliveryScheme = deliveryScheme;
 	}
 
-	public void setDescription(String text) {
-		this.description = text;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public Day getDrivingDay() {
@@ -56,20 +56,32 @@ public class Route extends PersistentObject {
 		return driver;
 	}
 
-	public DescriptionObject getDescription() {
+	public String getDescription() {
 		return description;
 	}
 
 	public void fillDefaultValues() {
+		description = "";
 		routeCode = "";
 	}
 
-	public Object getRouteManager() {
+	public Employee getRouteManager() {
 		return routeManager;
 	}
 
-	public Object getDistrictPlant() {
+	public void setRouteManager(Employee routeManager) {
+		this.routeManager = routeManager;
+	}
+
+	/**
+	 * @return the district of the plant the route belongs to, with its district manager
+	 */
+	public DistrictPlant getDistrictPlant() {
 		return districtPlant;
+	}
+
+	public void setDistrictPlant(DistrictPlant districtPlant) {
+		this.districtPlant = districtPlant;
 	}
 
 	public String getRouteCode() {

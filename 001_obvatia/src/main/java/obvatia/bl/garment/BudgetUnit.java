@@ -1,10 +1,12 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class BudgetUnit extends PersistentObject {
+/**
+ * The unit a budget is counted in (for instance a segment or minutes), with multi-language descriptions from
+ * {@link PersistentObjectDesc}.
+ */
+public class BudgetUnit extends PersistentObjectDesc {
 
 	public BudgetUnit() {
 		this(-1);
@@ -12,14 +14,6 @@ public class BudgetUnit extends PersistentObject {
 
 	public BudgetUnit(long ID) {
 		super(ID);
-	}
-
-	public void fillDefaultValues() {
-		// nothing to default
-	}
-
-	public DescriptionObject getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
 	}
 
 }

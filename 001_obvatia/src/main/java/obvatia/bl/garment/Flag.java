@@ -1,18 +1,17 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Flag extends PersistentObject {
+/**
+ * A flag that can be put on a wearer, an employment or a (residential) item. Its multi-language descriptions come
+ * from {@link PersistentObjectDesc}; <code>description</code> holds the text a client has chosen to show.
+ */
+public class Flag extends PersistentObjectDesc {
 
-	private String strDescription;
 	private String code;
 	private int transfer;
-	private DescriptionObject description;
-	private String firstDescription;
-	private Object flagType;
-	private Object allDescriptions;
+	private String description;
+	private int flagType;
 	private boolean autoFlag;
 	private boolean autoNotSelectableFlag;
 
@@ -24,42 +23,38 @@ public class Flag extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		strDescription = "";
+		super.fillDefaultValues();
 		code = "";
-		firstDescription = "";
-	}
-
-	public String getStrDescription() {
-		return strDescription;
 	}
 
 	public String getCode() {
 		return code;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
 	public int getTransfer() {
 		return transfer;
 	}
 
-	public DescriptionObject getDescription() {
+	public String getDescription() {
 		return description;
 	}
 
-	public String getFirstDescription() {
-		return firstDescription;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setDescription(String text) {
-		this.description = text;
-	}
-
-	public Object getFlagType() {
+	public int getFlagType() {
 		return flagType;
 	}
 
-	public Object getAllDescriptions() {
-		return allDescriptions;
+	public void setFlagType(int flagType) {
+		this.flagType = flagType;
 	}
 
 	public boolean isAutoFlag() {
@@ -68,18 +63,6 @@ public class Flag extends PersistentObject {
 
 	public boolean isAutoNotSelectableFlag() {
 		return autoNotSelectableFlag;
-	}
-
-	public DescriptionObject getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public void setCode(String text) {
-		this.code = text;
-	}
-
-	public void setAllDescriptions(Language language, String text) {
-		// TODO
 	}
 
 }

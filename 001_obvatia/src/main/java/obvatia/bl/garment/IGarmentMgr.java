@@ -1,5 +1,6 @@
 package obvatia.bl.garment;
 
+import obvatia.bl.IGenericManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -18,7 +19,7 @@ import obvatia.dto.garment.DTOWoGenerationWeb;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-public interface IGarmentMgr {
+public interface IGarmentMgr extends IGenericManager {
 
 	public Flag getAutoFlag(int flagType, long plantID) throws ServerArchipelException;
 
@@ -36,7 +37,6 @@ public interface IGarmentMgr {
 
 	public ArrayList<FinishingMethod> getAllFMsForProduct(long id, long id1, long id2, long id3, long id4) throws ServerArchipelException;
 
-	public ArrayList<Stay> genericGetAll(SelectionCriteria selectionCriteria, Class<Stay> class1) throws ServerArchipelException;
 
 	public ArrayList<Flag> getAllFlagsForWeb(int number, long id, boolean flag) throws ServerArchipelException;
 
@@ -54,7 +54,6 @@ public interface IGarmentMgr {
 
 	public ArrayList getAllWearerInventorys(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public Object genericLoad(long id, Class<Flag> class1) throws ServerArchipelException;
 
 	public ArrayList getGarmentsInCirc(long id) throws ServerArchipelException;
 
@@ -108,7 +107,7 @@ public interface IGarmentMgr {
 
 	public boolean existsGarmentDispenserForCustomer(long id) throws ServerArchipelException;
 
-	public Locker getLocker(Object object, Locker locker, long id, long id3) throws ServerArchipelException;
+	public Locker getLocker(String bank, String locker, long customerID, long deliveryPointID) throws ServerArchipelException;
 
 	public void updateWearer(Wearer wearer, boolean flag, long id) throws ServerArchipelException;
 

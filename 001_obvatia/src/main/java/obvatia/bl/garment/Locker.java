@@ -8,7 +8,7 @@ public class Locker extends PersistentObject {
 
 	private WearerEmployment connectedWearerEmp;
 	private String bank;
-	private Locker locker;
+	private String locker;
 	private int lockerStatus;
 	private Object employmentNr;
 	private Object systemUserID;
@@ -34,11 +34,11 @@ public class Locker extends PersistentObject {
 		return connectedWearerEmp;
 	}
 
-	public Object getBank() {
+	public String getBank() {
 		return bank;
 	}
 
-	public Locker getLocker() {
+	public String getLocker() {
 		return locker;
 	}
 
@@ -88,6 +88,7 @@ public class Locker extends PersistentObject {
 
 	public void fillDefaultValues() {
 		bank = "";
+		locker = "";
 		sortAddress = "";
 	}
 
@@ -95,8 +96,8 @@ public class Locker extends PersistentObject {
 		this.customer = customer;
 	}
 
-	public void setLocker(String text) {
-		this.locker = text;
+	public void setLocker(String locker) {
+		this.locker = locker;
 	}
 
 	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
@@ -107,8 +108,8 @@ public class Locker extends PersistentObject {
 		this.bank = text;
 	}
 
-	public void setLockerSortGroup(Object object) {
-		this.lockerSortGroup = object;
+	public void setLockerSortGroup(LockerSortGroup lockerSortGroup) {
+		this.lockerSortGroup = lockerSortGroup;
 	}
 
 	public void setConnectedWearerEmp(WearerEmployment wearerEmployment) {

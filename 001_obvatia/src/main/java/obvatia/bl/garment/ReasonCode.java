@@ -1,15 +1,18 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class ReasonCode extends PersistentObject {
+/**
+ * The reason of a garment order or an adjustment. Its multi-language descriptions come from
+ * {@link PersistentObjectDesc}; <code>description</code> holds the text a client has chosen to show.
+ */
+public class ReasonCode extends PersistentObjectDesc {
 
 	private int inventoryTrigger;
 	private boolean sampleIssue;
-	private String strDescription;
 	private String code;
 	private String description;
+	private int cancelInvoice;
 
 	public ReasonCode() {
 		this(-1);
@@ -27,14 +30,10 @@ public class ReasonCode extends PersistentObject {
 		return sampleIssue;
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		strDescription = "";
+		super.fillDefaultValues();
 		code = "";
-		description = "";
-	}
-
-	public String getStrDescription() {
-		return strDescription;
 	}
 
 	public String getCode() {
@@ -45,8 +44,16 @@ public class ReasonCode extends PersistentObject {
 		return description;
 	}
 
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
+	/**
+	 * @return what happens to the invoices of a stop that is not delivered for this reason (4: they move to another
+	 *         route chosen in the route check-in)
+	 */
+	public int getCancelInvoice() {
+		return cancelInvoice;
+	}
+
+	public void setCancelInvoice(int cancelInvoice) {
+		this.cancelInvoice = cancelInvoice;
 	}
 
 }

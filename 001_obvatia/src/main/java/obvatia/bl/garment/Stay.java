@@ -1,10 +1,13 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Stay extends PersistentObject {
+/**
+ * A stay (location/state) of an item, with multi-language descriptions from {@link PersistentObjectDesc} and the
+ * description it has from the factory.
+ */
+public class Stay extends PersistentObjectDesc {
 
-	private String strDescription;
 	private String factoryDescription;
 	private String code;
 
@@ -16,14 +19,11 @@ public class Stay extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		strDescription = "";
+		super.fillDefaultValues();
 		factoryDescription = "";
 		code = "";
-	}
-
-	public String getStrDescription() {
-		return strDescription;
 	}
 
 	public String getFactoryDescription() {

@@ -1,9 +1,7 @@
 package obvatia.bl.garment;
 
 import java.util.ArrayList;
-import java.util.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Customer;
 
 public class Wearer extends PersistentObject {
@@ -15,12 +13,12 @@ public class Wearer extends PersistentObject {
 	private long wearerNumber;
 	private String firstName;
 	private String searchName;
-	private Date dateActive;
+	private java.sql.Date dateActive;
 	private ArrayList<WearerEmployment> wearerEmployments;
 	private Customer customer;
 	private String customerEmployeeNumber;
-	private PersistentObjectDesc flag;
-	private long flagStartDate;
+	private Flag flag;
+	private java.sql.Date flagStartDate;
 	private String remark;
 	private int emblemNameOption;
 	private boolean dummyForPool;
@@ -70,16 +68,16 @@ public class Wearer extends PersistentObject {
 		this.searchName = text;
 	}
 
-	public Date getDateActive() {
+	public java.sql.Date getDateActive() {
 		return dateActive;
 	}
 
-	public void setDateActive(Object object) {
-		this.dateActive = object;
+	public void setDateActive(java.sql.Date dateActive) {
+		this.dateActive = dateActive;
 	}
 
-	public void setDateInactive(Object object) {
-		this.dateInactive = object;
+	public void setDateInactive(java.sql.Date dateInactive) {
+		this.dateInactive = dateInactive;
 	}
 
 	public ArrayList<WearerEmployment> getWearerEmployments() {
@@ -98,16 +96,16 @@ public class Wearer extends PersistentObject {
 		return customerEmployeeNumber;
 	}
 
-	public void setFlag(Object object) {
-		this.flag = object;
+	public void setFlag(Flag flag) {
+		this.flag = flag;
 	}
 
-	public PersistentObjectDesc getFlag() {
+	public Flag getFlag() {
 		return flag;
 	}
 
-	public void setFlagStartDate(Date date) {
-		this.flagStartDate = date;
+	public void setFlagStartDate(java.sql.Date flagStartDate) {
+		this.flagStartDate = flagStartDate;
 	}
 
 	public void setRemark(String text) {
@@ -126,7 +124,7 @@ public class Wearer extends PersistentObject {
 		this.customer = customer;
 	}
 
-	public long getFlagStartDate() {
+	public java.sql.Date getFlagStartDate() {
 		return flagStartDate;
 	}
 

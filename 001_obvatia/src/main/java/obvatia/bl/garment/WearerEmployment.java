@@ -2,7 +2,6 @@ package obvatia.bl.garment;
 
 import java.util.Date;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.DistributionPoint;
 
@@ -15,7 +14,7 @@ public class WearerEmployment extends PersistentObject {
 	private DeliveryPoint deliveryPoint;
 	private GarmentDispenser garmentDispenser;
 	private short sequenceNumber;
-	private PersistentObjectDesc flag;
+	private Flag flag;
 	private WearerFunction wearerFunction;
 	private int actualBudget;
 	private long webUserID;
@@ -66,7 +65,7 @@ public class WearerEmployment extends PersistentObject {
 		return sequenceNumber;
 	}
 
-	public PersistentObjectDesc getFlag() {
+	public Flag getFlag() {
 		return flag;
 	}
 
@@ -102,20 +101,20 @@ public class WearerEmployment extends PersistentObject {
 		this.distributionPoint = distributionPoint;
 	}
 
-	public void setWearerFunction(Object object) {
-		this.wearerFunction = object;
+	public void setWearerFunction(WearerFunction wearerFunction) {
+		this.wearerFunction = wearerFunction;
 	}
 
 	public void setLocker(Locker locker) {
 		this.locker = locker;
 	}
 
-	public void setDeliveryPoint(Object object) {
-		this.deliveryPoint = object;
+	public void setDeliveryPoint(DeliveryPoint deliveryPoint) {
+		this.deliveryPoint = deliveryPoint;
 	}
 
-	public void setGarmentDispenser(Object object) {
-		this.garmentDispenser = object;
+	public void setGarmentDispenser(GarmentDispenser garmentDispenser) {
+		this.garmentDispenser = garmentDispenser;
 	}
 
 	public void setCardNumber(String text) {

@@ -1,5 +1,6 @@
 package obvatia.bl.garment;
 
+import java.util.ArrayList;
 import java.util.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.FinishingMethod;
@@ -23,6 +24,7 @@ public class WearerInventory extends PersistentObject {
 	private long toBeOrdered;
 	private int qtyToBeReturnedReplacement;
 	private WearerEmployment wearerEmployment;
+	private ArrayList<WearerInventoryModification> modifications;
 
 	public WearerInventory() {
 		this(-1);
@@ -76,8 +78,28 @@ public class WearerInventory extends PersistentObject {
 		return remark;
 	}
 
-	public WearerInventoryModification getModification(short number) {
-		throw new UnsupportedOperationException("getModification");
+	/**
+	 * Returns the modification chosen in the modification group with the given sequence number (1 to 3).
+	 *
+	 * @return the modification, or null when none is chosen in that group
+	 */
+	public WearerInventoryModification getModification(short sequence) {
+		if (modifications != null) {
+			for (WearerInventoryModification modification : modifications) {
+				if (modification != null && modification.getSequence() == sequence) {
+					return modification;
+				}
+			}
+		}
+		return null;
+	}
+
+	public ArrayList<WearerInventoryModification> getModifications() {
+		return modifications;
+	}
+
+	public void setModifications(ArrayList<WearerInventoryModification> modifications) {
+		this.modifications = modifications;
 	}
 
 	public void fillDefaultValues() {

@@ -1,8 +1,14 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Modification;
 
-public class WearerInventoryModification extends PersistentObject {
+/**
+ * A modification chosen for a wearer inventory line, in the modification group with the given sequence number
+ * (1 to 3). Its ID is the ID of the modification.
+ */
+public class WearerInventoryModification extends Modification {
+
+	private short sequence;
 
 	public WearerInventoryModification() {
 		this(-1);
@@ -12,8 +18,12 @@ public class WearerInventoryModification extends PersistentObject {
 		super(ID);
 	}
 
-	public void fillDefaultValues() {
-		// nothing to default
+	public short getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(short sequence) {
+		this.sequence = sequence;
 	}
 
 }

@@ -14,7 +14,7 @@ public class WorkOrder extends PersistentObject {
 	private Date completionDate;
 	private boolean selected;
 	private boolean webCheckBoxEnabled;
-	private String reasonCode;
+	private ReasonCode reasonCode;
 	private java.sql.Date entryDate;
 	private Status status;
 	private String workOrderNumber;
@@ -29,7 +29,6 @@ public class WorkOrder extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		reasonCode = "";
 		workOrderNumber = "";
 	}
 
@@ -65,7 +64,7 @@ public class WorkOrder extends PersistentObject {
 		this.selected = flag;
 	}
 
-	public String getReasonCode() {
+	public ReasonCode getReasonCode() {
 		return reasonCode;
 	}
 
@@ -93,8 +92,8 @@ public class WorkOrder extends PersistentObject {
 		this.webCheckBoxEnabled = flag;
 	}
 
-	public void setWearerEmployment(Object object) {
-		this.wearerEmployment = object;
+	public void setWearerEmployment(WearerEmployment wearerEmployment) {
+		this.wearerEmployment = wearerEmployment;
 	}
 
 }

@@ -12,10 +12,6 @@ public class EmployeeFunctionAuth extends PersistentObject {
 		super(ID);
 	}
 
-	public String toString() {
-		throw new UnsupportedOperationException("toString");
-	}
-
 	public void fillDefaultValues() {
 		// nothing to default
 	}

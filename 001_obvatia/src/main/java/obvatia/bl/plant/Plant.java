@@ -6,6 +6,7 @@ import obvatia.bl.customer.Language;
 
 public class Plant extends PersistentObject {
 
+	private String code;
 	private Country country;
 	private Language language;
 	private String name;
@@ -22,6 +23,10 @@ public class Plant extends PersistentObject {
 	public void fillDefaultValues() {
 		name = "";
 		timezone = "";
+	}
+
+	public String getCode() {
+		return code;
 	}
 
 	public Country getCountry() {

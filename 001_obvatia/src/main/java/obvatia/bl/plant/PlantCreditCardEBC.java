@@ -5,12 +5,12 @@ import obvatia.bl.PersistentObject;
 public class PlantCreditCardEBC extends PersistentObject {
 
 	private int environment;
-	private long userID;
+	private String userID;
 	private String password;
-	private long securityID;
-	private long testUserID;
+	private String securityID;
+	private String testUserID;
 	private String testPassword;
-	private long testSecurityID;
+	private String testSecurityID;
 
 	public PlantCreditCardEBC() {
 		this(-1);
@@ -24,7 +24,7 @@ public class PlantCreditCardEBC extends PersistentObject {
 		return environment;
 	}
 
-	public long getUserID() {
+	public String getUserID() {
 		return userID;
 	}
 
@@ -32,11 +32,11 @@ public class PlantCreditCardEBC extends PersistentObject {
 		return password;
 	}
 
-	public long getSecurityID() {
+	public String getSecurityID() {
 		return securityID;
 	}
 
-	public long getTestUserID() {
+	public String getTestUserID() {
 		return testUserID;
 	}
 
@@ -44,7 +44,7 @@ public class PlantCreditCardEBC extends PersistentObject {
 		return testPassword;
 	}
 
-	public long getTestSecurityID() {
+	public String getTestSecurityID() {
 		return testSecurityID;
 	}
 

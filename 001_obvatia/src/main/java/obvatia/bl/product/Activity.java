@@ -1,11 +1,12 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Activity extends PersistentObject {
+/**
+ * An activity (line of business) of the plant, with multi-language descriptions from {@link PersistentObjectDesc}.
+ */
+public class Activity extends PersistentObjectDesc {
 
-	private String strDescription;
 	private String code;
 
 	public Activity() {
@@ -16,21 +17,14 @@ public class Activity extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		strDescription = "";
+		super.fillDefaultValues();
 		code = "";
-	}
-
-	public String getStrDescription() {
-		return strDescription;
 	}
 
 	public String getCode() {
 		return code;
-	}
-
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
 	}
 
 }

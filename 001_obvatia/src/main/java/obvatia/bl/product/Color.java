@@ -1,11 +1,11 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Color extends PersistentObject {
-
-	private String firstDescription;
+/**
+ * A colour of products; its descriptions are kept per language.
+ */
+public class Color extends PersistentObjectDesc {
 
 	public Color() {
 		this(-1);
@@ -13,21 +13,6 @@ public class Color extends PersistentObject {
 
 	public Color(long ID) {
 		super(ID);
-	}
-
-	public Color(int number, int number1, int number2) {
-	}
-
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public void fillDefaultValues() {
-		firstDescription = "";
-	}
-
-	public String getFirstDescription() {
-		return firstDescription;
 	}
 
 }

@@ -1,14 +1,14 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class FinishingMethod extends PersistentObject {
+/**
+ * A finishing method of products (folded, on hanger, ...), with multi-language descriptions from
+ * {@link PersistentObjectDesc}.
+ */
+public class FinishingMethod extends PersistentObjectDesc {
 
 	private String code;
-	private String strDescription;
-	private String firstDescription;
-	private Object allDescriptions;
 
 	public FinishingMethod() {
 		this(-1);
@@ -18,30 +18,18 @@ public class FinishingMethod extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
+		super.fillDefaultValues();
 		code = "";
-		strDescription = "";
-		firstDescription = "";
 	}
 
 	public String getCode() {
 		return code;
 	}
 
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public String getStrDescription() {
-		return strDescription;
-	}
-
-	public String getFirstDescription() {
-		return firstDescription;
-	}
-
-	public Object getAllDescriptions() {
-		return allDescriptions;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 }

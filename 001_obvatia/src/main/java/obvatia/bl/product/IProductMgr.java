@@ -8,9 +8,9 @@ import obvatia.exceptions.ServerArchipelException;
 
 public interface IProductMgr {
 
-	public Object getTypeOfMerchandiseForContractProduct(Object object) throws ServerArchipelException;
+	public int getTypeOfMerchandiseForContractProduct(long productContractID) throws ServerArchipelException;
 
-	public Object getTypeOfMerchandiseFromPLPC(Object object) throws ServerArchipelException;
+	public int getTypeOfMerchandiseFromPLPC(long plpcID) throws ServerArchipelException;
 
 	public ArrayList<ProductGroup> getAllProductGroupsForCustomer(long id, long id1, long id2) throws ServerArchipelException;
 
@@ -26,7 +26,7 @@ public interface IProductMgr {
 
 	public ArrayList<ProductModificationGroup> getAllModificationGroupsForProduct(long id, boolean flag) throws ServerArchipelException;
 
-	public Object getModificationsOfProduct(long id, int number, boolean flag, long id3) throws ServerArchipelException;
+	public ArrayList<Modification> getModificationsOfProduct(long id, int number, boolean flag, long id3) throws ServerArchipelException;
 
 	public ArrayList<ProductFinishingMethod> getFinishingMethodsForWeb(long id, long id1, long id2, long id3) throws ServerArchipelException;
 

@@ -1,23 +1,19 @@
 package obvatia.bl.product;
 
-import obvatia.bl.garment.WearerInventoryModification;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Modification extends WearerInventoryModification {
-
-	private String firstDescription;
+/**
+ * A modification that can be made to a product (in one of the product's modification groups), with multi-language
+ * descriptions from {@link PersistentObjectDesc}.
+ */
+public class Modification extends PersistentObjectDesc {
 
 	public Modification() {
+		this(-1);
 	}
 
-	public Modification(long id) {
-	}
-
-	public String getFirstDescription() {
-		return firstDescription;
-	}
-
-	public void fillDefaultValues() {
-		firstDescription = "";
+	public Modification(long ID) {
+		super(ID);
 	}
 
 }

@@ -1,28 +1,16 @@
 package obvatia.bl.product;
 
-import obvatia.bl.webservices.rest.RestApiStatusCode;
-
+/**
+ * A finishing method as it is offered for one product.
+ */
 public class ProductFinishingMethod extends FinishingMethod {
 
-	private RestApiStatusCode code;
-	private Object allDescriptions;
-
 	public ProductFinishingMethod() {
+		this(-1);
 	}
 
-	public ProductFinishingMethod(long id) {
-	}
-
-	public void fillDefaultValues() {
-		// nothing to default
-	}
-
-	public void setCode(RestApiStatusCode restApiStatusCode) {
-		this.code = restApiStatusCode;
-	}
-
-	public void setAllDescriptions(Object object) {
-		this.allDescriptions = object;
+	public ProductFinishingMethod(long ID) {
+		super(ID);
 	}
 
 }

@@ -1,12 +1,13 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
+import obvatia.bl.PersistentObjectDesc;
 
-public class ProductGroup extends PersistentObject {
+/**
+ * A group of products, with multi-language descriptions from {@link PersistentObjectDesc}.
+ */
+public class ProductGroup extends PersistentObjectDesc {
 
-	private String strDescription;
-	private RestApiStatusCode code;
+	private String code;
 
 	public ProductGroup() {
 		this(-1);
@@ -16,15 +17,13 @@ public class ProductGroup extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		strDescription = "";
+		super.fillDefaultValues();
+		code = "";
 	}
 
-	public String getStrDescription() {
-		return strDescription;
-	}
-
-	public RestApiStatusCode getCode() {
+	public String getCode() {
 		return code;
 	}
 

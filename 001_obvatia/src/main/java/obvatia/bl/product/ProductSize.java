@@ -1,15 +1,11 @@
 package obvatia.bl.product;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
+/**
+ * A size as it is offered for one product, telling whether it is the standard length.
+ */
+public class ProductSize extends SizeDefinition {
 
-public class ProductSize extends PersistentObject {
-
-	private RestApiStatusCode code;
 	private boolean standardLength;
-	private Object allDescriptions;
 
 	public ProductSize() {
 		this(-1);
@@ -19,28 +15,8 @@ public class ProductSize extends PersistentObject {
 		super(ID);
 	}
 
-	public void fillDefaultValues() {
-		// nothing to default
-	}
-
-	public DescriptionObject getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public RestApiStatusCode getCode() {
-		return code;
-	}
-
 	public boolean isStandardLength() {
 		return standardLength;
-	}
-
-	public void setCode(String text) {
-		this.code = text;
-	}
-
-	public void setAllDescriptions(Object object) {
-		this.allDescriptions = object;
 	}
 
 }

@@ -1,14 +1,17 @@
 package obvatia.bl.product;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.PersistentObjectDesc;
 import obvatia.bl.customer.Language;
 
-public class SizeDefinition extends PersistentObject {
+/**
+ * A size of products. Its multi-language descriptions come from {@link PersistentObjectDesc};
+ * <code>description</code> holds the text a client has chosen to show.
+ */
+public class SizeDefinition extends PersistentObjectDesc {
 
 	private String code;
-	private String strDescription;
 	private String description;
-	private Object allDescriptions;
 
 	public SizeDefinition() {
 		this(-1);
@@ -22,38 +25,47 @@ public class SizeDefinition extends PersistentObject {
 		return code;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	@Override
 	public void fillDefaultValues() {
+		super.fillDefaultValues();
 		code = "";
-		strDescription = "";
-		description = "";
-	}
-
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public String getStrDescription() {
-		return strDescription;
 	}
 
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String text) {
-		this.description = text;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public Object getAllDescriptions() {
-		return allDescriptions;
-	}
-
-	public void setCode(String text) {
-		this.code = text;
-	}
-
-	public Object getDescriptionBestCasePossible(boolean flag, Language language) {
-		throw new UnsupportedOperationException("getDescriptionBestCasePossible");
+	/**
+	 * Returns the best description there is: the one in the given language, else the first non-empty one.
+	 *
+	 * @param codeIfNoDescription whether to return the code when the size has no (non-empty) description at all
+	 * @param language the preferred language
+	 * @return the description, the code or an empty string
+	 */
+	public String getDescriptionBestCasePossible(boolean codeIfNoDescription, Language language) {
+		DescriptionObject inLanguage = getDescription(language);
+		if (inLanguage != null && inLanguage.getDescription() != null && !inLanguage.getDescription().trim().isEmpty()) {
+			return inLanguage.getDescription();
+		}
+		if (getAllDescriptions() != null) {
+			for (DescriptionObject d : getAllDescriptions()) {
+				if (d != null && d.getDescription() != null && !d.getDescription().trim().isEmpty()) {
+					return d.getDescription();
+				}
+			}
+		}
+		if (description != null && !description.trim().isEmpty()) {
+			return description;
+		}
+		return codeIfNoDescription && code != null ? code : "";
 	}
 
 }

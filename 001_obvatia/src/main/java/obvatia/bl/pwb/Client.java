@@ -8,14 +8,14 @@ import obvatia.bl.garment.Flag;
 
 public class Client extends PersistentObject {
 
-	private String clientNumber;
+	private long clientNumber;
 	private String name;
 	private List<ClientContactPerson> allContactPersons;
 	private Date deceseadDate;
 	private Date dateActive;
 	private Date dateInactive;
 	private Flag flag;
-	private long flagStartDate;
+	private Date flagStartDate;
 	private String searchName;
 	private String email;
 	private String publicServiceNumber;
@@ -34,7 +34,7 @@ public class Client extends PersistentObject {
 		super(ID);
 	}
 
-	public String getClientNumber() {
+	public long getClientNumber() {
 		return clientNumber;
 	}
 
@@ -43,7 +43,6 @@ public class Client extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		clientNumber = "";
 		name = "";
 		searchName = "";
 		email = "";
@@ -122,7 +121,7 @@ public class Client extends PersistentObject {
 		return flag;
 	}
 
-	public long getFlagStartDate() {
+	public Date getFlagStartDate() {
 		return flagStartDate;
 	}
 

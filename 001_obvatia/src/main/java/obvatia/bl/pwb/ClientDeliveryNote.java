@@ -2,11 +2,13 @@ package obvatia.bl.pwb;
 
 import obvatia.bl.PersistentObject;
 
+import java.util.Date;
+
 public class ClientDeliveryNote extends PersistentObject {
 
-	private String noteNumber;
+	private long noteNumber;
 	private boolean created;
-	private long closingDate;
+	private Date closingDate;
 
 	public ClientDeliveryNote() {
 		this(-1);
@@ -17,10 +19,10 @@ public class ClientDeliveryNote extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		noteNumber = "";
+		// nothing to default
 	}
 
-	public String getNoteNumber() {
+	public long getNoteNumber() {
 		return noteNumber;
 	}
 
@@ -28,7 +30,7 @@ public class ClientDeliveryNote extends PersistentObject {
 		return created;
 	}
 
-	public long getClosingDate() {
+	public Date getClosingDate() {
 		return closingDate;
 	}
 

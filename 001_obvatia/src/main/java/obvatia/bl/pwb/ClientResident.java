@@ -1,27 +1,16 @@
 package obvatia.bl.pwb;
 
+/**
+ * A resident client (of a residential customer); number and name come from {@link Client}.
+ */
 public class ClientResident extends Client {
 
-	private String clientNumber;
-	private String name;
-
 	public ClientResident() {
+		this(-1);
 	}
 
 	public ClientResident(long id) {
-	}
-
-	public String getClientNumber() {
-		return clientNumber;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void fillDefaultValues() {
-		clientNumber = "";
-		name = "";
+		super(id);
 	}
 
 }

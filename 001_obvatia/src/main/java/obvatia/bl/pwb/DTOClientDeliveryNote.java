@@ -27,8 +27,8 @@ public class DTOClientDeliveryNote extends PersistentObject {
 		this.noteID = id;
 	}
 
-	public void setNoteNumber(String text) {
-		this.noteNumber = text;
+	public void setNoteNumber(long noteNumber) {
+		this.noteNumber = noteNumber;
 	}
 
 }

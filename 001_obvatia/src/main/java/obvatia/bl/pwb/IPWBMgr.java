@@ -1,5 +1,6 @@
 package obvatia.bl.pwb;
 
+import obvatia.bl.IGenericManager;
 import java.util.ArrayList;
 import java.util.List;
 import obvatia.bl.applicationaccess.IPrintQueue;
@@ -10,6 +11,7 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerProdSizeFM;
 import obvatia.bl.customer.WEBUserCustomer;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Employee;
 import obvatia.bl.product.Product;
 import obvatia.bl.scan.ScanFlagVO;
 import obvatia.dto.pwb.DTOResidentialItemScan;
@@ -17,19 +19,19 @@ import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-public interface IPWBMgr {
+public interface IPWBMgr extends IGenericManager {
 
-	public void closeClientDeliveryNotesAndBatch(List<Long> list, Object object) throws ServerArchipelException;
+	public void closeClientDeliveryNotesAndBatch(List<Long> clientDeliveryNoteIDs, Employee employee) throws ServerArchipelException;
 
-	public ResidentialDeliveryPO<UniqueResidentialItem> getURIForScan(String text, List<Long> list, long id) throws ServerArchipelException;
+	public ResidentialDeliveryPO<UniqueResidentialItem> getURIForScan(String idCode, List<Long> scannedCDNids, long languageID) throws ServerArchipelException;
 
-	public void processURIForRewashRepair(UniqueResidentialItem uniqueResidentialItem, long id) throws ServerArchipelException;
+	public void processURIForRewashRepair(UniqueResidentialItem uniqueResidentialItem, long reasonID) throws ServerArchipelException;
 
-	public List<DTOURIMissingItem> getMissingItems(long id, List<Long> list, long id2) throws ServerArchipelException;
+	public List<DTOURIMissingItem> getMissingItems(long languageID, List<Long> scannedCDNids, long currentNoteNumber) throws ServerArchipelException;
 
-	public void processURIForSCAN(UniqueResidentialItem uniqueResidentialItem, ArrayList<ScanFlagVO> arrayList, boolean flag) throws ServerArchipelException;
+	public void processURIForSCAN(UniqueResidentialItem uniqueResidentialItem, ArrayList<ScanFlagVO> scanFlags, boolean outscan) throws ServerArchipelException;
 
-	public void storeFlagsOfAllUniqueResidentialItem(ArrayList<UniqueResidentialItem> arrayList, ArrayList<UniqueResidentialItemFlag> arrayList1, boolean flag) throws ServerArchipelException;
+	public void storeFlagsOfAllUniqueResidentialItem(ArrayList<UniqueResidentialItem> items, ArrayList<UniqueResidentialItemFlag> flags, boolean replaceExisting) throws ServerArchipelException;
 
 	public long existsRaggedItemForIDcode(String text, long id, boolean flag) throws ServerArchipelException;
 
@@ -55,7 +57,6 @@ public interface IPWBMgr {
 
 	public Object getGarmentsPerClient(long id, boolean flag, long id2) throws ServerArchipelException;
 
-	public Object genericLoad(long id, Class<CustomerResidentialSettings> class1) throws ServerArchipelException;
 
 	public PrintQueueResidentialItem reprintLabelForUniqueResidentialItemWEB(String text, Customer customer, Product product, String text3) throws ServerArchipelException;
 
@@ -67,7 +68,6 @@ public interface IPWBMgr {
 
 	public Object updateClientResidentForWeb(Client client) throws ServerArchipelException;
 
-	public List<WEBUserCustomer> genericLoadAll(long id, Class<WEBUserCustomer> class1) throws ServerArchipelException;
 
 	public ArrayList<Client> getAllClientsForCustomer(long id) throws ServerArchipelException;
 

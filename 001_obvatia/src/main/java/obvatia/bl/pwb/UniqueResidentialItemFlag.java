@@ -1,16 +1,16 @@
 package obvatia.bl.pwb;
 
 import java.util.Date;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
 
-public class UniqueResidentialItemFlag extends PersistentObject {
+import obvatia.bl.garment.Flag;
+
+/**
+ * A flag placed on a unique residential item, from the given start date on.
+ */
+public class UniqueResidentialItemFlag extends Flag {
 
 	private long uniqueResidentialItemID;
 	private Date startDate;
-	private Object flagType;
-	private Object allDescriptions;
-	private RestApiStatusCode code;
 
 	public UniqueResidentialItemFlag() {
 		this(-1);
@@ -20,28 +20,20 @@ public class UniqueResidentialItemFlag extends PersistentObject {
 		super(ID);
 	}
 
-	public void fillDefaultValues() {
-		// nothing to default
+	public long getUniqueResidentialItemID() {
+		return uniqueResidentialItemID;
 	}
 
 	public void setUniqueResidentialItemID(long id) {
 		this.uniqueResidentialItemID = id;
 	}
 
+	public Date getStartDate() {
+		return startDate;
+	}
+
 	public void setStartDate(Date date) {
 		this.startDate = date;
-	}
-
-	public void setFlagType(Object object) {
-		this.flagType = object;
-	}
-
-	public void setAllDescriptions(Object object) {
-		this.allDescriptions = object;
-	}
-
-	public void setCode(RestApiStatusCode restApiStatusCode) {
-		this.code = restApiStatusCode;
 	}
 
 }

@@ -97,8 +97,8 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 		this.sizeDefinition = sizeDefinition;
 	}
 
-	public void setSpecificColor(Object object) {
-		this.specificColor = object;
+	public void setSpecificColor(Color specificColor) {
+		this.specificColor = specificColor;
 	}
 
 	public void setSpecificWashingProcess(Object object) {
@@ -111,6 +111,10 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 
 	public void setBusinessunit(BusinessUnit businessUnit) {
 		this.businessunit = businessUnit;
+	}
+
+	public Client getClient() {
+		return client;
 	}
 
 	public void setClient(Client client) {

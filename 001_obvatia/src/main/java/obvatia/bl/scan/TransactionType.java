@@ -1,10 +1,8 @@
 package obvatia.bl.scan;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
+import obvatia.bl.PersistentObjectDesc;
 
-public class TransactionType extends PersistentObject {
+public class TransactionType extends PersistentObjectDesc {
 
 	private String factoryDescription;
 
@@ -16,20 +14,14 @@ public class TransactionType extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
+		super.fillDefaultValues();
 		factoryDescription = "";
-	}
-
-	public String getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
 	}
 
 	public String getFactoryDescription() {
 		return factoryDescription;
-	}
-
-	public void addDescription(DescriptionObject descriptionObject) {
-		// TODO
 	}
 
 }

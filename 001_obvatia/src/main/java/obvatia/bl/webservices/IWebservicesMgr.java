@@ -1,5 +1,29 @@
 package obvatia.bl.webservices;
 
+import obvatia.dto.bpa.request.BPABulkPackingRequestDTO;
+import obvatia.dto.bpa.request.BPACompletePackingRequestDTO;
+import obvatia.dto.bpa.request.BPADeliveryDayRequestDTO;
+import obvatia.dto.bpa.request.BPAFullyPackProductRequestDTO;
+import obvatia.dto.bpa.request.BPAReturnMatRequestDTO;
+import obvatia.dto.bpa.request.BPAReturnQtyProductRequestDTO;
+import obvatia.dto.bpa.request.BPARouteControlRequestDTO;
+import obvatia.dto.bpa.request.BPAScanCustomerLogoMatRequestDTO;
+import obvatia.dto.bpa.request.BPAScanMatRequestDTO;
+import obvatia.dto.bpa.request.BPAShortageRequestDTO;
+import obvatia.dto.bpa.request.BPAStoreMatRequestDTO;
+import obvatia.dto.bpa.request.BPASystemUserRequestDTO;
+import obvatia.dto.bpa.response.BPABulkPackingLineReponseDTO;
+import obvatia.dto.bpa.response.BPACompletePackingResponseDTO;
+import obvatia.dto.bpa.response.BPADeliveryDaysResponseDTO;
+import obvatia.dto.bpa.response.BPAFullyPackProductResponseDTO;
+import obvatia.dto.bpa.response.BPAReturnMatResponseDTO;
+import obvatia.dto.bpa.response.BPAReturnQtyProductResponseDTO;
+import obvatia.dto.bpa.response.BPARouteControlsResponseDTO;
+import obvatia.dto.bpa.response.BPAScanCustomerLogoMatResponseDTO;
+import obvatia.dto.bpa.response.BPAScanMatResponseDTO;
+import obvatia.dto.bpa.response.BPAShortageResponseDTO;
+import obvatia.dto.bpa.response.BPAStoreMatResponseDTO;
+import obvatia.dto.bpa.response.BPASystemUserResponseDTO;
 import obvatia.dto.tla.request.TLAFinishTruckLoadingRequestDTO;
 import obvatia.dto.tla.request.TLAIdentifyRouteRequestDTO;
 import obvatia.dto.tla.request.TLALoginRequestDTO;
@@ -47,5 +71,31 @@ public interface IWebservicesMgr {
 	public TLAFinishTruckLoadingResponseDTO finishTruckLoading(TLAFinishTruckLoadingRequestDTO tLAFinishTruckLoadingRequestDTO) throws ServerArchipelException;
 
 	public TLATruckIdentificationResponseDTO scanTruckIdentificationBarcode(TLATruckIdentificationRequestDTO tLATruckIdentificationRequestDTO) throws ServerArchipelException;
+
+	public BPASystemUserResponseDTO loginBPAUserAndRetrieveData(BPASystemUserRequestDTO bPASystemUserRequestDTO) throws ServerArchipelException;
+
+	public BPADeliveryDaysResponseDTO getDeliveryDays(BPADeliveryDayRequestDTO bPADeliveryDayRequestDTO) throws ServerArchipelException;
+
+	public BPARouteControlsResponseDTO getRouteControls(BPARouteControlRequestDTO bPARouteControlRequestDTO) throws ServerArchipelException;
+
+	public BPAScanMatResponseDTO scanMat(BPAScanMatRequestDTO bPAScanMatRequestDTO) throws ServerArchipelException;
+
+	public BPABulkPackingLineReponseDTO getBulkPackingLines(BPABulkPackingRequestDTO bPABulkPackingRequestDTO) throws ServerArchipelException;
+
+	public BPAShortageResponseDTO shortProduct(BPAShortageRequestDTO bPAShortageRequestDTO) throws ServerArchipelException;
+
+	public BPAScanCustomerLogoMatResponseDTO scanCustomerLogoMat(BPAScanCustomerLogoMatRequestDTO bPAScanCustomerLogoMatRequestDTO) throws ServerArchipelException;
+
+	public BPAStoreMatResponseDTO storeMat(BPAStoreMatRequestDTO bPAStoreMatRequestDTO) throws ServerArchipelException;
+
+	public BPAScanCustomerLogoMatResponseDTO updateCustomerLogoMatRecords(BPAScanCustomerLogoMatRequestDTO bPAScanCustomerLogoMatRequestDTO) throws ServerArchipelException;
+
+	public BPAFullyPackProductResponseDTO fullyPackProduct(BPAFullyPackProductRequestDTO bPAFullyPackProductRequestDTO) throws ServerArchipelException;
+
+	public BPAReturnMatResponseDTO returnMat(BPAReturnMatRequestDTO bPAReturnMatRequestDTO) throws ServerArchipelException;
+
+	public BPACompletePackingResponseDTO completePacking(BPACompletePackingRequestDTO bPACompletePackingRequestDTO) throws ServerArchipelException;
+
+	public BPAReturnQtyProductResponseDTO returnQtyProduct(BPAReturnQtyProductRequestDTO bPAReturnQtyProductRequestDTO) throws ServerArchipelException;
 
 }

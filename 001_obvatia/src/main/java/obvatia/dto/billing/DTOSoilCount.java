@@ -1,16 +1,21 @@
 package obvatia.dto.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.billing.SoilTicketLine;
 import obvatia.bl.customer.ProductListPerCustomer;
 
+/**
+ * The soil count of a product of a customer on a route driving, as the route check-in shows and edits it: the
+ * counted, ruined and lost quantities (empty as long as not entered).
+ */
 public class DTOSoilCount extends PersistentObject {
 
 	private ProductListPerCustomer productListPerCustomer;
-	private PersistentObject soilTicketLine;
+	private SoilTicketLine soilTicketLine;
 	private boolean statusChanged;
-	private Object count;
-	private Object ruin;
-	private Object loss;
+	private Integer count;
+	private Integer ruin;
+	private Integer loss;
 
 	public DTOSoilCount() {
 		this(-1);
@@ -28,36 +33,50 @@ public class DTOSoilCount extends PersistentObject {
 		return productListPerCustomer;
 	}
 
-	public PersistentObject getSoilTicketLine() {
+	public void setProductListPerCustomer(ProductListPerCustomer productListPerCustomer) {
+		this.productListPerCustomer = productListPerCustomer;
+	}
+
+	public SoilTicketLine getSoilTicketLine() {
 		return soilTicketLine;
 	}
 
-	public void setStatusChanged(boolean flag) {
-		this.statusChanged = flag;
+	public void setSoilTicketLine(SoilTicketLine soilTicketLine) {
+		this.soilTicketLine = soilTicketLine;
 	}
 
-	public void setCount(Object object) {
-		this.count = object;
+	/**
+	 * @return <code>true</code> when the user changed a value of this count
+	 */
+	public boolean isStatusChanged() {
+		return statusChanged;
 	}
 
-	public void setRuin(Object object) {
-		this.ruin = object;
+	public void setStatusChanged(boolean statusChanged) {
+		this.statusChanged = statusChanged;
 	}
 
-	public void setLoss(Object object) {
-		this.loss = object;
-	}
-
-	public Object getCount() {
+	public Integer getCount() {
 		return count;
 	}
 
-	public Object getRuin() {
+	public void setCount(Integer count) {
+		this.count = count;
+	}
+
+	public Integer getRuin() {
 		return ruin;
 	}
 
-	public Object getLoss() {
+	public void setRuin(Integer ruin) {
+		this.ruin = ruin;
+	}
+
+	public Integer getLoss() {
 		return loss;
 	}
 
+	public void setLoss(Integer loss) {
+		this.loss = loss;
+	}
 }

@@ -1,8 +1,11 @@
 package obvatia.dto.inwatec;
 
-import obvatia.bl.PersistentObject;
+import java.io.Serializable;
 
-public class DTOPackingNoteInwatecRequest extends PersistentObject {
+/**
+ * The packing status an Inwatec clean-packing station reports for a packing note.
+ */
+public class DTOPackingNoteInwatecRequest implements Serializable {
 
 	private long packingNoteNumber;
 	private String stationNumber;
@@ -10,49 +13,65 @@ public class DTOPackingNoteInwatecRequest extends PersistentObject {
 	private String packingDepartmentCode;
 	private int packingStatus;
 	private String transportItemID;
-	private double grossWeight;
+	private Double grossWeight;
 
-	public DTOPackingNoteInwatecRequest() {
-		this(-1);
+	public long getPackingNoteNumber() {
+		return packingNoteNumber;
 	}
 
-	public DTOPackingNoteInwatecRequest(long ID) {
-		super(ID);
+	public void setPackingNoteNumber(long packingNoteNumber) {
+		this.packingNoteNumber = packingNoteNumber;
 	}
 
-	public void setPackingNoteNumber(long id) {
-		this.packingNoteNumber = id;
+	public String getStationNumber() {
+		return stationNumber;
 	}
 
-	public void setStationNumber(String text) {
-		this.stationNumber = text;
+	public void setStationNumber(String stationNumber) {
+		this.stationNumber = stationNumber;
 	}
 
-	public void setPlantCode(String text) {
-		this.plantCode = text;
+	public String getPlantCode() {
+		return plantCode;
 	}
 
-	public void setPackingDepartmentCode(String text) {
-		this.packingDepartmentCode = text;
+	public void setPlantCode(String plantCode) {
+		this.plantCode = plantCode;
 	}
 
-	public void setPackingStatus(int number) {
-		this.packingStatus = number;
+	public String getPackingDepartmentCode() {
+		return packingDepartmentCode;
 	}
 
-	public void setTransportItemID(String text) {
-		this.transportItemID = text;
+	public void setPackingDepartmentCode(String packingDepartmentCode) {
+		this.packingDepartmentCode = packingDepartmentCode;
 	}
 
-	public void setGrossWeight(double value) {
-		this.grossWeight = value;
+	public int getPackingStatus() {
+		return packingStatus;
 	}
 
-	public void fillDefaultValues() {
-		stationNumber = "";
-		plantCode = "";
-		packingDepartmentCode = "";
-		transportItemID = "";
+	public void setPackingStatus(int packingStatus) {
+		this.packingStatus = packingStatus;
+	}
+
+	public String getTransportItemID() {
+		return transportItemID;
+	}
+
+	public void setTransportItemID(String transportItemID) {
+		this.transportItemID = transportItemID;
+	}
+
+	/**
+	 * @return the gross weight, null when the station did not send one
+	 */
+	public Double getGrossWeight() {
+		return grossWeight;
+	}
+
+	public void setGrossWeight(Double grossWeight) {
+		this.grossWeight = grossWeight;
 	}
 
 }

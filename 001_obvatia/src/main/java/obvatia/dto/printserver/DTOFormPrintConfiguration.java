@@ -8,7 +8,7 @@ public class DTOFormPrintConfiguration extends PersistentObject {
 	private String printerPerWorkstationName;
 	private String printerName;
 	private String predefinedReportName;
-	private Object numberOfCopies;
+	private int numberOfCopies;
 
 	public DTOFormPrintConfiguration() {
 		this(-1);
@@ -34,7 +34,7 @@ public class DTOFormPrintConfiguration extends PersistentObject {
 		return predefinedReportName;
 	}
 
-	public Object getNumberOfCopies() {
+	public int getNumberOfCopies() {
 		return numberOfCopies;
 	}
 

@@ -5,7 +5,7 @@ import obvatia.bl.PersistentObject;
 
 public class DTOListFormPrintConfiguration extends PersistentObject {
 
-	private ArrayList listFormPrintConfiguration;
+	private ArrayList<DTOFormPrintConfiguration> listFormPrintConfiguration;
 
 	public DTOListFormPrintConfiguration() {
 		this(-1);
@@ -15,12 +15,16 @@ public class DTOListFormPrintConfiguration extends PersistentObject {
 		super(ID);
 	}
 
-	public ArrayList getListFormPrintConfiguration() {
+	public ArrayList<DTOFormPrintConfiguration> getListFormPrintConfiguration() {
 		return listFormPrintConfiguration;
 	}
 
+	public void setListFormPrintConfiguration(ArrayList<DTOFormPrintConfiguration> listFormPrintConfiguration) {
+		this.listFormPrintConfiguration = listFormPrintConfiguration;
+	}
+
 	public void fillDefaultValues() {
-		// nothing to default
+		listFormPrintConfiguration = new ArrayList<DTOFormPrintConfiguration>();
 	}
 
 }

@@ -1,15 +1,16 @@
 package obvatia.dto.product;
 
 import java.util.Date;
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.Language;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
+import obvatia.bl.PersistentObjectDesc;
 
-public class DTOProductConversion extends PersistentObject {
+/**
+ * The conversion of a product into another one from a start date on. The multi-language descriptions of the new
+ * product come from {@link PersistentObjectDesc}; <code>description</code> holds the one the client shows.
+ */
+public class DTOProductConversion extends PersistentObjectDesc {
 
 	private int type;
-	private RestApiStatusCode code;
+	private String code;
 	private String description;
 	private Date startDate;
 
@@ -25,7 +26,7 @@ public class DTOProductConversion extends PersistentObject {
 		return type;
 	}
 
-	public RestApiStatusCode getCode() {
+	public String getCode() {
 		return code;
 	}
 
@@ -33,19 +34,18 @@ public class DTOProductConversion extends PersistentObject {
 		return description;
 	}
 
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
 	public Date getStartDate() {
 		return startDate;
 	}
 
-	public DescriptionObject getDescription(Language language) {
-		throw new UnsupportedOperationException("getDescription");
-	}
-
-	public void setDescription(Object object) {
-		this.description = object;
-	}
-
+	@Override
 	public void fillDefaultValues() {
+		super.fillDefaultValues();
+		code = "";
 		description = "";
 	}
 

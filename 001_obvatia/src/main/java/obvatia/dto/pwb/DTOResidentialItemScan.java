@@ -2,7 +2,11 @@ package obvatia.dto.pwb;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Timestamp;
+
 public class DTOResidentialItemScan extends PersistentObject {
+
+	private Timestamp scanDate;
 
 	public DTOResidentialItemScan() {
 		this(-1);
@@ -14,6 +18,17 @@ public class DTOResidentialItemScan extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	/**
+	 * @return the moment the item was scanned.
+	 */
+	public Timestamp getScanDate() {
+		return scanDate;
+	}
+
+	public void setScanDate(Timestamp scanDate) {
+		this.scanDate = scanDate;
 	}
 
 }

@@ -6,12 +6,12 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 
 	private long customerID;
 	private long stayID;
-	private boolean clientName;
+	private String clientName;
 	private String finishingMethodDesc;
-	private Object productDesc;
+	private String productDesc;
 	private String productCode;
 	private long clientID;
-	private String clientNumber;
+	private long clientNumber;
 
 	public DTOUniqueResidentialItemWeb() {
 		this(-1);
@@ -22,9 +22,9 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
+		clientName = "";
 		finishingMethodDesc = "";
 		productCode = "";
-		clientNumber = "";
 	}
 
 	public long getCustomerID() {
@@ -35,7 +35,7 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 		return stayID;
 	}
 
-	public boolean getClientName() {
+	public String getClientName() {
 		return clientName;
 	}
 
@@ -43,7 +43,7 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 		return finishingMethodDesc;
 	}
 
-	public Object getProductDesc() {
+	public String getProductDesc() {
 		return productDesc;
 	}
 
@@ -59,8 +59,8 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 		this.clientName = text;
 	}
 
-	public void setClientNumber(String text) {
-		this.clientNumber = text;
+	public void setClientNumber(long clientNumber) {
+		this.clientNumber = clientNumber;
 	}
 
 }

@@ -11,4 +11,8 @@ public class RestMobileDeviceInfoDTO implements Serializable {
 		return mobileDeviceInfo;
 	}
 
+	public void setMobileDeviceInfo(DTOMobileDeviceInfo mobileDeviceInfo) {
+		this.mobileDeviceInfo = mobileDeviceInfo;
+	}
+
 }

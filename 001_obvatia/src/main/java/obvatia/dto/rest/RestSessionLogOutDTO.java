@@ -10,4 +10,8 @@ public class RestSessionLogOutDTO implements Serializable {
 		return restMobileDeviceInfoDTO;
 	}
 
+	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
+		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
 }

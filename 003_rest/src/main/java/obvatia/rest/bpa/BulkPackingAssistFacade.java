@@ -1,5 +1,7 @@
 package obvatia.rest.bpa;
 
+import obvatia.bl.session.UserSession;
+import obvatia.dto.DTOMobileDeviceInfo;
 import obvatia.dto.bpa.request.BPABulkPackingRequestDTO;
 import obvatia.dto.bpa.request.BPACompletePackingRequestDTO;
 import obvatia.dto.bpa.request.BPADeliveryDayRequestDTO;
@@ -25,63 +27,293 @@ import obvatia.dto.bpa.response.BPAScanMatResponseDTO;
 import obvatia.dto.bpa.response.BPAShortageResponseDTO;
 import obvatia.dto.bpa.response.BPAStoreMatResponseDTO;
 import obvatia.dto.bpa.response.BPASystemUserResponseDTO;
+import obvatia.exceptions.WebServicesException;
+import obvatia.proxy.BPAProxy;
+import obvatia.util.ExceptionHandler;
 
+/**
+ * Carries out the bulk packing assistant's steps on the application server: each call logs the handheld's mobile
+ * user in, passes the request to the web-services manager and ends the session again when the step failed.
+ */
 public class BulkPackingAssistFacade {
 
-	public BPASystemUserResponseDTO login(BPASystemUserRequestDTO bPASystemUserRequestDTO) {
-		throw new UnsupportedOperationException("login");
-	}
+    public BPASystemUserResponseDTO login(BPASystemUserRequestDTO bpaSystemUserRequestDTO) {
+        BPASystemUserResponseDTO response = new BPASystemUserResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaSystemUserRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .loginBPAUserAndRetrieveData(bpaSystemUserRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPALogOutDTO logout(BPALogOutDTO bPALogOutDTO) {
-		throw new UnsupportedOperationException("logout");
-	}
+    public BPALogOutDTO logout(BPALogOutDTO bpaLogOutDTO) {
+        BPALogOutDTO response = new BPALogOutDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaLogOutDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+        } catch (Exception e) {
+            ExceptionHandler.handleWithLogOnly(e, "Couldn't log out bpa user!");
+        } finally {
+            cleanUpSession(session);
+        }
+        return response;
+    }
 
-	public BPADeliveryDaysResponseDTO getDeliveryDays(BPADeliveryDayRequestDTO bPADeliveryDayRequestDTO) {
-		throw new UnsupportedOperationException("getDeliveryDays");
-	}
+    private void cleanUpSession(UserSession session) {
+        if (session != null) {
+            try {
+                BPAProxy.getInstance().logoutMobileUser(session.getSessionUUID());
+            } catch (Exception ex) {
+                HelperService.parseException(ex);
+            }
+        }
+    }
 
-	public BPARouteControlsResponseDTO getRouteControls(BPARouteControlRequestDTO bPARouteControlRequestDTO) {
-		throw new UnsupportedOperationException("getRouteControls");
-	}
+    private UserSession tryEstablishSession(DTOMobileDeviceInfo mobileDeviceInfo) throws Exception {
+        new HelperService().searchAbsServer();
+        UserSession session = BPAProxy.getInstance().loginMobileUser(mobileDeviceInfo);
+        if (session == null) {
+            throw new WebServicesException("1000");
+        }
+        return session;
+    }
 
-	public BPAScanMatResponseDTO scanMat(BPAScanMatRequestDTO bPAScanMatRequestDTO) {
-		throw new UnsupportedOperationException("scanMat");
-	}
+    public BPADeliveryDaysResponseDTO getDeliveryDays(BPADeliveryDayRequestDTO deliveryDayRequestDTO) {
+        BPADeliveryDaysResponseDTO response = new BPADeliveryDaysResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(deliveryDayRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .getDeliveryDays(deliveryDayRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPABulkPackingLineReponseDTO getBulkPackingLines(BPABulkPackingRequestDTO bPABulkPackingRequestDTO) {
-		throw new UnsupportedOperationException("getBulkPackingLines");
-	}
+    public BPARouteControlsResponseDTO getRouteControls(BPARouteControlRequestDTO routeControlRequestDTO) {
+        BPARouteControlsResponseDTO response = new BPARouteControlsResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(routeControlRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .getRouteControls(routeControlRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAShortageResponseDTO shortProduct(BPAShortageRequestDTO bPAShortageRequestDTO) {
-		throw new UnsupportedOperationException("shortProduct");
-	}
+    public BPAScanMatResponseDTO scanMat(BPAScanMatRequestDTO scanMatRequestDTO) {
+        BPAScanMatResponseDTO response = new BPAScanMatResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(scanMatRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .scanMat(scanMatRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAScanCustomerLogoMatResponseDTO scanCustomerLogoMat(BPAScanCustomerLogoMatRequestDTO bPAScanCustomerLogoMatRequestDTO) {
-		throw new UnsupportedOperationException("scanCustomerLogoMat");
-	}
+    public BPABulkPackingLineReponseDTO getBulkPackingLines(BPABulkPackingRequestDTO bulkPackingRequestDTO) {
+        BPABulkPackingLineReponseDTO response = new BPABulkPackingLineReponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bulkPackingRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .getBulkPackingLines(bulkPackingRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAStoreMatResponseDTO storeMat(BPAStoreMatRequestDTO bPAStoreMatRequestDTO) {
-		throw new UnsupportedOperationException("storeMat");
-	}
+    public BPAShortageResponseDTO shortProduct(BPAShortageRequestDTO shortageRequestDTO) {
+        BPAShortageResponseDTO response = new BPAShortageResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(shortageRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .shortProduct(shortageRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAScanCustomerLogoMatResponseDTO updateCustomerLogoMatRecords(BPAScanCustomerLogoMatRequestDTO bPAScanCustomerLogoMatRequestDTO) {
-		throw new UnsupportedOperationException("updateCustomerLogoMatRecords");
-	}
+    public BPAScanCustomerLogoMatResponseDTO scanCustomerLogoMat(BPAScanCustomerLogoMatRequestDTO bpaScanCustomerLogoMatRequestDTO) {
+        BPAScanCustomerLogoMatResponseDTO response = new BPAScanCustomerLogoMatResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaScanCustomerLogoMatRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .scanCustomerLogoMat(bpaScanCustomerLogoMatRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAFullyPackProductResponseDTO fullyPackProduct(BPAFullyPackProductRequestDTO bPAFullyPackProductRequestDTO) {
-		throw new UnsupportedOperationException("fullyPackProduct");
-	}
+    public BPAStoreMatResponseDTO storeMat(BPAStoreMatRequestDTO storeMatRequestDTO) {
+        BPAStoreMatResponseDTO response = new BPAStoreMatResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(storeMatRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .storeMat(storeMatRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAReturnMatResponseDTO returnMat(BPAReturnMatRequestDTO bPAReturnMatRequestDTO) {
-		throw new UnsupportedOperationException("returnMat");
-	}
+    public BPAScanCustomerLogoMatResponseDTO updateCustomerLogoMatRecords(BPAScanCustomerLogoMatRequestDTO bpaScanCustomerLogoMatRequestDTO) {
+        BPAScanCustomerLogoMatResponseDTO response = new BPAScanCustomerLogoMatResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaScanCustomerLogoMatRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .updateCustomerLogoMatRecords(bpaScanCustomerLogoMatRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPACompletePackingResponseDTO completePacking(BPACompletePackingRequestDTO bPACompletePackingRequestDTO) {
-		throw new UnsupportedOperationException("completePacking");
-	}
+    public BPAFullyPackProductResponseDTO fullyPackProduct(BPAFullyPackProductRequestDTO bpaFullyPackProductRequestDTO) {
+        BPAFullyPackProductResponseDTO response = new BPAFullyPackProductResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaFullyPackProductRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .fullyPackProduct(bpaFullyPackProductRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
-	public BPAReturnQtyProductResponseDTO returnQtyProduct(BPAReturnQtyProductRequestDTO bPAReturnQtyProductRequestDTO) {
-		throw new UnsupportedOperationException("returnQtyProduct");
-	}
+    public BPAReturnMatResponseDTO returnMat(BPAReturnMatRequestDTO returnMatRequestDTO) {
+        BPAReturnMatResponseDTO response = new BPAReturnMatResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(returnMatRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .returnMat(returnMatRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
+
+    public BPACompletePackingResponseDTO completePacking(BPACompletePackingRequestDTO bpaCompletePackingRequestDTO) {
+        BPACompletePackingResponseDTO response = new BPACompletePackingResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(bpaCompletePackingRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .completePacking(bpaCompletePackingRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
+
+    public BPAReturnQtyProductResponseDTO returnQtyProduct(BPAReturnQtyProductRequestDTO returnQtyProductRequestDTO) {
+        BPAReturnQtyProductResponseDTO response = new BPAReturnQtyProductResponseDTO();
+        UserSession session = null;
+        try {
+            session = tryEstablishSession(returnQtyProductRequestDTO.getRestMobileDeviceInfoDTO().getMobileDeviceInfo());
+            response = BPAProxy.getInstance().getWebservicesMgr(session)
+                    .returnQtyProduct(returnQtyProductRequestDTO);
+        } catch (WebServicesException webServEx) {
+            response.setErrorCode(webServEx.getErrorCode());
+        } catch (Exception e) {
+            response.setErrorCode(HelperService.parseException(e));
+        } finally {
+            if (response == null || response.getErrorCode() != null && !response.getErrorCode().equals("OK")) {
+                cleanUpSession(session);
+            }
+        }
+        return response;
+    }
 
 }

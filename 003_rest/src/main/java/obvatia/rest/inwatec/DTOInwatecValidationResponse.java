@@ -1,34 +1,29 @@
 package obvatia.rest.inwatec;
 
-import obvatia.bl.PersistentObject;
 import obvatia.bl.webservices.rest.RestApiStatusCode;
 
-public class DTOInwatecValidationResponse extends PersistentObject {
+import java.io.Serializable;
 
-	private RestApiStatusCode code;
-	private String errorMessage;
+/**
+ * Why an Inwatec request failed validation: the status code to answer with and the message for the caller.
+ */
+public class DTOInwatecValidationResponse implements Serializable {
 
-	public DTOInwatecValidationResponse() {
-		this(-1);
-	}
+    private RestApiStatusCode code;
 
-	public DTOInwatecValidationResponse(long ID) {
-		super(ID);
-	}
+    private String errorMessage;
 
-	public DTOInwatecValidationResponse(int number, String text) {
-	}
+    public DTOInwatecValidationResponse(RestApiStatusCode code, String errorMessage) {
+	this.code = code;
+	this.errorMessage = errorMessage;
+    }
 
-	public void fillDefaultValues() {
-		errorMessage = "";
-	}
+    public RestApiStatusCode getCode() {
+	return code;
+    }
 
-	public RestApiStatusCode getCode() {
-		return code;
-	}
-
-	public String getErrorMessage() {
-		return errorMessage;
-	}
+    public String getErrorMessage() {
+	return errorMessage;
+    }
 
 }

@@ -1,19 +1,18 @@
 package obvatia.webportal.controller;
 
-public class AbstractSearchController {
+/**
+ * Base class of the controllers of search pages: a search page runs its search through {@link #searchAction()}.
+ * The search criteria of its forms are stored per web user when the search runs (SaveValuesInterceptor).
+ */
+public abstract class AbstractSearchController extends AbstractController {
 
-	private String currentPage;
+	private static final long serialVersionUID = 1L;
 
-	public void navigateToPreviousPage() {
-		// TODO
-	}
-
-	public String getCurrentPage() {
-		return currentPage;
-	}
-
-	public Boolean searchAction() {
-		throw new UnsupportedOperationException("searchAction");
-	}
+	/**
+	 * Runs the search with the criteria of the page's form and fills the form's result list.
+	 *
+	 * @return what the page needs after the search: an outcome, a success flag or nothing, as the page defines
+	 */
+	public abstract <T> T searchAction();
 
 }

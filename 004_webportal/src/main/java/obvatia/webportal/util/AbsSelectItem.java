@@ -1,46 +1,61 @@
 package obvatia.webportal.util;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
+import java.util.Objects;
 
-public class AbsSelectItem {
+import javax.faces.model.SelectItem;
 
-	private String label;
+/**
+ * A select item that also carries the ID of the persistent object it stands for. Pick lists and select boxes of
+ * the portal show such items; the ID is what a search or a report receives.
+ */
+public class AbsSelectItem extends SelectItem {
+
+	private static final long serialVersionUID = 1L;
+
 	private long persistentObjectId;
-	private String value;
 
-	public AbsSelectItem(long id, String text, String text2) {
+	public AbsSelectItem() {
+		super();
 	}
 
-	public AbsSelectItem(long id, RestApiStatusCode restApiStatusCode, String text) {
-	}
-
-	public AbsSelectItem(long id, RestApiStatusCode restApiStatusCode, Object object) {
-	}
-
-	public AbsSelectItem(long id, int number, String text) {
-	}
-
-	public AbsSelectItem(long id, long id1, String text) {
-	}
-
-	public AbsSelectItem(long id, long id1, DescriptionObject descriptionObject) {
-	}
-
-	public String getLabel() {
-		return label;
+	/**
+	 * @param persistentObjectId the ID of the persistent object
+	 * @param value the value of the item, mostly the object's code
+	 * @param label the text shown
+	 */
+	public AbsSelectItem(long persistentObjectId, Object value, String label) {
+		super(value, label);
+		this.persistentObjectId = persistentObjectId;
 	}
 
 	public long getPersistentObjectId() {
 		return persistentObjectId;
 	}
 
-	public String getValue() {
-		return value;
+	public void setPersistentObjectId(long persistentObjectId) {
+		this.persistentObjectId = persistentObjectId;
 	}
 
-	public void setLabel(String text) {
-		this.label = text;
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass()) {
+			return false;
+		}
+		AbsSelectItem other = (AbsSelectItem) obj;
+		return persistentObjectId == other.persistentObjectId && Objects.equals(getValue(), other.getValue());
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(persistentObjectId, getValue());
+	}
+
+	@Override
+	public String toString() {
+		return getLabel();
 	}
 
 }

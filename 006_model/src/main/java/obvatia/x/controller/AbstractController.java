@@ -1,35 +1,117 @@
 package obvatia.x.controller;
 
+import obvatia.bl.PersistentObject;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.x.model.GenericForm;
+import obvatia.x.model.GenericTableForm;
+import obvatia.x.util.ExceptionHandler;
+import obvatia.x.util.Utils;
+
 import java.util.ArrayList;
-import obvatia.residential.model.pwb.residentialdelivery.MissingItemsForm;
+import java.util.List;
 
-public class AbstractController<T, U> {
+import javax.annotation.PostConstruct;
 
-	public static final int conversationBean = 2;
-	public static final int logger = 3;
+/**
+ * Base of the controllers of the x web applications that work with a form. The form knows its controller, so that
+ * the actions of its data table (add, modify, delete, next) reach the controller.
+ *
+ * @param <T> the type of the objects the form shows
+ * @param <U> the form
+ */
+public abstract class AbstractController<T, U extends GenericForm<T>> extends AbstractBasicController {
 
-	private MissingItemsForm form;
-	private ArrayList conversationBean;
-	private String currentPage;
+	private static final long serialVersionUID = 1L;
 
+	public abstract U getForm();
+
+	public abstract void setForm(U form);
+
+	/**
+	 * Links the form to this controller as soon as the beans are injected, also for controllers whose own
+	 * initialization does not call {@link #init()}.
+	 */
+	@PostConstruct
+	private void linkFormToController() {
+		U form = getForm();
+		if (form != null) {
+			form.setController(this);
+		}
+	}
+
+	@Override
 	public void init() {
-		// TODO
+		super.init();
+		linkFormToController();
 	}
 
-	public MissingItemsForm getForm() {
-		return form;
+	/**
+	 * The action of the ADD button of the form. Controllers with a page to add an object override it to go there;
+	 * by default a new object is entered in the form itself.
+	 *
+	 * @return the JSF outcome, <code>null</code> to stay on the page
+	 */
+	public String addAction() {
+		getForm().setCurrentObject(null);
+		return null;
 	}
 
-	public void setForm(MissingItemsForm form) {
-		this.form = form;
+	/**
+	 * The action of the MODIFY button of the form, for the selected object. Controllers with a details page override
+	 * it to go there; by default the object is shown in the form itself.
+	 *
+	 * @param selectedObject the object to modify
+	 * @return the JSF outcome, <code>null</code> to stay on the page
+	 */
+	@SuppressWarnings("unchecked")
+	public String modifyAction(Object selectedObject) {
+		getForm().setCurrentObject((T) selectedObject);
+		return null;
 	}
 
-	public ArrayList getConversationBean() {
-		return conversationBean;
+	/**
+	 * The action that shows the next or previous object of the list the details page was opened from. Controllers
+	 * of details pages override it to reload the page; by default the object becomes the current object of the form.
+	 *
+	 * @param selectedObject the object to show
+	 * @return the JSF outcome, <code>null</code> to stay on the page
+	 */
+	@SuppressWarnings("unchecked")
+	public String nextPreviousAction(Object selectedObject) {
+		getForm().setCurrentObject((T) selectedObject);
+		return null;
 	}
 
-	public String getCurrentPage() {
-		return currentPage;
+	/**
+	 * The action of the DELETE button of the form: deletes the selected objects on the application server and
+	 * removes them from the list of the form.
+	 *
+	 * @param selectedObjects the objects to delete
+	 * @return <code>null</code>, the page stays
+	 */
+	public String deleteAllAction(List<T> selectedObjects) {
+		List<T> deleted = new ArrayList<>();
+		try {
+			for (T object : selectedObjects) {
+				if (object instanceof PersistentObject) {
+					PersistentObject po = (PersistentObject) object;
+					Utils.getProxy().getHelperMgr().genericDelete(po.getID(), po.getClass());
+				}
+				deleted.add(object);
+			}
+		} catch (ServerArchipelException e) {
+			ExceptionHandler.handleException(e.getMessage(), e);
+		}
+		U form = getForm();
+		if (form instanceof GenericTableForm) {
+			GenericTableForm<?> tableForm = (GenericTableForm<?>) form;
+			if (tableForm.getObjectsList() != null) {
+				tableForm.getObjectsList().removeAll(deleted);
+			}
+			if (tableForm.getFilteredObjectsList() != null) {
+				tableForm.getFilteredObjectsList().removeAll(deleted);
+			}
+		}
+		return null;
 	}
-
 }

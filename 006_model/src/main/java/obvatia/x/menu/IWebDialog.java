@@ -1,9 +1,16 @@
 package obvatia.x.menu;
 
+/**
+ * A dialog (menu entry) of an x web application: the dialog code the licence and the user rights refer to, and the
+ * page that shows it.
+ */
 public interface IWebDialog {
 
 	public String getCode();
 
-	public WebPageResidential getXhtmlPage();
+	/**
+	 * @return the page of the dialog, <code>null</code> when the dialog has no page of its own
+	 */
+	public IWebPage getXhtmlPage();
 
 }

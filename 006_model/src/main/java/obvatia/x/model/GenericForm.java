@@ -1,26 +1,194 @@
 package obvatia.x.model;
 
-import obvatia.bl.billing.RouteControl;
+import obvatia.x.controller.AbstractController;
+import obvatia.x.controller.AbstractControllerFunction;
+import obvatia.x.controller.ConversationBean;
 import obvatia.x.menu.IWebDialog;
 
-public class GenericForm<T> {
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-	public static final int currentObject = 1;
-	public static final int conversationBean = 2;
+import javax.inject.Inject;
 
-	private IWebDialog licenseDialogCode;
-	private RouteControl currentObject;
+import org.primefaces.PrimeFaces;
 
-	public IWebDialog getLicenseDialogCode() {
-		return licenseDialogCode;
+/**
+ * Generic version of a JSF form of the x web applications: the object the form is about, the operation it was
+ * opened for and whether the user changed values. The pages of one conversation pass the selected object and the
+ * list it was selected from through the {@link ConversationBean}, under the class of the form that opened the page.
+ *
+ * @param <T> the class of the objects this form is about
+ */
+public abstract class GenericForm<T> implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/** conversation value: the object selected in the parent form */
+	public static final String CURRENT_OBJECT = "currentObject";
+	/** conversation value: the (filtered) list of the parent form the object was selected from */
+	public static final String PARENT_TABLE_FILTERED_LIST = "parentTableFilteredList";
+	/** conversation value: the index of the selected object in that list */
+	public static final String INDEX_OF_CURRENT_OBJECT = "indexOfCurrentObject";
+	/** conversation value: the operation (ADD, MODIFY, ...) the form was opened for */
+	public static final String OPERATION = "operation";
+	/** conversation value (of GenericForm): the class of the form that opened the last details page */
+	private static final String LAST_PARENT_FORM_CLASS = "lastParentFormClass";
+
+	/** milliseconds an undo button stays available */
+	public static final long DEFAULT_UNDO_TIME_MS = 5000;
+
+	private static final String FACES_REDIRECT = "faces-redirect";
+
+	@Inject
+	protected ConversationBean conversationBean;
+
+	/** the controller of the page of this form, set by the controller */
+	protected AbstractController<T, ?> controller;
+
+	protected T currentObject;
+
+	protected String operation;
+
+	protected boolean valuesChanged;
+
+	/**
+	 * @return the dialog the licence and the user rights of this form are checked for
+	 */
+	public abstract IWebDialog getLicenseDialogCode();
+
+	public AbstractController<T, ?> getController() {
+		return controller;
 	}
 
-	public void setCurrentObject(RouteControl routeControl) {
-		this.currentObject = routeControl;
+	public void setController(AbstractController<T, ?> controller) {
+		this.controller = controller;
 	}
 
-	public void actionAfterWebUserSettingsInjected() {
-		// TODO
+	public T getCurrentObject() {
+		return currentObject;
 	}
 
+	public void setCurrentObject(T currentObject) {
+		this.currentObject = currentObject;
+	}
+
+	public String getOperation() {
+		return operation;
+	}
+
+	public void setOperation(String operation) {
+		this.operation = operation;
+	}
+
+	public boolean isValuesChanged() {
+		return valuesChanged;
+	}
+
+	public void setValuesChanged(boolean valuesChanged) {
+		this.valuesChanged = valuesChanged;
+	}
+
+	/**
+	 * @return how many milliseconds an undo button of the form stays available
+	 */
+	public long getUndoTime() {
+		return DEFAULT_UNDO_TIME_MS;
+	}
+
+	/**
+	 * Opens the page that modifies the selected object: the object and the operation are put in the conversation
+	 * under the given form class, then the given controller method gives the page.
+	 *
+	 * @param classForm the class of the form the object was selected in
+	 * @param selectedObject the object to modify
+	 * @param ajaxCall <code>true</code> to open the page in a dialog window over the current page
+	 * @param method the controller method that gives the outcome of the page, for example
+	 *            <code>controller::modifyAction</code>
+	 * @return the outcome to navigate to, <code>null</code> when the page is opened in a dialog
+	 */
+	public String redirectToModify(Class<?> classForm, T selectedObject, boolean ajaxCall,
+			AbstractControllerFunction<T, String> method) {
+		operation = GenericTableForm.MODIFY;
+		conversationBean.set(classForm, CURRENT_OBJECT, selectedObject);
+		conversationBean.set(classForm, OPERATION, operation);
+		conversationBean.set(GenericForm.class, LAST_PARENT_FORM_CLASS, classForm);
+
+		String outcome = method.apply(selectedObject);
+		if (!ajaxCall || outcome == null) {
+			return outcome;
+		}
+		openInDialog(outcome);
+		return null;
+	}
+
+	private void openInDialog(String outcome) {
+		String viewId = outcome;
+		Map<String, List<String>> params = new HashMap<>();
+		int queryStart = outcome.indexOf('?');
+		if (queryStart >= 0) {
+			viewId = outcome.substring(0, queryStart);
+			for (String pair : outcome.substring(queryStart + 1).split("&")) {
+				int eq = pair.indexOf('=');
+				String name = eq < 0 ? pair : pair.substring(0, eq);
+				if (!name.isEmpty() && !FACES_REDIRECT.equals(name)) {
+					params.computeIfAbsent(name, n -> new ArrayList<>()).add(eq < 0 ? "" : pair.substring(eq + 1));
+				}
+			}
+		}
+		if (!conversationBean.getConversation().isTransient()) {
+			params.computeIfAbsent("cid", n -> new ArrayList<>()).add(conversationBean.getConversation().getId());
+		}
+		Map<String, Object> options = new HashMap<>();
+		options.put("modal", true);
+		options.put("resizable", true);
+		options.put("draggable", true);
+		options.put("contentWidth", "100%");
+		PrimeFaces.current().dialog().openDynamic(viewId, options, params);
+	}
+
+	/**
+	 * @return the class of the form whose list this form's object was selected from; by default the form that opened
+	 *         the last details page of the conversation
+	 */
+	protected Class<?> getParentFormClass() {
+		return conversationBean.get(GenericForm.class, LAST_PARENT_FORM_CLASS);
+	}
+
+	/**
+	 * @return <code>true</code> when the list this form's object was selected from has a next object
+	 */
+	public boolean hasNext() {
+		Class<?> parent = getParentFormClass();
+		if (parent == null) {
+			return false;
+		}
+		List<?> list = conversationBean.get(parent, PARENT_TABLE_FILTERED_LIST);
+		Integer index = conversationBean.get(parent, INDEX_OF_CURRENT_OBJECT);
+		return list != null && index != null && index + 1 < list.size();
+	}
+
+	/**
+	 * Moves to the next object of the list this form's object was selected from: it becomes the current object of
+	 * this form and of the conversation, and the controller shows it.
+	 *
+	 * @return the outcome of the controller's {@link AbstractController#nextPreviousAction(Object)}, <code>null</code>
+	 *         when there is no next object
+	 */
+	@SuppressWarnings("unchecked")
+	public String next() {
+		if (!hasNext()) {
+			return null;
+		}
+		Class<?> parent = getParentFormClass();
+		List<?> list = conversationBean.get(parent, PARENT_TABLE_FILTERED_LIST);
+		int index = (Integer) conversationBean.get(parent, INDEX_OF_CURRENT_OBJECT) + 1;
+		T nextObject = (T) list.get(index);
+		conversationBean.set(parent, INDEX_OF_CURRENT_OBJECT, index);
+		conversationBean.set(parent, CURRENT_OBJECT, nextObject);
+		setCurrentObject(nextObject);
+		return controller != null ? controller.nextPreviousAction(nextObject) : null;
+	}
 }

@@ -1,23 +1,18 @@
 package obvatia.bl.webservices.rest;
 
-import obvatia.bl.PersistentObject;
-
-public class RestApiStatusCode extends PersistentObject {
-
-	public static final int INTERNAL_SERVER_ERROR = 1;
-	public static final int OK = 2;
-	public static final int BAD_REQUEST = 3;
-
-	public RestApiStatusCode() {
-		this(-1);
-	}
-
-	public RestApiStatusCode(long ID) {
-		super(ID);
-	}
-
-	public void fillDefaultValues() {
-		// nothing to default
-	}
-
+/**
+ * The outcome of a REST API call, as the application server reports it; the REST service maps each code to the
+ * HTTP status of the same name.
+ */
+public enum RestApiStatusCode {
+	OK,
+	CREATED,
+	NO_CONTENT,
+	NOT_MODIFIED,
+	BAD_REQUEST,
+	UNAUTHORIZED,
+	FORBIDDEN,
+	NOT_FOUND,
+	CONFLICT,
+	INTERNAL_SERVER_ERROR
 }

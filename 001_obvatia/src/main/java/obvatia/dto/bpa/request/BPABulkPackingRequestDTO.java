@@ -1,6 +1,19 @@
 package obvatia.dto.bpa.request;
 
+import obvatia.dto.rest.RestMobileDeviceInfoDTO;
+
 import java.io.Serializable;
 
 public class BPABulkPackingRequestDTO implements Serializable {
+
+	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+
+	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
+		return restMobileDeviceInfoDTO;
+	}
+
+	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
+		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
 }

@@ -3,4 +3,15 @@ package obvatia.dto.bpa.response;
 import java.io.Serializable;
 
 public class BPABulkPackingLineReponseDTO implements Serializable {
+
+	private String errorCode;
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
 }

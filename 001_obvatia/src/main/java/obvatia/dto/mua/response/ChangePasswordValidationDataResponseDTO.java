@@ -1,13 +1,4 @@
 package obvatia.dto.mua.response;
 
-import java.io.Serializable;
-
-public class ChangePasswordValidationDataResponseDTO implements Serializable {
-
-	private String errorCode;
-
-	public void setErrorCode(String text) {
-		this.errorCode = text;
-	}
-
+public class ChangePasswordValidationDataResponseDTO extends MUABasicResponseDTO {
 }

@@ -1,13 +1,4 @@
 package obvatia.dto.mua.response;
 
-import java.io.Serializable;
-
-public class WearerProfileResponseDTO implements Serializable {
-
-	private String errorCode;
-
-	public void setErrorCode(String text) {
-		this.errorCode = text;
-	}
-
+public class WearerProfileResponseDTO extends MUABasicResponseDTO {
 }

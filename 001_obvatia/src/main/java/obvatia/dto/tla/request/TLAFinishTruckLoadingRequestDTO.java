@@ -11,4 +11,8 @@ public class TLAFinishTruckLoadingRequestDTO implements Serializable {
 		return restMobileDeviceInfoDTO;
 	}
 
+	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
+		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
 }

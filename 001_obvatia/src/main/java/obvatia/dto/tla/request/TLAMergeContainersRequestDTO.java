@@ -11,4 +11,8 @@ public class TLAMergeContainersRequestDTO implements Serializable {
 		return restMobileDeviceInfoDTO;
 	}
 
+	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
+		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
 }

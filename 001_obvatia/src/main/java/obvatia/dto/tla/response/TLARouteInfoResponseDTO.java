@@ -10,7 +10,7 @@ public class TLARouteInfoResponseDTO implements Serializable {
 		this.errorCode = text;
 	}
 
-	public boolean getErrorCode() {
+	public String getErrorCode() {
 		return errorCode;
 	}
 

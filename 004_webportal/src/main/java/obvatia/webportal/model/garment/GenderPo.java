@@ -1,12 +1,33 @@
 package obvatia.webportal.model.garment;
 
-public class GenderPo {
+import obvatia.bl.PersistentObject;
 
-	private String label;
+/**
+ * A gender of a wearer, shown in the gender pick list of the wearer search.
+ * It is not saved anywhere; it only wraps the code and the label so that the
+ * pick list can handle it like any other persistent object.
+ */
+public class GenderPo extends PersistentObject {
+
+	private static final long serialVersionUID = 1L;
+
 	private String code;
-	private long id;
+	private String label;
 
-	public GenderPo(long id, String text, String text2) {
+	/**
+	 * Creates a gender.
+	 *
+	 * @param ID
+	 *          identifies the gender.
+	 * @param code
+	 *          the code of the gender ("M", "F").
+	 * @param label
+	 *          the text shown for the gender.
+	 */
+	public GenderPo(long ID, String code, String label) {
+		super(ID);
+		this.code = code;
+		this.label = label;
 	}
 
 	public String getLabel() {
@@ -17,8 +38,10 @@ public class GenderPo {
 		return code;
 	}
 
-	public long getID() {
-		return id;
+	@Override
+	public void fillDefaultValues() {
+		code = "";
+		label = "";
 	}
 
 }

@@ -1,323 +1,465 @@
 package obvatia.webportal.model.garment;
 
-import java.util.ArrayList;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
-import obvatia.webportal.model.costinfo.SelectItem;
+import obvatia.webportal.util.AbsSelectItem;
 
-public class WearerForm {
+import java.io.Serializable;
+import java.util.ArrayList;
 
-	private long customerId;
-	private long departmentID;
-	private long distributionPointID;
+import javax.faces.model.SelectItem;
+
+/**
+ * Model of the move wearer dialog: the wearer employment to move and where it
+ * moves to (customer, cost center, department, consumption point, delivery
+ * point, bank and locker or garment dispenser, function, flag and reason).
+ */
+public class WearerForm implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/* the wearer employment that is moved */
+	private WearerEmployment currentWearer;
+	private long id = -1L;
 	private long number;
 	private String name;
-	private int usesType;
-	private long lockerID;
-	private long garmentDispenserId;
-	private long reasonCodeId;
-	private long id;
-	private WearerEmployment currentWearer;
-	private long moveToWearerNumber;
 	private String adminNumber;
-	private long functionID;
-	private long deliveryPointID;
-	private long flagID;
-	private ArrayList customers;
-	private boolean moveToAdminNumberRequired;
-	private String moveToAdminNumber;
-	private ArrayList moveToCostcenters;
-	private long moveToCostCenterID;
-	private ArrayList<SelectItem> departments;
-	private ArrayList distributionPoints;
-	private ArrayList deliveryPoints;
-	private ArrayList<SelectItem> bankList;
-	private String bank;
-	private ArrayList<SelectItem> lockers;
-	private ArrayList functions;
-	private ArrayList<SelectItem> reasonCodes;
-	private Customer customer;
-	private ArrayList<SelectItem> dispensers;
-	private int moveToCostCentersCount;
-	private long costcenterID;
-	private Object costcenters;
-	private boolean deliverGarmentsVisible;
-	private ArrayList<SelectItem> usesTypes;
-	private int moveToDepartmentsCount;
-	private boolean moveToWearerNumberEnabled;
-	private boolean functionObligated;
-	private String locker;
-	private ArrayList<DeliveryPoint> detailedDeliveryPoints;
-	private ArrayList<SelectItem> moveToFlags;
 	private boolean wearerWithMultipleEmployments;
 
-	public long getCustomerId() {
-		return customerId;
+	/* where the wearer employment moves to */
+	private long customerId = -1L;
+	private Customer customer;
+	private ArrayList<SelectItem> customers;
+	private Long moveToWearerNumber;
+	private boolean moveToWearerNumberEnabled;
+	private String moveToAdminNumber;
+	private boolean moveToAdminNumberRequired;
+	private long moveToCostCenterID = -1L;
+	private ArrayList<SelectItem> moveToCostcenters;
+	private int moveToCostCentersCount = -1;
+	private long costcenterID = -1L;
+	private ArrayList<SelectItem> costcenters;
+	private long departmentID = -1L;
+	private ArrayList<SelectItem> departments;
+	private int moveToDepartmentsCount = -1;
+	private long distributionPointID = -1L;
+	private ArrayList<AbsSelectItem> distributionPoints;
+	private long deliveryPointID = -1L;
+	private ArrayList<SelectItem> deliveryPoints;
+	private ArrayList<DeliveryPoint> detailedDeliveryPoints;
+	private boolean deliverGarmentsVisible = true;
+	private int usesType;
+	private ArrayList<SelectItem> usesTypes;
+	private String bank;
+	private ArrayList<SelectItem> bankList;
+	private long lockerID = -1L;
+	private String locker;
+	private ArrayList<SelectItem> lockers;
+	private long garmentDispenserId = -1L;
+	private ArrayList<SelectItem> dispensers;
+	private long functionID = -1L;
+	private ArrayList<SelectItem> functions;
+	private boolean functionObligated;
+	private long flagID = -1L;
+	private ArrayList<SelectItem> moveToFlags;
+	private long reasonCodeId = -1L;
+	private ArrayList<SelectItem> reasonCodes;
+
+	/**
+	 * Takes the wearer data of the wearer employment that is moved (see
+	 * {@link #setCurrentWearer(WearerEmployment)}) into the form: the wearer's
+	 * ID, number, name and admin number, and the function, flag and the way the
+	 * wearer gets the garments as proposals for the new employment.
+	 */
+	public void setWearerAndEmployment() {
+		if (currentWearer == null) {
+			return;
+		}
+		Wearer wearer = currentWearer.getWearer();
+		if (wearer != null) {
+			id = wearer.getID();
+			number = wearer.getWearerNumber();
+			name = wearer.getFullName();
+			adminNumber = wearer.getCustomerEmployeeNumber();
+			moveToAdminNumber = wearer.getCustomerEmployeeNumber();
+		}
+		functionID = currentWearer.getWearerFunction() != null ? currentWearer.getWearerFunction().getID() : -1L;
+		flagID = currentWearer.getFlag() != null ? currentWearer.getFlag().getID() : -1L;
+		if (currentWearer.getExternalLocker() != null) {
+			usesType = 4;
+		} else if (currentWearer.getLocker() != null) {
+			usesType = 1;
+		} else if (currentWearer.getGarmentDispenser() != null) {
+			usesType = 3;
+		} else {
+			usesType = 2;
+		}
 	}
 
-	public long getDepartmentID() {
-		return departmentID;
-	}
-
-	public long getDistributionPointID() {
-		return distributionPointID;
-	}
-
-	public long getNumber() {
-		return number;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public int getUsesType() {
-		return usesType;
-	}
-
-	public long getLockerID() {
-		return lockerID;
-	}
-
-	public long getGarmentDispenserId() {
-		return garmentDispenserId;
-	}
-
-	public long getReasonCodeId() {
-		return reasonCodeId;
-	}
-
-	public long getId() {
-		return id;
+	/**
+	 * Returns the delivery point with the given ID among the delivery points of
+	 * the customer the wearer moves to.
+	 *
+	 * @param deliveryPointID
+	 *          identifies the delivery point.
+	 * @return the delivery point, null when the customer has none with that ID.
+	 */
+	public DeliveryPoint findDeliveryPointByID(Long deliveryPointID) {
+		if (deliveryPointID == null || detailedDeliveryPoints == null) {
+			return null;
+		}
+		for (DeliveryPoint deliveryPoint : detailedDeliveryPoints) {
+			if (deliveryPoint != null && deliveryPoint.getID() == deliveryPointID.longValue()) {
+				return deliveryPoint;
+			}
+		}
+		return null;
 	}
 
 	public WearerEmployment getCurrentWearer() {
 		return currentWearer;
 	}
 
-	public long getMoveToWearerNumber() {
-		return moveToWearerNumber;
+	public void setCurrentWearer(WearerEmployment currentWearer) {
+		this.currentWearer = currentWearer;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public long getNumber() {
+		return number;
+	}
+
+	public void setNumber(long number) {
+		this.number = number;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getAdminNumber() {
 		return adminNumber;
 	}
 
-	public long getFunctionID() {
-		return functionID;
+	public void setAdminNumber(String adminNumber) {
+		this.adminNumber = adminNumber;
 	}
 
-	public long getDeliveryPointID() {
-		return deliveryPointID;
+	public boolean isWearerWithMultipleEmployments() {
+		return wearerWithMultipleEmployments;
 	}
 
-	public long getFlagID() {
-		return flagID;
+	public void setWearerWithMultipleEmployments(boolean wearerWithMultipleEmployments) {
+		this.wearerWithMultipleEmployments = wearerWithMultipleEmployments;
 	}
 
-	public ArrayList getCustomers() {
-		return customers;
+	public long getCustomerId() {
+		return customerId;
 	}
 
-	public boolean isMoveToAdminNumberRequired() {
-		return moveToAdminNumberRequired;
-	}
-
-	public String getMoveToAdminNumber() {
-		return moveToAdminNumber;
-	}
-
-	public ArrayList getMoveToCostcenters() {
-		return moveToCostcenters;
-	}
-
-	public long getMoveToCostCenterID() {
-		return moveToCostCenterID;
-	}
-
-	public ArrayList<SelectItem> getDepartments() {
-		return departments;
-	}
-
-	public ArrayList getDistributionPoints() {
-		return distributionPoints;
-	}
-
-	public ArrayList getDeliveryPoints() {
-		return deliveryPoints;
-	}
-
-	public ArrayList<SelectItem> getBankList() {
-		return bankList;
-	}
-
-	public String getBank() {
-		return bank;
-	}
-
-	public ArrayList<SelectItem> getLockers() {
-		return lockers;
-	}
-
-	public ArrayList getFunctions() {
-		return functions;
-	}
-
-	public ArrayList<SelectItem> getReasonCodes() {
-		return reasonCodes;
-	}
-
-	public void setDepartments(ArrayList<SelectItem> arrayList) {
-		this.departments = arrayList;
+	public void setCustomerId(long customerId) {
+		this.customerId = customerId;
 	}
 
 	public Customer getCustomer() {
 		return customer;
 	}
 
-	public void setBankList(ArrayList<SelectItem> arrayList) {
-		this.bankList = arrayList;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
 	}
 
-	public void setDispensers(ArrayList<SelectItem> arrayList) {
-		this.dispensers = arrayList;
+	public ArrayList<SelectItem> getCustomers() {
+		return customers;
 	}
 
-	public void setLockers(ArrayList<SelectItem> arrayList) {
-		this.lockers = arrayList;
+	public void setCustomers(ArrayList<SelectItem> customers) {
+		this.customers = customers;
 	}
 
-	public DeliveryPoint findDeliveryPointByID(Long long0) {
-		throw new UnsupportedOperationException("findDeliveryPointByID");
+	public Long getMoveToWearerNumber() {
+		return moveToWearerNumber;
 	}
 
-	public void setBank(String text) {
-		this.bank = text;
+	public void setMoveToWearerNumber(Long moveToWearerNumber) {
+		this.moveToWearerNumber = moveToWearerNumber;
 	}
 
-	public void setGarmentDispenserId(long id) {
-		this.garmentDispenserId = id;
+	public boolean isMoveToWearerNumberEnabled() {
+		return moveToWearerNumberEnabled;
 	}
 
-	public void setMoveToCostCenterID(long id) {
-		this.moveToCostCenterID = id;
+	public void setMoveToWearerNumberEnabled(boolean moveToWearerNumberEnabled) {
+		this.moveToWearerNumberEnabled = moveToWearerNumberEnabled;
 	}
 
-	public void setMoveToCostcenters(Object object) {
-		this.moveToCostcenters = object;
+	public String getMoveToAdminNumber() {
+		return moveToAdminNumber;
 	}
 
-	public void setMoveToCostCentersCount(int number) {
-		this.moveToCostCentersCount = number;
+	public void setMoveToAdminNumber(String moveToAdminNumber) {
+		this.moveToAdminNumber = moveToAdminNumber;
 	}
 
-	public void setCostcenterID(long id) {
-		this.costcenterID = id;
+	public boolean isMoveToAdminNumberRequired() {
+		return moveToAdminNumberRequired;
 	}
 
-	public void setCostcenters(Object object) {
-		this.costcenters = object;
+	public void setMoveToAdminNumberRequired(boolean moveToAdminNumberRequired) {
+		this.moveToAdminNumberRequired = moveToAdminNumberRequired;
 	}
 
-	public void setDepartmentID(long id) {
-		this.departmentID = id;
+	public long getMoveToCostCenterID() {
+		return moveToCostCenterID;
 	}
 
-	public void setDistributionPointID(long id) {
-		this.distributionPointID = id;
+	public void setMoveToCostCenterID(long moveToCostCenterID) {
+		this.moveToCostCenterID = moveToCostCenterID;
 	}
 
-	public void setDistributionPoints(Object object) {
-		this.distributionPoints = object;
+	public ArrayList<SelectItem> getMoveToCostcenters() {
+		return moveToCostcenters;
 	}
 
-	public void setDeliveryPoints(Object object) {
-		this.deliveryPoints = object;
+	public void setMoveToCostcenters(ArrayList<SelectItem> moveToCostcenters) {
+		this.moveToCostcenters = moveToCostcenters;
 	}
 
-	public void setDeliveryPointID(long id) {
-		this.deliveryPointID = id;
+	public int getMoveToCostCentersCount() {
+		return moveToCostCentersCount;
 	}
 
-	public void setDeliverGarmentsVisible(boolean flag) {
-		this.deliverGarmentsVisible = flag;
+	public void setMoveToCostCentersCount(int moveToCostCentersCount) {
+		this.moveToCostCentersCount = moveToCostCentersCount;
 	}
 
-	public void setUsesTypes(ArrayList<SelectItem> arrayList) {
-		this.usesTypes = arrayList;
+	public long getCostcenterID() {
+		return costcenterID;
 	}
 
-	public void setReasonCodes(ArrayList<SelectItem> arrayList) {
-		this.reasonCodes = arrayList;
+	public void setCostcenterID(long costcenterID) {
+		this.costcenterID = costcenterID;
 	}
 
-	public void setMoveToDepartmentsCount(int number) {
-		this.moveToDepartmentsCount = number;
+	public ArrayList<SelectItem> getCostcenters() {
+		return costcenters;
 	}
 
-	public void setMoveToWearerNumberEnabled(boolean flag) {
-		this.moveToWearerNumberEnabled = flag;
+	public void setCostcenters(ArrayList<SelectItem> costcenters) {
+		this.costcenters = costcenters;
 	}
 
-	public void setMoveToWearerNumber(Object object) {
-		this.moveToWearerNumber = object;
+	public long getDepartmentID() {
+		return departmentID;
+	}
+
+	public void setDepartmentID(long departmentID) {
+		this.departmentID = departmentID;
+	}
+
+	public ArrayList<SelectItem> getDepartments() {
+		return departments;
+	}
+
+	public void setDepartments(ArrayList<SelectItem> departments) {
+		this.departments = departments;
+	}
+
+	public int getMoveToDepartmentsCount() {
+		return moveToDepartmentsCount;
+	}
+
+	public void setMoveToDepartmentsCount(int moveToDepartmentsCount) {
+		this.moveToDepartmentsCount = moveToDepartmentsCount;
+	}
+
+	public long getDistributionPointID() {
+		return distributionPointID;
+	}
+
+	public void setDistributionPointID(long distributionPointID) {
+		this.distributionPointID = distributionPointID;
+	}
+
+	public ArrayList<AbsSelectItem> getDistributionPoints() {
+		return distributionPoints;
+	}
+
+	public void setDistributionPoints(ArrayList<AbsSelectItem> distributionPoints) {
+		this.distributionPoints = distributionPoints;
+	}
+
+	public long getDeliveryPointID() {
+		return deliveryPointID;
+	}
+
+	public void setDeliveryPointID(long deliveryPointID) {
+		this.deliveryPointID = deliveryPointID;
+	}
+
+	public ArrayList<SelectItem> getDeliveryPoints() {
+		return deliveryPoints;
+	}
+
+	public void setDeliveryPoints(ArrayList<SelectItem> deliveryPoints) {
+		this.deliveryPoints = deliveryPoints;
+	}
+
+	public ArrayList<DeliveryPoint> getDetailedDeliveryPoints() {
+		return detailedDeliveryPoints;
+	}
+
+	public void setDetailedDeliveryPoints(ArrayList<DeliveryPoint> detailedDeliveryPoints) {
+		this.detailedDeliveryPoints = detailedDeliveryPoints;
+	}
+
+	public boolean isDeliverGarmentsVisible() {
+		return deliverGarmentsVisible;
+	}
+
+	public void setDeliverGarmentsVisible(boolean deliverGarmentsVisible) {
+		this.deliverGarmentsVisible = deliverGarmentsVisible;
+	}
+
+	public int getUsesType() {
+		return usesType;
+	}
+
+	public void setUsesType(int usesType) {
+		this.usesType = usesType;
+	}
+
+	public ArrayList<SelectItem> getUsesTypes() {
+		return usesTypes;
+	}
+
+	public void setUsesTypes(ArrayList<SelectItem> usesTypes) {
+		this.usesTypes = usesTypes;
+	}
+
+	public String getBank() {
+		return bank;
+	}
+
+	public void setBank(String bank) {
+		this.bank = bank;
+	}
+
+	public ArrayList<SelectItem> getBankList() {
+		return bankList;
+	}
+
+	public void setBankList(ArrayList<SelectItem> bankList) {
+		this.bankList = bankList;
+	}
+
+	public long getLockerID() {
+		return lockerID;
+	}
+
+	public void setLockerID(long lockerID) {
+		this.lockerID = lockerID;
+	}
+
+	public String getLocker() {
+		return locker;
+	}
+
+	public void setLocker(String locker) {
+		this.locker = locker;
+	}
+
+	public ArrayList<SelectItem> getLockers() {
+		return lockers;
+	}
+
+	public void setLockers(ArrayList<SelectItem> lockers) {
+		this.lockers = lockers;
+	}
+
+	public long getGarmentDispenserId() {
+		return garmentDispenserId;
+	}
+
+	public void setGarmentDispenserId(long garmentDispenserId) {
+		this.garmentDispenserId = garmentDispenserId;
+	}
+
+	public ArrayList<SelectItem> getDispensers() {
+		return dispensers;
+	}
+
+	public void setDispensers(ArrayList<SelectItem> dispensers) {
+		this.dispensers = dispensers;
+	}
+
+	public long getFunctionID() {
+		return functionID;
+	}
+
+	public void setFunctionID(long functionID) {
+		this.functionID = functionID;
+	}
+
+	public ArrayList<SelectItem> getFunctions() {
+		return functions;
+	}
+
+	public void setFunctions(ArrayList<SelectItem> functions) {
+		this.functions = functions;
 	}
 
 	public boolean isFunctionObligated() {
 		return functionObligated;
 	}
 
-	public void setFunctionID(long id) {
-		this.functionID = id;
+	public void setFunctionObligated(boolean functionObligated) {
+		this.functionObligated = functionObligated;
 	}
 
-	public void setFunctions(Object object) {
-		this.functions = object;
+	public long getFlagID() {
+		return flagID;
 	}
 
-	public void setLockerID(long id) {
-		this.lockerID = id;
+	public void setFlagID(long flagID) {
+		this.flagID = flagID;
 	}
 
-	public void setLocker(String text) {
-		this.locker = text;
+	public ArrayList<SelectItem> getMoveToFlags() {
+		return moveToFlags;
 	}
 
-	public void setDetailedDeliveryPoints(ArrayList<DeliveryPoint> arrayList) {
-		this.detailedDeliveryPoints = arrayList;
+	public void setMoveToFlags(ArrayList<SelectItem> moveToFlags) {
+		this.moveToFlags = moveToFlags;
 	}
 
-	public void setCustomers(Object object) {
-		this.customers = object;
+	public long getReasonCodeId() {
+		return reasonCodeId;
 	}
 
-	public void setCustomerId(long id) {
-		this.customerId = id;
+	public void setReasonCodeId(long reasonCodeId) {
+		this.reasonCodeId = reasonCodeId;
 	}
 
-	public void setMoveToFlags(ArrayList<SelectItem> arrayList) {
-		this.moveToFlags = arrayList;
+	public ArrayList<SelectItem> getReasonCodes() {
+		return reasonCodes;
 	}
 
-	public void setCurrentWearer(WearerEmployment wearerEmployment) {
-		this.currentWearer = wearerEmployment;
-	}
-
-	public void setWearerAndEmployment() {
-		// TODO
-	}
-
-	public void setWearerWithMultipleEmployments(boolean flag) {
-		this.wearerWithMultipleEmployments = flag;
-	}
-
-	public void setCustomer(Customer customer) {
-		this.customer = customer;
-	}
-
-	public void setFunctionObligated(boolean flag) {
-		this.functionObligated = flag;
+	public void setReasonCodes(ArrayList<SelectItem> reasonCodes) {
+		this.reasonCodes = reasonCodes;
 	}
 
 }

@@ -1,40 +1,67 @@
 package obvatia.webportal.model.garment;
 
-import java.util.List;
-import obvatia.bl.PersistentObject;
 import obvatia.bl.garment.Wearer;
 import obvatia.dto.scan.WebUniqueItemNonPool;
+import obvatia.webportal.model.GenericForm;
 
-public class WearerGarmentsForm {
+import java.util.List;
 
-	private String noDataLabel;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * Model backing bean of the grid of the garments (unique non pool items) of a
+ * wearer.
+ */
+@Named
+@ViewScoped
+public class WearerGarmentsForm extends GenericForm<WebUniqueItemNonPool> {
+
 	private Wearer wearer;
 	private List<WebUniqueItemNonPool> garments;
-	private PersistentObject selectedObject;
 	private boolean notSearchForGarments;
-
-	public void setNoDataLabel(String text) {
-		this.noDataLabel = text;
-	}
 
 	public Wearer getWearer() {
 		return wearer;
-	}
-
-	public void setGarments(List<WebUniqueItemNonPool> list) {
-		this.garments = list;
-	}
-
-	public PersistentObject getSelectedObject() {
-		return selectedObject;
 	}
 
 	public void setWearer(Wearer wearer) {
 		this.wearer = wearer;
 	}
 
-	public void setNotSearchForGarments(boolean flag) {
-		this.notSearchForGarments = flag;
+	public List<WebUniqueItemNonPool> getGarments() {
+		return garments;
+	}
+
+	public void setGarments(List<WebUniqueItemNonPool> garments) {
+		this.garments = garments;
+	}
+
+	/**
+	 * @return true when the garments are filled by the page that shows the
+	 *         grid (the wearer details), so the grid runs no search of its own.
+	 */
+	public boolean isNotSearchForGarments() {
+		return notSearchForGarments;
+	}
+
+	public void setNotSearchForGarments(boolean notSearchForGarments) {
+		this.notSearchForGarments = notSearchForGarments;
+	}
+
+	@Override
+	public void initSearchModel() {
+		// the garments are loaded per wearer employment, there is no search model
+	}
+
+	@Override
+	public String getExportFilename() {
+		return "WearerGarments";
+	}
+
+	@Override
+	public String getExportTitle() {
+		return "WearerGarments";
 	}
 
 }

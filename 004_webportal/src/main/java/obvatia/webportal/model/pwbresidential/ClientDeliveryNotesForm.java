@@ -1,19 +1,44 @@
 package obvatia.webportal.model.pwbresidential;
 
+import obvatia.bl.pwb.ClientDeliveryNote;
+import obvatia.webportal.model.GenericForm;
+
 import java.util.ArrayList;
-import obvatia.bl.PersistentObject;
 
-public class ClientDeliveryNotesForm {
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
 
-	private ArrayList<Object> list;
-	private PersistentObject selectedObject;
+/**
+ * Model backing bean of the grid of the delivery notes of a residential
+ * client.
+ */
+@Named
+@ViewScoped
+public class ClientDeliveryNotesForm extends GenericForm<ClientDeliveryNote> {
 
-	public void setList(ArrayList<Object> arrayList) {
-		this.list = arrayList;
+	private ArrayList<ClientDeliveryNote> list;
+
+	public ArrayList<ClientDeliveryNote> getList() {
+		return list;
 	}
 
-	public PersistentObject getSelectedObject() {
-		return selectedObject;
+	public void setList(ArrayList<ClientDeliveryNote> list) {
+		this.list = list;
+	}
+
+	@Override
+	public void initSearchModel() {
+		// the delivery notes are loaded per client, there is no search model
+	}
+
+	@Override
+	public String getExportFilename() {
+		return "ClientDeliveryNotes";
+	}
+
+	@Override
+	public String getExportTitle() {
+		return "ClientDeliveryNotes";
 	}
 
 }

@@ -1,18 +1,26 @@
 package obvatia.webportal.model.pwbresidential;
 
-import obvatia.bl.PersistentObject;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
+import obvatia.webportal.model.AbstractBean;
 
-public class ViewResidentialGarmentForm {
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
 
-	private PersistentObject garment;
+/**
+ * Model backing bean of the residential garment page: the garment shown.
+ */
+@Named
+@ViewScoped
+public class ViewResidentialGarmentForm extends AbstractBean {
 
-	public void setGarment(DTOUniqueResidentialItemWeb dTOUniqueResidentialItemWeb) {
-		this.garment = dTOUniqueResidentialItemWeb;
+	private DTOUniqueResidentialItemWeb garment;
+
+	public DTOUniqueResidentialItemWeb getGarment() {
+		return garment;
 	}
 
-	public PersistentObject getGarment() {
-		return garment;
+	public void setGarment(DTOUniqueResidentialItemWeb garment) {
+		this.garment = garment;
 	}
 
 }

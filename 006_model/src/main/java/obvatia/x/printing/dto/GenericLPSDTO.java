@@ -2,57 +2,114 @@ package obvatia.x.printing.dto;
 
 import java.io.Serializable;
 
+/**
+ * A print job for the label printing service (LPS): a report, given by the URL that produces it, to be printed on a
+ * printer for a business unit, workstation and system user.
+ */
 public class GenericLPSDTO implements Serializable {
 
+	private static final long serialVersionUID = 1L;
+
 	private String buCode;
-	private String link;
-	private String number;
-	private Object printerName;
-	private boolean reprint;
-	private String sysUser;
 	private String wsCode;
+	private String sysUser;
 	private String dialogCode;
 	private String reportName;
-	private Object noOfCopies;
+	private String link;
+	private String number;
+	private String printerName;
+	private int noOfCopies = 1;
+	private boolean reprint;
 
-	public void setBuCode(String text) {
-		this.buCode = text;
+	public String getBuCode() {
+		return buCode;
 	}
 
-	public void setLink(String text) {
-		this.link = text;
+	public void setBuCode(String buCode) {
+		this.buCode = buCode;
 	}
 
-	public void setNumber(String text) {
-		this.number = text;
+	public String getWsCode() {
+		return wsCode;
 	}
 
-	public void setPrinterName(Object object) {
-		this.printerName = object;
+	public void setWsCode(String wsCode) {
+		this.wsCode = wsCode;
 	}
 
-	public void setReprint(boolean flag) {
-		this.reprint = flag;
+	public String getSysUser() {
+		return sysUser;
 	}
 
-	public void setSysUser(String text) {
-		this.sysUser = text;
+	public void setSysUser(String sysUser) {
+		this.sysUser = sysUser;
 	}
 
-	public void setWsCode(String text) {
-		this.wsCode = text;
+	public String getDialogCode() {
+		return dialogCode;
 	}
 
-	public void setDialogCode(String text) {
-		this.dialogCode = text;
+	public void setDialogCode(String dialogCode) {
+		this.dialogCode = dialogCode;
 	}
 
-	public void setReportName(String text) {
-		this.reportName = text;
+	public String getReportName() {
+		return reportName;
 	}
 
-	public void setNoOfCopies(Object object) {
-		this.noOfCopies = object;
+	public void setReportName(String reportName) {
+		this.reportName = reportName;
 	}
 
+	/**
+	 * @return the URL that produces the document to print
+	 */
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	/**
+	 * @return the number of the printed document, for example the note number
+	 */
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+	public String getPrinterName() {
+		return printerName;
+	}
+
+	public void setPrinterName(String printerName) {
+		this.printerName = printerName;
+	}
+
+	public int getNoOfCopies() {
+		return noOfCopies;
+	}
+
+	public void setNoOfCopies(int noOfCopies) {
+		this.noOfCopies = noOfCopies;
+	}
+
+	public boolean isReprint() {
+		return reprint;
+	}
+
+	public void setReprint(boolean reprint) {
+		this.reprint = reprint;
+	}
+
+	@Override
+	public String toString() {
+		return "GenericLPSDTO[report=" + reportName + ", number=" + number + ", printer=" + printerName + ", copies="
+				+ noOfCopies + ", bu=" + buCode + ", ws=" + wsCode + ", user=" + sysUser + ", reprint=" + reprint + "]";
+	}
 }

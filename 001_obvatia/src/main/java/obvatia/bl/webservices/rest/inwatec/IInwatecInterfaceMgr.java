@@ -5,8 +5,8 @@ import obvatia.exceptions.ServerArchipelException;
 
 public interface IInwatecInterfaceMgr {
 
-	public String getPackingPriorityList(String text, String text1) throws ServerArchipelException;
+	public String getPackingPriorityList(String plantCode, String packingDepartmentCode) throws ServerArchipelException;
 
-	public String setPackingStatus(DTOPackingNoteInwatecRequest dTOPackingNoteInwatecRequest) throws ServerArchipelException;
+	public String setPackingStatus(DTOPackingNoteInwatecRequest packingNoteInwatecRequest) throws ServerArchipelException;
 
 }

@@ -1,18 +1,35 @@
 package obvatia.x.model.billing.routecheckin;
 
-import java.util.List;
 import obvatia.bl.billing.RouteTransaction;
+import obvatia.x.menu.IWebDialog;
+import obvatia.x.menu.WebXDialog;
+import obvatia.x.model.GenericTableForm;
+import obvatia.x.util.UtilResources;
 
-public class ContractAdjustmentsBillingForm {
+import javax.annotation.PostConstruct;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
 
-	private boolean valuesChanged;
+/**
+ * The billing transactions (types 500, 501 and 504) of the contract adjustments tab of the route check-in.
+ */
+@Named
+@ViewScoped
+public class ContractAdjustmentsBillingForm extends GenericTableForm<RouteTransaction> {
 
-	public boolean isValuesChanged() {
-		return valuesChanged;
+	private static final long serialVersionUID = 1L;
+
+	@PostConstruct
+	public void initForm() {
+		setExportFileName("RouteCheckInContractAdjustmentsBilling");
+		setExportFileTitle("ContractAdjustmentsBilling");
 	}
 
-	public Object loadTableRecords(List<RouteTransaction> list) {
-		throw new UnsupportedOperationException("loadTableRecords");
+	public String getTableFormTitle() {
+		return UtilResources.translate("WebClientX_RouteCheckIn_Res", "contractAdjustments.billing.grid.title");
 	}
 
+	public IWebDialog getLicenseDialogCode() {
+		return WebXDialog.RouteCheckIn;
+	}
 }

@@ -1,4 +1,0 @@
-package obvatia.residential.controller;
-
-public class HttpSession {
-}

@@ -1,4 +1,0 @@
-package obvatia.residential.controller.pwb.residentialdelivery;
-
-public class ErrorCode {
-}

@@ -1,4 +1,0 @@
-package obvatia.webportal.converter;
-
-public class FacesContext {
-}

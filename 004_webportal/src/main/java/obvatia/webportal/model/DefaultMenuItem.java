@@ -1,4 +1,0 @@
-package obvatia.webportal.model;
-
-public class DefaultMenuItem {
-}

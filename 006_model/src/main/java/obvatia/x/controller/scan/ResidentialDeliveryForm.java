@@ -1,4 +1,0 @@
-package obvatia.x.controller.scan;
-
-public class ResidentialDeliveryForm {
-}

@@ -1,4 +1,0 @@
-package obvatia.x.menu;
-
-public class WebPageResidential {
-}

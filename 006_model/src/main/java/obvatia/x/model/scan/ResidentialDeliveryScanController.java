@@ -1,4 +1,0 @@
-package obvatia.x.model.scan;
-
-public class ResidentialDeliveryScanController {
-}

@@ -1,4 +1,0 @@
-package obvatia.x.model.selectflag;
-
-public class ResidentialDeliveryScanController {
-}

@@ -1,4 +1,0 @@
-package obvatia.x.printing;
-
-public class BlockingQueue<T> {
-}

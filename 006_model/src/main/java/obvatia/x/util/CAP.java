@@ -1,4 +1,0 @@
-package obvatia.x.util;
-
-public class CAP {
-}
