@@ -1,9 +1,11 @@
 package obvatia.bl;
 
+import java.sql.Timestamp;
+
 public class POUpdateInfo extends PersistentObject {
 
 	private long systemUserID;
-	private Object timestamp;
+	private Timestamp timestamp;
 
 	public POUpdateInfo() {
 		this(-1);
@@ -17,7 +19,7 @@ public class POUpdateInfo extends PersistentObject {
 		return systemUserID;
 	}
 
-	public Object getTimestamp() {
+	public Timestamp getTimestamp() {
 		return timestamp;
 	}
 

@@ -1,68 +1,84 @@
 package obvatia.callback;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class CallbackObjectUpdate {
+/**
+ * The state of a server-side {@link CallbackObject} as the application server hands it to the client that follows
+ * the process: progress bars, process flags, the messages from a given index on and, once the process has ended, the
+ * objects it processed. Type 99 tells the client that it has to reconnect.
+ */
+public class CallbackObjectUpdate implements Serializable {
 
+	private static final long serialVersionUID = 1L;
+
+	private final String identifier;
 	private int type;
-	private Object currentNoOfSubunitsBar;
-	private Object currentNoOfUnitsBar;
-	private Object noOfSubunitsBar;
-	private Object noOfUnitsBar;
+	private int currentNoOfSubunitsBar;
+	private int currentNoOfUnitsBar;
+	private int noOfSubunitsBar;
+	private int noOfUnitsBar;
 	private boolean processCancelled;
 	private boolean processEnded;
 	private boolean processStarted;
 	private int messagesStartingFromIndex;
 	private ArrayList<String> messages;
 	private Vector processObjects;
-	private Object processedObjects;
 
-	public CallbackObjectUpdate(String text) {
+	public CallbackObjectUpdate(String identifier) {
+		this.identifier = identifier;
 	}
 
-	public void setType(int number) {
-		this.type = number;
+	public String getIdentifier() {
+		return identifier;
 	}
 
-	public void setCurrentNoOfSubunitsBar(int number) {
-		this.currentNoOfSubunitsBar = number;
+	public void setType(int type) {
+		this.type = type;
 	}
 
-	public void setCurrentNoOfUnitsBar(int number) {
-		this.currentNoOfUnitsBar = number;
+	public void setCurrentNoOfSubunitsBar(int currentNoOfSubunitsBar) {
+		this.currentNoOfSubunitsBar = currentNoOfSubunitsBar;
 	}
 
-	public void setNoOfSubunitsBar(int number) {
-		this.noOfSubunitsBar = number;
+	public void setCurrentNoOfUnitsBar(int currentNoOfUnitsBar) {
+		this.currentNoOfUnitsBar = currentNoOfUnitsBar;
 	}
 
-	public void setNoOfUnitsBar(int number) {
-		this.noOfUnitsBar = number;
+	public void setNoOfSubunitsBar(int noOfSubunitsBar) {
+		this.noOfSubunitsBar = noOfSubunitsBar;
 	}
 
-	public void setProcessCancelled(boolean flag) {
-		this.processCancelled = flag;
+	public void setNoOfUnitsBar(int noOfUnitsBar) {
+		this.noOfUnitsBar = noOfUnitsBar;
 	}
 
-	public void setProcessEnded(boolean flag) {
-		this.processEnded = flag;
+	public void setProcessCancelled(boolean processCancelled) {
+		this.processCancelled = processCancelled;
 	}
 
-	public void setProcessStarted(boolean flag) {
-		this.processStarted = flag;
+	public void setProcessEnded(boolean processEnded) {
+		this.processEnded = processEnded;
 	}
 
-	public void setMessagesStartingFromIndex(int number) {
-		this.messagesStartingFromIndex = number;
+	public void setProcessStarted(boolean processStarted) {
+		this.processStarted = processStarted;
 	}
 
-	public void setMessages(ArrayList<String> arrayList) {
-		this.messages = arrayList;
+	/**
+	 * Sets the index (in all messages of the process) of the first message this update holds.
+	 */
+	public void setMessagesStartingFromIndex(int messagesStartingFromIndex) {
+		this.messagesStartingFromIndex = messagesStartingFromIndex;
 	}
 
-	public void setProcessObjects(Vector vector) {
-		this.processObjects = vector;
+	public void setMessages(ArrayList<String> messages) {
+		this.messages = messages;
+	}
+
+	public void setProcessObjects(Vector processObjects) {
+		this.processObjects = processObjects;
 	}
 
 	public int getType() {
@@ -81,28 +97,45 @@ public class CallbackObjectUpdate {
 		return processCancelled;
 	}
 
-	public Object getNoOfUnitsBar() {
+	public int getNoOfUnitsBar() {
 		return noOfUnitsBar;
 	}
 
-	public Object getNoOfSubunitsBar() {
+	public int getNoOfSubunitsBar() {
 		return noOfSubunitsBar;
 	}
 
-	public Object getCurrentNoOfUnitsBar() {
+	public int getCurrentNoOfUnitsBar() {
 		return currentNoOfUnitsBar;
 	}
 
-	public Object getCurrentNoOfSubunitsBar() {
+	public int getCurrentNoOfSubunitsBar() {
 		return currentNoOfSubunitsBar;
 	}
 
-	public ArrayList<String> getMessages(int number) {
-		throw new UnsupportedOperationException("getMessages");
+	/**
+	 * Returns the messages of the process from the given index (in all messages of the process) on, as far as this
+	 * update holds them.
+	 *
+	 * @param fromIndex the index of the first message the client has not shown yet
+	 * @return the messages, an empty list when this update holds none from that index on
+	 */
+	public ArrayList<String> getMessages(int fromIndex) {
+		if (messages == null) {
+			return new ArrayList<String>();
+		}
+		int skip = Math.max(0, fromIndex - messagesStartingFromIndex);
+		if (skip >= messages.size()) {
+			return new ArrayList<String>();
+		}
+		return new ArrayList<String>(messages.subList(skip, messages.size()));
 	}
 
-	public Object getProcessedObjects() {
-		return processedObjects;
+	/**
+	 * Returns the objects the process has processed (only set once the process has ended).
+	 */
+	public ArrayList getProcessedObjects() {
+		return processObjects == null ? null : new ArrayList(processObjects);
 	}
 
 }

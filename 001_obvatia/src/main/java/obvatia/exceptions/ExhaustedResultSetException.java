@@ -1,18 +1,18 @@
 package obvatia.exceptions;
 
-public class ExhaustedResultSetException extends Exception {
+/**
+ * Raised by the application server when a search or a login has no (more) result; its message names the reason,
+ * e.g. MAXRETRIESREACHED, FAILEDLOGINNEEDSCAPTCHA or ACCOUNTLOCKED for a failed web login.
+ */
+public class ExhaustedResultSetException extends ServerArchipelException {
 
-	private String originalMessage;
+	private static final long serialVersionUID = 1L;
 
 	public ExhaustedResultSetException() {
 	}
 
 	public ExhaustedResultSetException(String text) {
 		super(text);
-	}
-
-	public String getOriginalMessage() {
-		return originalMessage;
 	}
 
 }

@@ -18,4 +18,11 @@ public class ServerArchipelException extends Exception {
 	public ServerArchipelException(String message, Throwable cause) {
 		super(message, cause);
 	}
+
+	/**
+	 * @return the message the application server raised the exception with
+	 */
+	public String getOriginalMessage() {
+		return getMessage();
+	}
 }

@@ -7,8 +7,12 @@ public class WebServicesException extends Exception {
 	public WebServicesException() {
 	}
 
+	/**
+	 * @param text the web service error code (e.g. "1000"), which is also the message
+	 */
 	public WebServicesException(String text) {
 		super(text);
+		this.errorCode = text;
 	}
 
 	public String getErrorCode() {

@@ -41,6 +41,8 @@ public interface IApplicationAccessMgr extends IGenericManager {
 
 	public void saveWebUserSearchSettings(List<WebUserSearchSettings> list) throws ServerArchipelException;
 
+	public List<WebUserSearchSettings> getWebUserSearchSettings(long webUserId) throws ServerArchipelException;
+
 	public boolean isFileLicenseMechanism() throws ServerArchipelException;
 
 	public String getLatestLicenseVersion() throws ServerArchipelException;

@@ -34,6 +34,10 @@ public class ReportServer extends PersistentObject {
 		return rMIPortNumber;
 	}
 
+	public boolean isActive() {
+		return active;
+	}
+
 	public void setActive(boolean flag) {
 		this.active = flag;
 	}

@@ -18,6 +18,28 @@ public class WebUserSearchSettings extends PersistentObject {
 		super(ID);
 	}
 
+	/**
+	 * @return the class name of the form (page bean) the setting belongs to
+	 */
+	public String getPage() {
+		return page;
+	}
+
+	/**
+	 * @return the name of the form field, followed by the part of a search model it stores
+	 */
+	public String getProperty() {
+		return property;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public WEBUser getWebUser() {
+		return webUser;
+	}
+
 	public void setPage(String text) {
 		this.page = text;
 	}

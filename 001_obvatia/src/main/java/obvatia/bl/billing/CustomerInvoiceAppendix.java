@@ -7,6 +7,7 @@ public class CustomerInvoiceAppendix extends PersistentObject {
 	private int reportType;
 	private int invoiceAppendixType;
 	private String reportName;
+	private String description;
 
 	public CustomerInvoiceAppendix() {
 		this(-1);
@@ -18,6 +19,7 @@ public class CustomerInvoiceAppendix extends PersistentObject {
 
 	public void fillDefaultValues() {
 		reportName = "";
+		description = "";
 	}
 
 	public int getReportType() {
@@ -30,6 +32,17 @@ public class CustomerInvoiceAppendix extends PersistentObject {
 
 	public String getReportName() {
 		return reportName;
+	}
+
+	/**
+	 * @return the description of the appendix the customer chooses it by
+	 */
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 }

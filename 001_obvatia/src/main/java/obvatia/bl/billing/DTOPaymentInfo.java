@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class DTOPaymentInfo extends PersistentObject {
 
-	private Object totalPaidAmount;
+	private double totalPaidAmount;
 	private String message;
 
 	public DTOPaymentInfo() {
@@ -15,7 +15,7 @@ public class DTOPaymentInfo extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getTotalPaidAmount() {
+	public double getTotalPaidAmount() {
 		return totalPaidAmount;
 	}
 

@@ -19,8 +19,9 @@ public class InvoiceHeader extends PersistentObject {
 	private boolean special;
 	private long parentInvoiceHeaderID;
 	private InvoiceFrequency invoiceFrequency;
-	private long payThisAmount;
-	private long totalAmountExclVAT;
+	private double payThisAmount;
+	private double totalAmountExclVAT;
+	private double dummyDouble;
 
 	public InvoiceHeader() {
 		this(-1);
@@ -78,16 +79,27 @@ public class InvoiceHeader extends PersistentObject {
 		return invoiceFrequency;
 	}
 
-	public long getPayThisAmount() {
+	public double getPayThisAmount() {
 		return payThisAmount;
 	}
 
-	public long getTotalAmountExclVAT() {
+	public double getTotalAmountExclVAT() {
 		return totalAmountExclVAT;
 	}
 
 	public boolean isSpecial() {
 		return special;
+	}
+
+	/**
+	 * @return a value a client computed for the invoice to show it, e.g. the VAT amount
+	 */
+	public double getDummyDouble() {
+		return dummyDouble;
+	}
+
+	public void setDummyDouble(double dummyDouble) {
+		this.dummyDouble = dummyDouble;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class Customer extends PersistentObject {
 	private Currency currency;
 	private int contractPurchaseOrderType;
 	private CustomerInternetOptions customerInternetOptions;
-	private Object customerBillingInfo;
+	private CustomerBillingInfo customerBillingInfo;
 	private Language language;
 	private BusinessUnit defaultBU;
 	private CustomerResidentialSettings customerResidentialSettings;
@@ -29,7 +29,7 @@ public class Customer extends PersistentObject {
 	private SortCustomer sortCustomer;
 	private int garmentRentSpecification;
 	private int phasedDeliveryWO;
-	private Object customerLockerManagement;
+	private CustomerLockerManagement customerLockerManagement;
 	private boolean allowNegativeStockCount;
 	private Debtor debtor;
 	private boolean useDispenserObligated;
@@ -88,7 +88,7 @@ public class Customer extends PersistentObject {
 		return customerInternetOptions;
 	}
 
-	public Object getCustomerBillingInfo() {
+	public CustomerBillingInfo getCustomerBillingInfo() {
 		return customerBillingInfo;
 	}
 
@@ -136,7 +136,7 @@ public class Customer extends PersistentObject {
 		return phasedDeliveryWO;
 	}
 
-	public Object getCustomerLockerManagement() {
+	public CustomerLockerManagement getCustomerLockerManagement() {
 		return customerLockerManagement;
 	}
 

@@ -1,12 +1,14 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
 
 public class CustomerProdSizeFM extends PersistentObject {
 
 	private Product product;
 	private int qty;
+	private FinishingMethod finishingMethod;
 
 	public CustomerProdSizeFM() {
 		this(-1);
@@ -18,6 +20,10 @@ public class CustomerProdSizeFM extends PersistentObject {
 
 	public Product getProduct() {
 		return product;
+	}
+
+	public FinishingMethod getFinishingMethod() {
+		return finishingMethod;
 	}
 
 	public int getQty() {

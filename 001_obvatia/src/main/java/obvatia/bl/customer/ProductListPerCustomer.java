@@ -8,7 +8,7 @@ public class ProductListPerCustomer extends PersistentObject {
 	private int billingMethod;
 	private int soilCountMethod;
 	private Product product;
-	private String wearerGarmentsBudgetValue;
+	private int wearerGarmentsBudgetValue;
 	private boolean automaticSales;
 	private boolean allowModificationsForSales;
 	private boolean allowModificationsForRent;
@@ -23,7 +23,6 @@ public class ProductListPerCustomer extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		wearerGarmentsBudgetValue = "";
 		customDescription = "";
 	}
 
@@ -39,7 +38,7 @@ public class ProductListPerCustomer extends PersistentObject {
 		return product;
 	}
 
-	public String getWearerGarmentsBudgetValue() {
+	public int getWearerGarmentsBudgetValue() {
 		return wearerGarmentsBudgetValue;
 	}
 

@@ -15,8 +15,8 @@ public class WEBUser extends PersistentObject {
 	private boolean showResidentialInscanDate;
 	private int webReportPreviewer;
 	private boolean changePasswordNextLogin;
-	private String allowChangePassword;
-	private String allowChangeEmail;
+	private int allowChangePassword;
+	private int allowChangeEmail;
 	private boolean active;
 	private Timestamp lastinLogTimestamp;
 	private String loginName;
@@ -29,7 +29,7 @@ public class WEBUser extends PersistentObject {
 	private String emailAddress;
 	private boolean allowLockerEntry;
 	private int showGarments;
-	private ArrayList allCustomers;
+	private ArrayList<WEBUserCustomer> allCustomers;
 	private int allowMoveWearer;
 	private int wearerAccess;
 	private boolean accessNonGarments;
@@ -38,7 +38,7 @@ public class WEBUser extends PersistentObject {
 	private int autoConfirmWebOrders;
 	private boolean payInvoices;
 	private long systemUserID;
-	private boolean allowMoveClient;
+	private int allowMoveClient;
 
 	public WEBUser() {
 		this(-1);
@@ -49,8 +49,6 @@ public class WEBUser extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		allowChangePassword = "";
-		allowChangeEmail = "";
 		loginName = "";
 		welcomeMessage = "";
 		emailAddress = "";
@@ -88,11 +86,11 @@ public class WEBUser extends PersistentObject {
 		return changePasswordNextLogin;
 	}
 
-	public String getAllowChangePassword() {
+	public int getAllowChangePassword() {
 		return allowChangePassword;
 	}
 
-	public String getAllowChangeEmail() {
+	public int getAllowChangeEmail() {
 		return allowChangeEmail;
 	}
 
@@ -144,7 +142,7 @@ public class WEBUser extends PersistentObject {
 		return showGarments;
 	}
 
-	public ArrayList getAllCustomers() {
+	public ArrayList<WEBUserCustomer> getAllCustomers() {
 		return allCustomers;
 	}
 
@@ -180,7 +178,7 @@ public class WEBUser extends PersistentObject {
 		return systemUserID;
 	}
 
-	public boolean getAllowMoveClient() {
+	public int getAllowMoveClient() {
 		return allowMoveClient;
 	}
 

@@ -1,11 +1,10 @@
 package obvatia.bl.delivery;
 
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class StockCountSchedule extends PersistentObject {
 
-	private DescriptionObject description;
+	private String description;
 	private String code;
 
 	public StockCountSchedule() {
@@ -18,9 +17,10 @@ public class StockCountSchedule extends PersistentObject {
 
 	public void fillDefaultValues() {
 		code = "";
+		description = "";
 	}
 
-	public DescriptionObject getDescription() {
+	public String getDescription() {
 		return description;
 	}
 

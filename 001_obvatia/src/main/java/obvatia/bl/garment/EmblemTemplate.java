@@ -1,11 +1,10 @@
 package obvatia.bl.garment;
 
-import obvatia.bl.DescriptionObject;
 import obvatia.bl.PersistentObject;
 
 public class EmblemTemplate extends PersistentObject {
 
-	private DescriptionObject description;
+	private String description;
 	private String code;
 
 	public EmblemTemplate() {
@@ -20,7 +19,7 @@ public class EmblemTemplate extends PersistentObject {
 		code = "";
 	}
 
-	public DescriptionObject getDescription() {
+	public String getDescription() {
 		return description;
 	}
 

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class Image extends PersistentObject {
 
-	private Object imageData;
+	private byte[] imageData;
 
 	public Image() {
 		this(-1);
@@ -18,7 +18,7 @@ public class Image extends PersistentObject {
 		// nothing to default
 	}
 
-	public Object getImageData() {
+	public byte[] getImageData() {
 		return imageData;
 	}
 

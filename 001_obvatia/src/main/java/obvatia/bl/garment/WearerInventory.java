@@ -1,7 +1,6 @@
 package obvatia.bl.garment;
 
 import java.util.ArrayList;
-import java.util.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
@@ -14,14 +13,14 @@ public class WearerInventory extends PersistentObject {
 	private SizeDefinition sizeDefinition;
 	private FinishingMethod finishingMethod;
 	private EmblemTemplate emblemTemplate;
-	private Date dateActive;
-	private Date dateInActive;
+	private java.sql.Date dateActive;
+	private java.sql.Date dateInActive;
 	private int circInventory;
 	private int changesPerWeek;
 	private int maxInventory;
 	private String remark;
-	private long actualBudgetFromPLPC;
-	private long toBeOrdered;
+	private int actualBudgetFromPLPC;
+	private int toBeOrdered;
 	private int qtyToBeReturnedReplacement;
 	private WearerEmployment wearerEmployment;
 	private ArrayList<WearerInventoryModification> modifications;
@@ -54,11 +53,11 @@ public class WearerInventory extends PersistentObject {
 		return emblemTemplate;
 	}
 
-	public Date getDateActive() {
+	public java.sql.Date getDateActive() {
 		return dateActive;
 	}
 
-	public Date getDateInActive() {
+	public java.sql.Date getDateInActive() {
 		return dateInActive;
 	}
 
@@ -106,11 +105,11 @@ public class WearerInventory extends PersistentObject {
 		remark = "";
 	}
 
-	public long getActualBudgetFromPLPC() {
+	public int getActualBudgetFromPLPC() {
 		return actualBudgetFromPLPC;
 	}
 
-	public long getToBeOrdered() {
+	public int getToBeOrdered() {
 		return toBeOrdered;
 	}
 

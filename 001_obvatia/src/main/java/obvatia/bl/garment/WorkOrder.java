@@ -1,6 +1,6 @@
 package obvatia.bl.garment;
 
-import java.util.Date;
+import java.util.List;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.Status;
@@ -9,9 +9,9 @@ public class WorkOrder extends PersistentObject {
 
 	private WearerEmployment wearerEmployment;
 	private Customer customer;
-	private Object allWorkOrderLines;
-	private Date expectedCompleteDate;
-	private Date completionDate;
+	private List<WorkOrderLine> allWorkOrderLines;
+	private java.sql.Date expectedCompleteDate;
+	private java.sql.Date completionDate;
 	private boolean selected;
 	private boolean webCheckBoxEnabled;
 	private ReasonCode reasonCode;
@@ -40,15 +40,15 @@ public class WorkOrder extends PersistentObject {
 		return customer;
 	}
 
-	public Object getAllWorkOrderLines() {
+	public List<WorkOrderLine> getAllWorkOrderLines() {
 		return allWorkOrderLines;
 	}
 
-	public Date getExpectedCompleteDate() {
+	public java.sql.Date getExpectedCompleteDate() {
 		return expectedCompleteDate;
 	}
 
-	public Date getCompletionDate() {
+	public java.sql.Date getCompletionDate() {
 		return completionDate;
 	}
 

@@ -38,10 +38,23 @@ public interface IProductMgr {
 
 	public ProductListPerCustomer getProductListPerCustomerBasicInfo(long id, long id1, long id2, long id3, long id4) throws ServerArchipelException;
 
-	public Object getFinishingMethodsPerProductForClientFilter(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public ArrayList<FinishingMethod> getFinishingMethodsPerProductForClientFilter(long id, long id1, long id2, long id3) throws ServerArchipelException;
 
 	public ArrayList<WashingProcess> getAllWashingProcesForWeb(long id, long id1) throws ServerArchipelException;
 
 	public ArrayList<Color> getAllColorsForWeb(long id, boolean flag) throws ServerArchipelException;
+
+	/**
+	 * Returns the first size, other than the '*' size, of the product line of a
+	 * customer with the given finishing method.
+	 *
+	 * @return the ID of the size, -1 when the customer has no such size.
+	 */
+	public long getFirstSizeNotStar(long customerID, long productID, long finishingMethodID) throws ServerArchipelException;
+
+	/**
+	 * Returns the first size of a product.
+	 */
+	public SizeDefinition getFirstSize(long productID) throws ServerArchipelException;
 
 }

@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class ProductModificationGroup extends PersistentObject {
 
-	private String sequenceNumber;
+	private short sequenceNumber;
 	private String code;
 
 	public ProductModificationGroup() {
@@ -15,7 +15,7 @@ public class ProductModificationGroup extends PersistentObject {
 		super(ID);
 	}
 
-	public String getSequenceNumber() {
+	public short getSequenceNumber() {
 		return sequenceNumber;
 	}
 
@@ -24,7 +24,6 @@ public class ProductModificationGroup extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		sequenceNumber = "";
 		code = "";
 	}
 

@@ -1,13 +1,13 @@
 package obvatia.bl.product;
 
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.PersistentObject;
-import obvatia.bl.webservices.rest.RestApiStatusCode;
+import obvatia.bl.PersistentObjectDesc;
 
-public class WashingProcess extends PersistentObject {
+/**
+ * A washing process of products, with multi-language descriptions from {@link PersistentObjectDesc}.
+ */
+public class WashingProcess extends PersistentObjectDesc {
 
-	private DescriptionObject firstDescription;
-	private RestApiStatusCode code;
+	private String code;
 
 	public WashingProcess() {
 		this(-1);
@@ -17,16 +17,14 @@ public class WashingProcess extends PersistentObject {
 		super(ID);
 	}
 
-	public DescriptionObject getFirstDescription() {
-		return firstDescription;
-	}
-
-	public RestApiStatusCode getCode() {
+	public String getCode() {
 		return code;
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		// nothing to default
+		super.fillDefaultValues();
+		code = "";
 	}
 
 }

@@ -1,13 +1,12 @@
 package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
-import obvatia.bl.delivery.Status;
 
 public class WebOrder extends PersistentObject {
 
-	private String webOrderNumber;
+	private long webOrderNumber;
 	private boolean selected;
-	private Status status;
+	private int status;
 	private long deliveryDate;
 	private Object customerReference;
 
@@ -20,10 +19,10 @@ public class WebOrder extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		webOrderNumber = "";
+		// nothing to default
 	}
 
-	public String getWebOrderNumber() {
+	public long getWebOrderNumber() {
 		return webOrderNumber;
 	}
 
@@ -31,7 +30,7 @@ public class WebOrder extends PersistentObject {
 		return selected;
 	}
 
-	public Status getStatus() {
+	public int getStatus() {
 		return status;
 	}
 

@@ -1,5 +1,6 @@
 package obvatia.bl.pwb;
 
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import obvatia.bl.PersistentObject;
@@ -21,9 +22,9 @@ public class Client extends PersistentObject {
 	private String publicServiceNumber;
 	private Customer customer;
 	private long systemUserID;
-	private Object departmentRoom;
-	private Object timestamp;
-	private Object billingInfo;
+	private DepartmentRoom departmentRoom;
+	private Timestamp timestamp;
+	private ClientBillingInfo billingInfo;
 	private int allowRepair;
 
 	public Client() {
@@ -47,6 +48,10 @@ public class Client extends PersistentObject {
 		searchName = "";
 		email = "";
 		publicServiceNumber = "";
+	}
+
+	public List<ClientContactPerson> getAllContactPersons() {
+		return allContactPersons;
 	}
 
 	public void setAllContactPersons(List<ClientContactPerson> list) {
@@ -105,15 +110,15 @@ public class Client extends PersistentObject {
 		this.deceseadDate = date;
 	}
 
-	public Object getDepartmentRoom() {
+	public DepartmentRoom getDepartmentRoom() {
 		return departmentRoom;
 	}
 
-	public void setTimestamp(Object object) {
-		this.timestamp = object;
+	public void setTimestamp(Timestamp timestamp) {
+		this.timestamp = timestamp;
 	}
 
-	public Object getBillingInfo() {
+	public ClientBillingInfo getBillingInfo() {
 		return billingInfo;
 	}
 

@@ -11,7 +11,7 @@ public class CustomerResidentialSettings extends PersistentObject {
 	private int webPortalBilling;
 	private int customerClients;
 	private LabelLayout labelLayout;
-	private Object inactiveClientsServiceDays;
+	private int inactiveClientsServiceDays;
 	private boolean allowClientInvoiceEmailing;
 	private int allowRepair;
 
@@ -51,7 +51,7 @@ public class CustomerResidentialSettings extends PersistentObject {
 		return labelLayout;
 	}
 
-	public Object getInactiveClientsServiceDays() {
+	public int getInactiveClientsServiceDays() {
 		return inactiveClientsServiceDays;
 	}
 

@@ -33,6 +33,12 @@ public interface IPWBMgr extends IGenericManager {
 
 	public void storeFlagsOfAllUniqueResidentialItem(ArrayList<UniqueResidentialItem> items, ArrayList<UniqueResidentialItemFlag> flags, boolean replaceExisting) throws ServerArchipelException;
 
+	/**
+	 * Loads the flags placed on a unique residential item, with their
+	 * descriptions in the given language first.
+	 */
+	public ArrayList<UniqueResidentialItemFlag> getFlagsOfUniqueResidentialItem(long uniqueResidentialItemID, long languageID) throws ServerArchipelException;
+
 	public long existsRaggedItemForIDcode(String text, long id, boolean flag) throws ServerArchipelException;
 
 	public long existsUniqueResidentialItemForIDcode(String text, long id, long id2, boolean flag, long id4, UniqueIdConfiguration uniqueIdConfiguration) throws ServerArchipelException;
@@ -49,13 +55,13 @@ public interface IPWBMgr extends IGenericManager {
 
 	public ArrayList<CustomerProdSizeFM> getProductsInfoPerClient(long id, long id1) throws ServerArchipelException;
 
-	public Object getClientDeliveryNotes(long id) throws ServerArchipelException;
+	public ArrayList<ClientDeliveryNote> getClientDeliveryNotes(long id) throws ServerArchipelException;
 
 	public boolean clientHasInvoices(long id) throws ServerArchipelException;
 
 	public ArrayList<InvoiceHeader> getClientInvoices(long id) throws ServerArchipelException;
 
-	public Object getGarmentsPerClient(long id, boolean flag, long id2) throws ServerArchipelException;
+	public ArrayList<DTOUniqueResidentialItemWeb> getGarmentsPerClient(long id, boolean flag, long id2) throws ServerArchipelException;
 
 
 	public PrintQueueResidentialItem reprintLabelForUniqueResidentialItemWEB(String text, Customer customer, Product product, String text3) throws ServerArchipelException;
@@ -66,7 +72,25 @@ public interface IPWBMgr extends IGenericManager {
 
 	public void updateClientResidentInfoForWeb(Client client) throws ServerArchipelException;
 
-	public Object updateClientResidentForWeb(Client client) throws ServerArchipelException;
+	/**
+	 * Moves a resident client, with its items, to another customer of the web
+	 * user, from the given date on.
+	 *
+	 * @param clientID
+	 *          identifies the client.
+	 * @param customerToID
+	 *          the customer the client moves to.
+	 * @param departmentToID
+	 *          the department of that customer the client moves to, -1 for none.
+	 * @param moveDate
+	 *          the day of the move (see ABSUtil.fromDateToLong).
+	 * @param webUserID
+	 *          the web user that moves the client.
+	 * @return the client as it is at the new customer.
+	 */
+	public ClientResident moveClientToCustomerForWeb(long clientID, long customerToID, long departmentToID, long moveDate, long webUserID) throws ServerArchipelException;
+
+	public ClientResident updateClientResidentForWeb(Client client) throws ServerArchipelException;
 
 
 	public ArrayList<Client> getAllClientsForCustomer(long id) throws ServerArchipelException;

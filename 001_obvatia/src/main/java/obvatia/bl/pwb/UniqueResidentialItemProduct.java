@@ -30,7 +30,7 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 	private Date assignDate;
 	private BusinessUnit businessunit;
 	private Client client;
-	private Object price;
+	private double price;
 	private String remark;
 
 	public UniqueResidentialItemProduct() {
@@ -49,8 +49,16 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 		return product;
 	}
 
+	public void setProduct(Product product) {
+		this.product = product;
+	}
+
 	public FinishingMethod getFinishingMethod() {
 		return finishingMethod;
+	}
+
+	public void setFinishingMethod(FinishingMethod finishingMethod) {
+		this.finishingMethod = finishingMethod;
 	}
 
 	public Color getSpecificColor() {
@@ -121,8 +129,12 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 		this.client = client;
 	}
 
-	public void setPrice(Object object) {
-		this.price = object;
+	public double getPrice() {
+		return price;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
 	}
 
 	public void setRemark(String text) {

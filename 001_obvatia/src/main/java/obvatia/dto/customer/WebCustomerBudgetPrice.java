@@ -1,7 +1,7 @@
 package obvatia.dto.customer;
 
 import java.io.Serializable;
-import java.util.Date;
+import java.sql.Date;
 import obvatia.bl.customer.CustomerBudgetDefinition;
 
 public class WebCustomerBudgetPrice implements Serializable {

@@ -5,6 +5,7 @@ import obvatia.bl.PersistentObject;
 public class DTOUniqueResidentialItemWeb extends PersistentObject {
 
 	private long customerID;
+	private String primaryID;
 	private long stayID;
 	private String clientName;
 	private String finishingMethodDesc;
@@ -29,6 +30,17 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 
 	public long getCustomerID() {
 		return customerID;
+	}
+
+	/**
+	 * @return the ID code on the label of the item.
+	 */
+	public String getPrimaryID() {
+		return primaryID;
+	}
+
+	public void setPrimaryID(String primaryID) {
+		this.primaryID = primaryID;
 	}
 
 	public long getStayID() {

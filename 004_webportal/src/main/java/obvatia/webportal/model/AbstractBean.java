@@ -37,6 +37,15 @@ public abstract class AbstractBean implements Serializable {
 		}
 	}
 
+	/**
+	 * Called after the values the web user saved for the {@link obvatia.webportal.annotations.SaveProperty} fields
+	 * of the bean have been put back into the bean. A bean overrides it to bring the data that depends on these
+	 * values in line with them; the bean itself has nothing to adjust.
+	 */
+	public void actionAfterWebUserSettingsInjected() {
+		// nothing depends on the saved values in the base bean
+	}
+
 	private void invoke(Method method) {
 		boolean accessible = method.isAccessible();
 		try {

@@ -141,7 +141,7 @@ public class LoginController implements Serializable {
 			Utils.setHttpSessionAttr(SESSION_WORKSTATION, workstation);
 			writeWorkstationCookie(stationNumber);
 
-			guestPreferences.loadSettingsForUser();
+			loadUserSettings();
 
 			BusinessUnit businessUnit = proxy.getUserSession().getBusinessUnit();
 			if (businessUnit != null) {
@@ -161,6 +161,18 @@ public class LoginController implements Serializable {
 			ExceptionHandler.handleException(e.getMessage(), e);
 			logoutFromAbsServerAndEndConversation(Utils.getCurrentHttpSession());
 			return null;
+		}
+	}
+
+	/**
+	 * Restores the preferences of the user (layout, language). Without them the user works with the defaults, so a
+	 * failure does not stop the login.
+	 */
+	private void loadUserSettings() {
+		try {
+			guestPreferences.loadSettingsForUser();
+		} catch (RuntimeException e) {
+			logger.error("Cannot load the preferences of " + userName, e);
 		}
 	}
 

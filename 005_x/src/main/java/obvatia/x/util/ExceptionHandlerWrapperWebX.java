@@ -39,12 +39,13 @@ public class ExceptionHandlerWrapperWebX extends ExceptionHandlerWrapper {
 					logger.error("Unhandled error after the response was completed", throwable);
 					continue;
 				}
-				if (findCause(throwable, ViewExpiredException.class) != null) {
+				if (facesContext.getExternalContext().isResponseCommitted()) {
+					logger.error("Unhandled error after the response was sent", throwable);
+				} else if (findCause(throwable, ViewExpiredException.class) != null) {
 					logger.info("View expired: " + throwable.getMessage());
 					UtilNavigation.navigateToPageRedirect(WebXPage.LOGIN);
 				} else {
 					Throwable root = rootCause(throwable);
-					logger.error("Unhandled error", throwable);
 					obvatia.util.ExceptionHandler.handleWithLogOnly(throwable, "Unhandled error");
 					facesContext.getExternalContext().getSessionMap().put(ERROR_MESSAGE,
 							root.getMessage() != null ? root.getMessage() : root.getClass().getName());

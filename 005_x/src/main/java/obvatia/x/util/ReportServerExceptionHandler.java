@@ -13,13 +13,10 @@ import javax.faces.context.FacesContext;
  */
 public class ReportServerExceptionHandler {
 
-	private static final Logger logger = new Logger(ReportServerExceptionHandler.class);
-
 	private ReportServerExceptionHandler() {
 	}
 
 	public static void handleException(Exception exception, FacesMessage.Severity severity) {
-		logger.error("Report failed", exception);
 		obvatia.util.ExceptionHandler.handleWithLogOnly(exception, "Report failed");
 		String summary = UtilResources.translate("WebClientX_General_Res", "report.error");
 		String detail = isReportServerUnreachable(exception)

@@ -22,7 +22,9 @@ public abstract class AbstractBasicController implements Serializable {
 	 * Initializes the controller once its beans are injected; controllers that override it call it first.
 	 */
 	public void init() {
-		logger.debug("Init " + getClass().getName() + " in " + conversationBean);
+		if (logger.isDebugEnabled()) {
+			logger.debug("Init " + getClass().getName() + " in " + conversationBean);
+		}
 	}
 
 	public ConversationBean getConversationBean() {

@@ -73,14 +73,6 @@ public class ConversationBean implements Serializable {
 		}
 	}
 
-	/**
-	 * Removes all values of a form or controller class.
-	 */
-	public void clear(Class<?> owner) {
-		String prefix = ownerName(owner) + "#";
-		values.keySet().removeIf(k -> k.startsWith(prefix));
-	}
-
 	private static String key(Class<?> owner, String name) {
 		return ownerName(owner) + "#" + name;
 	}

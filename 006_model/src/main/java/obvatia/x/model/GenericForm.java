@@ -1,16 +1,22 @@
 package obvatia.x.model;
 
+import obvatia.x.annotations.SaveProperty;
 import obvatia.x.controller.AbstractController;
 import obvatia.x.controller.AbstractControllerFunction;
 import obvatia.x.controller.ConversationBean;
 import obvatia.x.menu.IWebDialog;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
 import javax.inject.Inject;
 
 import org.primefaces.PrimeFaces;
@@ -41,6 +47,9 @@ public abstract class GenericForm<T> implements Serializable {
 	public static final long DEFAULT_UNDO_TIME_MS = 5000;
 
 	private static final String FACES_REDIRECT = "faces-redirect";
+
+	/** HTTP session attribute with the kept {@link SaveProperty} values of the forms, by form class and field */
+	private static final String SAVED_PROPERTIES = "obvatia.x.savedFormProperties";
 
 	@Inject
 	protected ConversationBean conversationBean;
@@ -112,6 +121,7 @@ public abstract class GenericForm<T> implements Serializable {
 	public String redirectToModify(Class<?> classForm, T selectedObject, boolean ajaxCall,
 			AbstractControllerFunction<T, String> method) {
 		operation = GenericTableForm.MODIFY;
+		saveProperties();
 		conversationBean.set(classForm, CURRENT_OBJECT, selectedObject);
 		conversationBean.set(classForm, OPERATION, operation);
 		conversationBean.set(GenericForm.class, LAST_PARENT_FORM_CLASS, classForm);
@@ -147,6 +157,78 @@ public abstract class GenericForm<T> implements Serializable {
 		options.put("draggable", true);
 		options.put("contentWidth", "100%");
 		PrimeFaces.current().dialog().openDynamic(viewId, options, params);
+	}
+
+	/**
+	 * Keeps the values of the {@link SaveProperty} fields of this form in the HTTP session, so that the form shows them
+	 * again when the user comes back to its page.
+	 */
+	public void saveProperties() {
+		Map<String, Object> saved = getSavedProperties();
+		if (saved == null) {
+			return;
+		}
+		for (Field field : getSavePropertyFields()) {
+			try {
+				saved.put(savedPropertyKey(field), field.get(this));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException("Cannot read " + field, e);
+			}
+		}
+	}
+
+	/**
+	 * Gives the {@link SaveProperty} fields of a new form the values kept when the user left its page.
+	 */
+	@PostConstruct
+	private void restoreSavedProperties() {
+		Map<String, Object> saved = getSavedProperties();
+		if (saved == null) {
+			return;
+		}
+		for (Field field : getSavePropertyFields()) {
+			String key = savedPropertyKey(field);
+			if (!saved.containsKey(key)) {
+				continue;
+			}
+			Object value = saved.get(key);
+			if (value == null && field.getType().isPrimitive()) {
+				continue;
+			}
+			try {
+				field.set(this, value);
+			} catch (IllegalAccessException | IllegalArgumentException e) {
+				throw new IllegalStateException("Cannot restore " + field, e);
+			}
+		}
+	}
+
+	private List<Field> getSavePropertyFields() {
+		List<Field> fields = new ArrayList<>();
+		for (Class<?> cls = getClass(); cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+			for (Field field : cls.getDeclaredFields()) {
+				if (field.isAnnotationPresent(SaveProperty.class) && !Modifier.isStatic(field.getModifiers())) {
+					field.setAccessible(true);
+					fields.add(field);
+				}
+			}
+		}
+		return fields;
+	}
+
+	private static String savedPropertyKey(Field field) {
+		return field.getDeclaringClass().getName() + "#" + field.getName();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> getSavedProperties() {
+		FacesContext facesContext = FacesContext.getCurrentInstance();
+		if (facesContext == null) {
+			return null;
+		}
+		Map<String, Object> sessionMap = facesContext.getExternalContext().getSessionMap();
+		return (Map<String, Object>) sessionMap.computeIfAbsent(SAVED_PROPERTIES,
+				k -> Collections.synchronizedMap(new HashMap<String, Object>()));
 	}
 
 	/**

@@ -135,20 +135,6 @@ public class Utils {
 	}
 
 	/**
-	 * Adds a general (not component bound) warning message, translated from a resource bundle.
-	 */
-	public static void addGeneralWarningMessage(String bundleName, String key) {
-		addGeneralMessage(FacesMessage.SEVERITY_WARN, UtilResources.translate(bundleName, key));
-	}
-
-	/**
-	 * Adds a general (not component bound) information message, translated from a resource bundle.
-	 */
-	public static void addGeneralInfoMessage(String bundleName, String key) {
-		addGeneralMessage(FacesMessage.SEVERITY_INFO, UtilResources.translate(bundleName, key));
-	}
-
-	/**
 	 * Adds a general (not component bound) message with the given text.
 	 */
 	public static void addGeneralMessage(FacesMessage.Severity severity, String text) {

@@ -1,8 +1,12 @@
 package obvatia.dto.tla.request;
 
-import java.io.Serializable;
 import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
+import java.io.Serializable;
+
+/**
+ * Login of a TLA user: the user, password (encrypted) and plant code travel in the mobile device info.
+ */
 public class TLALoginRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;

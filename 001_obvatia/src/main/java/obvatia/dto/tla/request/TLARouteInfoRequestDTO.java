@@ -1,11 +1,17 @@
 package obvatia.dto.tla.request;
 
-import java.io.Serializable;
 import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
+import java.io.Serializable;
+
+/**
+ * Asks for the details of a route control.
+ */
 public class TLARouteInfoRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+	/** the route control being loaded */
+	private long routeControlID;
 
 	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
 		return restMobileDeviceInfoDTO;
@@ -13,6 +19,14 @@ public class TLARouteInfoRequestDTO implements Serializable {
 
 	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
 		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
+	public long getRouteControlID() {
+		return routeControlID;
+	}
+
+	public void setRouteControlID(long routeControlID) {
+		this.routeControlID = routeControlID;
 	}
 
 }

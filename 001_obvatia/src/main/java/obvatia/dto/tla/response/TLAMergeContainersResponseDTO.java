@@ -1,17 +1,32 @@
 package obvatia.dto.tla.response;
 
+import obvatia.dto.tla.TLATruckLoadingInfoDTO;
+
 import java.io.Serializable;
 
+/**
+ * The truck loading after two containers were merged.
+ */
 public class TLAMergeContainersResponseDTO implements Serializable {
 
 	private String errorCode;
-
-	public void setErrorCode(String text) {
-		this.errorCode = text;
-	}
+	/** the truck loading of the route control after the call */
+	private TLATruckLoadingInfoDTO truckLoadingInfoDTO;
 
 	public String getErrorCode() {
 		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public TLATruckLoadingInfoDTO getTruckLoadingInfoDTO() {
+		return truckLoadingInfoDTO;
+	}
+
+	public void setTruckLoadingInfoDTO(TLATruckLoadingInfoDTO truckLoadingInfoDTO) {
+		this.truckLoadingInfoDTO = truckLoadingInfoDTO;
 	}
 
 }

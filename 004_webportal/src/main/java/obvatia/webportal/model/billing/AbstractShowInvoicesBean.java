@@ -1,24 +1,35 @@
 package obvatia.webportal.model.billing;
 
-import java.util.ArrayList;
 import obvatia.bl.billing.InvoiceAppendix;
+import obvatia.webportal.model.AbstractBean;
 
-public class AbstractShowInvoicesBean {
+import java.util.ArrayList;
 
-	private String noDataLabel;
-	private ArrayList<InvoiceAppendix> invoiceAppendixes;
-	private Object currentAppendix;
+/**
+ * Common part of the invoice list forms: the invoice appendixes the customer can print and the label the list
+ * shows when it is empty.
+ */
+public abstract class AbstractShowInvoicesBean extends AbstractBean implements IShowInvoicesForm {
 
-	public void setNoDataLabel(String text) {
-		this.noDataLabel = text;
+	private static final long serialVersionUID = 1L;
+
+	private String noDataLabel = "";
+	private ArrayList<InvoiceAppendix> invoiceAppendixes = new ArrayList<>();
+
+	public String getNoDataLabel() {
+		return noDataLabel;
 	}
 
-	public void setInvoiceAppendixes(ArrayList<InvoiceAppendix> arrayList) {
-		this.invoiceAppendixes = arrayList;
+	public void setNoDataLabel(String noDataLabel) {
+		this.noDataLabel = noDataLabel;
 	}
 
-	public Object getCurrentAppendix() {
-		return currentAppendix;
+	public ArrayList<InvoiceAppendix> getInvoiceAppendixes() {
+		return invoiceAppendixes;
+	}
+
+	public void setInvoiceAppendixes(ArrayList<InvoiceAppendix> invoiceAppendixes) {
+		this.invoiceAppendixes = invoiceAppendixes;
 	}
 
 }

@@ -1,35 +1,78 @@
 package obvatia.webportal.model.billing;
 
-import java.util.ArrayList;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.StatementLine;
+import obvatia.util.ABSUtil;
+import obvatia.webportal.annotations.SaveProperty;
+import obvatia.webportal.model.AbstractBean;
 
-public class StatementsForm {
+import java.sql.Date;
+import java.util.ArrayList;
 
-	private long fromDate;
-	private ArrayList<InvoiceHeader> statements;
-	private String noDataLabel;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * Form of the statements page: the customer's statements from a date on, each with its lines.
+ */
+@Named
+@ViewScoped
+public class StatementsForm extends AbstractBean {
+
+	private static final long serialVersionUID = 1L;
+
+	@SaveProperty
+	private java.util.Date fromDate = ABSUtil.getDateFromYearMonthDay(
+			ABSUtil.getYearNumberOfWeek(new Date(System.currentTimeMillis())), 0, 1);
+	private ArrayList<InvoiceHeader> statements = new ArrayList<>();
+	private String noDataLabel = "";
+	private InvoiceHeader currentStatement;
 	private StatementLine statementLine;
-	private Object currentStatement;
 
-	public long getFromDate() {
+	public java.util.Date getFromDate() {
 		return fromDate;
 	}
 
-	public void setStatements(ArrayList<InvoiceHeader> arrayList) {
-		this.statements = arrayList;
+	public void setFromDate(java.util.Date fromDate) {
+		this.fromDate = fromDate;
 	}
 
-	public void setNoDataLabel(String text) {
-		this.noDataLabel = text;
+	public ArrayList<InvoiceHeader> getStatements() {
+		return statements;
 	}
 
+	public void setStatements(ArrayList<InvoiceHeader> statements) {
+		this.statements = statements;
+	}
+
+	public String getNoDataLabel() {
+		return noDataLabel;
+	}
+
+	public void setNoDataLabel(String noDataLabel) {
+		this.noDataLabel = noDataLabel;
+	}
+
+	/**
+	 * @return the statement the user clicked on
+	 */
+	public InvoiceHeader getCurrentStatement() {
+		return currentStatement;
+	}
+
+	public void setCurrentStatement(InvoiceHeader currentStatement) {
+		this.currentStatement = currentStatement;
+	}
+
+	/**
+	 * @return the statement line the user clicked on
+	 */
 	public StatementLine getStatementLine() {
 		return statementLine;
 	}
 
-	public Object getCurrentStatement() {
-		return currentStatement;
+	public void setStatementLine(StatementLine statementLine) {
+		this.statementLine = statementLine;
 	}
 
 }

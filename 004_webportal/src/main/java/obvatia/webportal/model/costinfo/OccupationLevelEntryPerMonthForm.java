@@ -1,84 +1,108 @@
 package obvatia.webportal.model.costinfo;
 
-import java.util.ArrayList;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.garment.Budget2;
+import obvatia.webportal.model.GenericForm;
 
-public class OccupationLevelEntryPerMonthForm {
+import java.util.ArrayList;
+import java.util.Calendar;
 
-	public static final int dataTable = 1;
+import javax.faces.model.SelectItem;
+
+/**
+ * Base form of the occupation level entry per month: the budgets (occupation levels) of a budget unit for a month
+ * of a year, per department or for the whole customer. The month and year start at the current month.
+ */
+public abstract class OccupationLevelEntryPerMonthForm extends GenericForm<Budget2> {
+
+	private static final long serialVersionUID = 1L;
 
 	private int month;
 	private int year;
-	private ArrayList<javax.faces.model.SelectItem> columns;
-	private ArrayList budgetUnitList;
-	private long budgetUnitID;
+	private ArrayList<SelectItem> columns;
+	private ArrayList<SelectItem> budgetUnitList;
+	private long budgetUnitID = -1;
 	private Customer customer;
-	private String exportFilename;
 	private ArrayList<Budget2> budgets;
 
-	public void retrieveBudget() {
-		// TODO
+	protected OccupationLevelEntryPerMonthForm() {
+		Calendar now = Calendar.getInstance();
+		month = now.get(Calendar.MONTH) + 1;
+		year = now.get(Calendar.YEAR);
 	}
 
-	public void setMonth(Integer integer) {
-		this.month = integer;
+	/**
+	 * Loads the budgets of the selected month, year and budget unit.
+	 */
+	public abstract void retrieveBudget();
+
+	public int getMonth() {
+		return month;
 	}
 
-	public void setYear(Integer integer) {
-		this.year = integer;
-	}
-
-	public void setColumns(ArrayList<Object> arrayList) {
-		this.columns = arrayList;
-	}
-
-	public ArrayList<javax.faces.model.SelectItem> getColumns() {
-		return columns;
-	}
-
-	public void setBudgetUnitList(ArrayList<SelectItem> arrayList) {
-		this.budgetUnitList = arrayList;
-	}
-
-	public ArrayList getBudgetUnitList() {
-		return budgetUnitList;
-	}
-
-	public void setBudgetUnitID(Long long0) {
-		this.budgetUnitID = long0;
-	}
-
-	public void setCustomer(Customer customer) {
-		this.customer = customer;
+	public void setMonth(int month) {
+		this.month = month;
 	}
 
 	public int getYear() {
 		return year;
 	}
 
-	public int getMonth() {
-		return month;
+	public void setYear(int year) {
+		this.year = year;
+	}
+
+	/**
+	 * @return the months shown as columns, value the month number, label its short name
+	 */
+	public ArrayList<SelectItem> getColumns() {
+		return columns;
+	}
+
+	public void setColumns(ArrayList<SelectItem> columns) {
+		this.columns = columns;
+	}
+
+	public ArrayList<SelectItem> getBudgetUnitList() {
+		return budgetUnitList;
+	}
+
+	public void setBudgetUnitList(ArrayList<SelectItem> budgetUnitList) {
+		this.budgetUnitList = budgetUnitList;
 	}
 
 	public long getBudgetUnitID() {
 		return budgetUnitID;
 	}
 
-	public String getExportFilename() {
-		return exportFilename;
-	}
-
-	public ArrayList<Budget2> getBudgets() {
-		return budgets;
+	public void setBudgetUnitID(long budgetUnitID) {
+		this.budgetUnitID = budgetUnitID;
 	}
 
 	public Customer getCustomer() {
 		return customer;
 	}
 
-	public void setBudgets(ArrayList<Budget2> arrayList) {
-		this.budgets = arrayList;
+	public void setCustomer(Customer customer) {
+		this.customer = customer;
+	}
+
+	public ArrayList<Budget2> getBudgets() {
+		return budgets;
+	}
+
+	public void setBudgets(ArrayList<Budget2> budgets) {
+		this.budgets = budgets;
+	}
+
+	@Override
+	public String getExportTitle() {
+		return getExportFilename();
+	}
+
+	@Override
+	public void initSearchModel() {
+		// the month, year and budget unit are the criteria; they are kept in the form
 	}
 
 }

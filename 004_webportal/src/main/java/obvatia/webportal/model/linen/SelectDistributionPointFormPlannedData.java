@@ -1,4 +1,81 @@
 package obvatia.webportal.model.linen;
 
-public class SelectDistributionPointFormPlannedData {
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.WEBUser;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.webportal.model.GenericForm;
+import obvatia.webportal.util.Constants;
+import obvatia.webportal.util.WEBUtilities;
+
+import java.util.ArrayList;
+
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * Form of the planned data entry page: the active distribution points of the customer the web user may see, of
+ * which one is selected to enter the planned delivery quantities of its standard deliveries.
+ */
+@Named
+@ViewScoped
+public class SelectDistributionPointFormPlannedData extends GenericForm<DistributionPoint> {
+
+	private static final long serialVersionUID = 1L;
+
+	private ArrayList<DistributionPoint> distributionPoints = new ArrayList<>();
+	private boolean showStandardDeliverySchedules;
+
+	@PostConstruct
+	public void postConstruct() {
+		Customer customer = (Customer) WEBUtilities.getSessionAttribute(Constants.KEY_CUSTOMER);
+		WEBUser webUser = (WEBUser) WEBUtilities.getSessionAttribute(Constants.KEY_WEBUSER);
+		if (customer == null || webUser == null) {
+			return;
+		}
+		try {
+			ArrayList<DistributionPoint> points = ProxyAppServer.getInstance().getCustomerMgr()
+					.getAllActiveDistrPointsForCust(customer.getID(), webUser.getID());
+			distributionPoints = points == null ? new ArrayList<>() : points;
+		} catch (Exception ex) {
+			WEBUtilities.handleException("Load distribution points", ex, FacesContext.getCurrentInstance());
+		}
+	}
+
+	public ArrayList<DistributionPoint> getDistributionPoints() {
+		return distributionPoints;
+	}
+
+	public void setDistributionPoints(ArrayList<DistributionPoint> distributionPoints) {
+		this.distributionPoints = distributionPoints;
+	}
+
+	/**
+	 * @return whether the page shows the standard delivery schedules of the selected distribution point
+	 */
+	public boolean isShowStandardDeliverySchedules() {
+		return showStandardDeliverySchedules;
+	}
+
+	public void setShowStandardDeliverySchedules(boolean showStandardDeliverySchedules) {
+		this.showStandardDeliverySchedules = showStandardDeliverySchedules;
+	}
+
+	@Override
+	public String getExportFilename() {
+		return "PlannedDataDistributionPoints";
+	}
+
+	@Override
+	public String getExportTitle() {
+		return "PlannedDataDistributionPoints";
+	}
+
+	@Override
+	public void initSearchModel() {
+		// the distribution point list has no search criteria
+	}
+
 }

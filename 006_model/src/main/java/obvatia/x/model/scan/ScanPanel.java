@@ -22,10 +22,6 @@ public class ScanPanel implements Serializable {
 		this.parentController = parentController;
 	}
 
-	public ITSScanController getParentController() {
-		return parentController;
-	}
-
 	public String getIdCode() {
 		return idCode;
 	}
