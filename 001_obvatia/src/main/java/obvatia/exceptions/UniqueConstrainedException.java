@@ -1,6 +1,12 @@
 package obvatia.exceptions;
 
-public class UniqueConstrainedException extends Exception {
+/**
+ * Raised by the application server when saving an object would break a unique
+ * constraint, e.g. a number that another object already has.
+ */
+public class UniqueConstrainedException extends ServerArchipelException {
+
+	private static final long serialVersionUID = 1L;
 
 	public UniqueConstrainedException() {
 	}

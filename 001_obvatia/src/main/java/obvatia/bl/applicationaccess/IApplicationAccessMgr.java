@@ -33,6 +33,11 @@ public interface IApplicationAccessMgr extends IGenericManager {
 
 	public void saveSettingsPreferencesForUser(SystemUserSettingsDTO systemUserSettingsDTO) throws ServerArchipelException;
 
+	/**
+	 * @return the menus (workspots) of WebClientX the logged in user may use, with their groups and items
+	 */
+	public ArrayList<Menu> getWebXMenusForUser() throws ServerArchipelException;
+
 	public long createReportParams(ArrayList<ReportParam> arrayList) throws ServerArchipelException;
 
 	public WebUserGridSettings getSavedWebUserGridSettings(long id, String text) throws ServerArchipelException;

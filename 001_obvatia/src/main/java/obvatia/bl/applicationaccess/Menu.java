@@ -1,8 +1,16 @@
 package obvatia.bl.applicationaccess;
 
-import obvatia.bl.PersistentObject;
+import obvatia.bl.PersistentObjectDesc;
 
-public class Menu extends PersistentObject {
+import java.util.ArrayList;
+
+/**
+ * A menu (workspot) of a user: its groups of menu items, in menu order.
+ */
+public class Menu extends PersistentObjectDesc {
+
+	private String code;
+	private ArrayList<MenuGroup> menuGroups;
 
 	public Menu() {
 		this(-1);
@@ -12,8 +20,27 @@ public class Menu extends PersistentObject {
 		super(ID);
 	}
 
+	@Override
 	public void fillDefaultValues() {
-		// nothing to default
+		super.fillDefaultValues();
+		code = "";
+		menuGroups = new ArrayList<MenuGroup>();
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public ArrayList<MenuGroup> getMenuGroups() {
+		return menuGroups;
+	}
+
+	public void setMenuGroups(ArrayList<MenuGroup> menuGroups) {
+		this.menuGroups = menuGroups;
 	}
 
 }

@@ -86,6 +86,10 @@ public class WEBUser extends PersistentObject {
 		return changePasswordNextLogin;
 	}
 
+	public void setChangePasswordNextLogin(boolean changePasswordNextLogin) {
+		this.changePasswordNextLogin = changePasswordNextLogin;
+	}
+
 	public int getAllowChangePassword() {
 		return allowChangePassword;
 	}
@@ -132,6 +136,10 @@ public class WEBUser extends PersistentObject {
 
 	public String getEmailAddress() {
 		return emailAddress;
+	}
+
+	public void setEmailAddress(String emailAddress) {
+		this.emailAddress = emailAddress;
 	}
 
 	public boolean isAllowLockerEntry() {

@@ -101,7 +101,7 @@ public interface IGarmentMgr extends IGenericManager {
 
 	public ArrayList<WearerInventory> getAllWearerInventoriesForWEB(long id, long id1, long id2) throws ServerArchipelException;
 
-	public Object[] replacementRenewalforWEB(long id, long id1, Object object, Object object3, long id4, long id5, String text, String text7, long id8, boolean flag, BusinessUnit businessUnit) throws ServerArchipelException;
+	public Object[] replacementRenewalforWEB(long customerID, long wearerID, ArrayList<Object> replaceData, String reference, long requestedDeliveryDate, long reasonCodeID, String remark, String webUserLoginName, long webUserID, boolean sendEmail, BusinessUnit businessUnit) throws ServerArchipelException;
 
 	public Object[] generateWorkOrderFromWEBAndSendEmail(DTOWoGenerationWeb dTOWoGenerationWeb) throws ServerArchipelException;
 

@@ -1,6 +1,14 @@
 package obvatia.bl.garment;
 
-public class LockerAlreadyExistsException extends Exception {
+import obvatia.exceptions.ServerArchipelException;
+
+/**
+ * Raised by the application server when a wearer employment gets a locker that
+ * another wearer employment already uses.
+ */
+public class LockerAlreadyExistsException extends ServerArchipelException {
+
+	private static final long serialVersionUID = 1L;
 
 	public LockerAlreadyExistsException() {
 	}

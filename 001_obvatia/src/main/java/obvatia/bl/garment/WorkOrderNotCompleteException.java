@@ -1,6 +1,14 @@
 package obvatia.bl.garment;
 
-public class WorkOrderNotCompleteException extends Exception {
+import obvatia.exceptions.ServerArchipelException;
+
+/**
+ * Raised by the application server when a work order cannot be generated
+ * because the wearer inventory it is made from is not complete.
+ */
+public class WorkOrderNotCompleteException extends ServerArchipelException {
+
+	private static final long serialVersionUID = 1L;
 
 	public WorkOrderNotCompleteException() {
 	}

@@ -6,6 +6,7 @@ public class WebOrder extends PersistentObject {
 
 	private long webOrderNumber;
 	private boolean selected;
+	private String statusText;
 	private int status;
 	private long deliveryDate;
 	private Object customerReference;
@@ -28,6 +29,21 @@ public class WebOrder extends PersistentObject {
 
 	public boolean isSelected() {
 		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	/**
+	 * @return the status as the web portal shows it
+	 */
+	public String getStatusText() {
+		return statusText;
+	}
+
+	public void setStatusText(String statusText) {
+		this.statusText = statusText;
 	}
 
 	public int getStatus() {

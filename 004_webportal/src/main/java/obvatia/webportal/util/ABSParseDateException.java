@@ -1,8 +1,13 @@
 package obvatia.webportal.util;
 
+/**
+ * A date the web user entered cannot be read.
+ */
 public class ABSParseDateException extends Exception {
 
-	private Object enteredDateStr;
+	private static final long serialVersionUID = 1L;
+
+	private String enteredDateStr;
 
 	public ABSParseDateException() {
 	}
@@ -11,7 +16,19 @@ public class ABSParseDateException extends Exception {
 		super(text);
 	}
 
-	public Object getEnteredDateStr() {
+	/**
+	 * @param text the message
+	 * @param enteredDateStr the text the web user entered as date
+	 */
+	public ABSParseDateException(String text, String enteredDateStr) {
+		super(text);
+		this.enteredDateStr = enteredDateStr;
+	}
+
+	/**
+	 * @return the text the web user entered as date, or null when unknown
+	 */
+	public String getEnteredDateStr() {
 		return enteredDateStr;
 	}
 

@@ -4,13 +4,16 @@ import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.customer.Language;
 import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Plant;
 import obvatia.dto.DTOCode;
 import obvatia.dto.plant.DTOBusinessUnit;
 import obvatia.proxy.WebClientProxyAppServer;
+import obvatia.util.ABSCripto;
 import obvatia.x.menu.WebXPage;
 import obvatia.x.util.AppClient;
 import obvatia.x.util.ExceptionHandler;
 import obvatia.x.util.Logger;
+import obvatia.x.util.UtilResources;
 import obvatia.x.util.Utils;
 import obvatia.x.view.GuestPreferences;
 
@@ -21,18 +24,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.annotation.PostConstruct;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.enterprise.context.SessionScoped;
 import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 /**
- * Logs the user in to the ABSSolute application server at a workstation, lets the user choose the business unit to
- * work for and logs the user out again.
+ * Logs the user in and out. The login takes three pages: the user name and password (checked at the ABSSolute
+ * server), the business unit to work for and the workstation (an existing one or a new one). Only then the user logs
+ * in at the server, as a login there is done at a workstation. The last business unit and workstation of the browser
+ * are remembered in cookies and selected at the next login.
  * <p>
  * The HTTP session holds the logged in user (<code>systemuser</code>), the workstation (<code>workstation</code>), the
  * business unit (<code>currentBusinessUnit</code>), the language (<code>currentLanguage</code>) and the connection
@@ -57,7 +62,8 @@ public class LoginController implements Serializable {
 	public static final long NEW_WORKSTATION_ID = -100L;
 
 	private static final String WORKSTATION_COOKIE = "ABSWebClientXWorkstation";
-	private static final int WORKSTATION_COOKIE_AGE = 365 * 24 * 60 * 60;
+	private static final String BUSINESS_UNIT_COOKIE = "ABSWebClientXBusinessUnit";
+	private static final int COOKIE_AGE = 365 * 24 * 60 * 60;
 	private static final String LOGIN_RES = "WebClientX_General_Res";
 
 	private static final Logger logger = new Logger(LoginController.class);
@@ -76,87 +82,140 @@ public class LoginController implements Serializable {
 	private List<DTOCode> workstationList = new ArrayList<>();
 	private List<DTOBusinessUnit> businessUnitList = new ArrayList<>();
 
-	@PostConstruct
-	public void init() {
-		loadWorkstationList();
-	}
-
 	/**
-	 * Loads the workstations the user can log in at, with the one of the last login on this browser selected.
-	 */
-	public void loadWorkstationList() {
-		List<DTOCode> list = new ArrayList<>();
-		try {
-			WebClientProxyAppServer proxy = Utils.getWebClientProxyNoSession();
-			if (proxy != null) {
-				List<DTOCode> workstations = proxy.getAppServerMgr().getAllWorkstationsForLogin();
-				if (workstations != null) {
-					list.addAll(workstations);
-				}
-			}
-		} catch (Exception e) {
-			logger.error("Cannot load the workstations for the login", e);
-		}
-		workstationList = list;
-		String lastWorkstation = readWorkstationCookie();
-		selectedWorkstation = workstationList.stream().filter(ws -> ws.getCode() != null && ws.getCode().equals(lastWorkstation))
-				.findFirst().orElse(workstationList.isEmpty() ? null : workstationList.get(0));
-		if (selectedWorkstation == null && lastWorkstation != null) {
-			newWorkstation = lastWorkstation;
-		}
-	}
-
-	/**
-	 * Logs the user in at the selected workstation (or the new workstation typed in, which is created first).
+	 * First step of the login: checks the user name and password at the ABSSolute server (a wrong password shows the
+	 * server's message) and goes on to the choice of the business unit, or straight on to the choice of the
+	 * workstation when there is only one business unit.
 	 *
-	 * @return the dashboard, or the page to choose the business unit when the workstation does not decide it;
-	 *         <code>null</code> (stay on the login page) when the login fails
+	 * @return the next page; <code>null</code> (stay on the login page) when the check fails
 	 */
 	public String login() {
-		String stationNumber = getStationNumber();
-		if (isEmpty(userName) || isEmpty(password) || isEmpty(stationNumber)) {
+		if (isEmpty(userName) || isEmpty(password)) {
 			Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.missingValues");
+			return null;
+		}
+		userName = userName.trim();
+		SysUserProfile profile;
+		try {
+			WebClientProxyAppServer proxy = Utils.getWebClientProxyNoSession();
+			profile = proxy.getAppServerMgr().checkUserPassCombination(userName, ABSCripto.encryptPassword(password));
+			if (profile == null || !profile.isActive()) {
+				password = null;
+				Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.invalidLogin");
+				return null;
+			}
+			businessUnitList = new ArrayList<>(proxy.getAppServerMgr().getAllBusinessUnitsForLogin());
+		} catch (Exception e) {
+			password = null;
+			logger.info("Login of " + userName + " failed: " + e.getMessage());
+			ExceptionHandler.handleException(e.getMessage(), e);
+			return null;
+		}
+		if (businessUnitList.isEmpty()) {
+			Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.noBusinessUnitDefined");
+			return null;
+		}
+
+		// a new session identifier for the identified user
+		((HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest()).changeSessionId();
+		Utils.setHttpSessionAttr(SESSION_SYSTEM_USER, profile);
+
+		String lastBusinessUnit = readCookie(BUSINESS_UNIT_COOKIE);
+		selectedBusinessUnit = businessUnitList.stream().filter(bu -> String.valueOf(bu.getID()).equals(lastBusinessUnit))
+				.findFirst().orElse(businessUnitList.get(0));
+		if (businessUnitList.size() == 1) {
+			return selectBusinessUnit();
+		}
+		return WebXPage.SELECT_BUSINESSUNIT.getNameRedirect();
+	}
+
+	/**
+	 * Second step: keeps the chosen business unit and goes on to the choice of the workstation.
+	 *
+	 * @return the page to choose the workstation; <code>null</code> when no business unit is selected
+	 */
+	public String selectBusinessUnit() {
+		if (selectedBusinessUnit == null) {
+			Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.noBusinessUnit");
+			return null;
+		}
+		if (password == null) {
+			return WebXPage.LOGIN.getNameRedirect();
+		}
+		loadWorkstationList();
+		return WebXPage.SELECT_WORKSTATION.getNameRedirect();
+	}
+
+	/**
+	 * Loads the workstations the user can log in at, followed by the choice to add a new one; the workstation of the
+	 * last login on this browser is selected.
+	 */
+	private void loadWorkstationList() {
+		List<DTOCode> list = new ArrayList<>();
+		try {
+			List<DTOCode> workstations = Utils.getWebClientProxyNoSession().getAppServerMgr().getAllWorkstationsForLogin();
+			if (workstations != null) {
+				list.addAll(workstations);
+			}
+		} catch (Exception e) {
+			ExceptionHandler.handleException(e.getMessage(), e);
+		}
+		list.add(new DTOCode(NEW_WORKSTATION_ID, UtilResources.translate(LOGIN_RES, "login.newWorkstation")));
+		workstationList = list;
+		String lastWorkstation = readCookie(WORKSTATION_COOKIE);
+		selectedWorkstation = workstationList.stream()
+				.filter(ws -> ws.getID() != NEW_WORKSTATION_ID && ws.getCode() != null && ws.getCode().equals(lastWorkstation))
+				.findFirst().orElse(workstationList.get(0));
+		newWorkstation = null;
+	}
+
+	/**
+	 * Last step: logs the user in at the ABSSolute server at the selected workstation (a new workstation typed in is
+	 * created first), for the chosen business unit, and restores the user's preferences.
+	 *
+	 * @return the dashboard; <code>null</code> (stay on the page) when the login fails
+	 */
+	public String selectWorkstation() {
+		if (selectedBusinessUnit == null || password == null) {
+			return WebXPage.LOGIN.getNameRedirect();
+		}
+		String stationNumber = getStationNumber();
+		if (isEmpty(stationNumber)) {
+			Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.noWorkstation");
 			return null;
 		}
 		WebClientProxyAppServer proxy;
 		try {
-			proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
 			if (isNewWorkstation()) {
-				createWorkstation(proxy, stationNumber);
+				createWorkstation(stationNumber);
 			}
-			proxy.loginABSWeb(userName.trim(), password, stationNumber, 0);
+			proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
+			proxy.loginABSWeb(userName, password, stationNumber, 0);
 		} catch (Exception e) {
 			logger.info("Login of " + userName + " at " + stationNumber + " failed: " + e.getMessage());
 			ExceptionHandler.handleException(e.getMessage(), e);
 			return null;
-		} finally {
-			password = null;
 		}
+		password = null;
 
 		try {
 			Utils.setProxy(proxy);
-			SysUserProfile profile = proxy.getSysUserProfile();
-			Utils.setHttpSessionAttr(SESSION_SYSTEM_USER, profile);
+			Utils.setHttpSessionAttr(SESSION_SYSTEM_USER, proxy.getSysUserProfile());
 			Workstation workstation = proxy.getAppServerMgr().getWorkstationByNumber(stationNumber);
 			Utils.setHttpSessionAttr(SESSION_WORKSTATION, workstation);
-			writeWorkstationCookie(stationNumber);
+			BusinessUnit businessUnit = proxy.getHelperMgr().genericLoad(selectedBusinessUnit.getID(), BusinessUnit.class);
+			if (businessUnit == null) {
+				throw new IllegalStateException(UtilResources.translate(LOGIN_RES, "login.error.noBusinessUnit"));
+			}
+			setCurrentBusinessUnit(businessUnit);
+			writeCookie(WORKSTATION_COOKIE, stationNumber);
+			writeCookie(BUSINESS_UNIT_COOKIE, String.valueOf(businessUnit.getID()));
 
 			loadUserSettings();
-
-			BusinessUnit businessUnit = proxy.getUserSession().getBusinessUnit();
-			if (businessUnit != null) {
-				setCurrentBusinessUnit(businessUnit);
-				saveWorkstationAndBusinessUnit(workstation, businessUnit);
-				return WebXPage.DASHBOARD.getNameRedirect();
-			}
-
-			businessUnitList = new ArrayList<>(proxy.getAppServerMgr().getAllBusinessUnitsForLogin());
-			if (businessUnitList.size() == 1) {
-				selectedBusinessUnit = businessUnitList.get(0);
-				return selectBusinessUnit();
-			}
-			selectedBusinessUnit = businessUnitList.isEmpty() ? null : businessUnitList.get(0);
-			return WebXPage.SELECT_BUSINESSUNIT.getNameRedirect();
+			saveWorkstationAndBusinessUnit(workstation, businessUnit);
+			logger.info("USER " + userName + " logged in at " + stationNumber + " for business unit "
+					+ businessUnit.getCode());
+			return WebXPage.DASHBOARD.getNameRedirect();
 		} catch (Exception e) {
 			ExceptionHandler.handleException(e.getMessage(), e);
 			logoutFromAbsServerAndEndConversation(Utils.getCurrentHttpSession());
@@ -173,32 +232,6 @@ public class LoginController implements Serializable {
 			guestPreferences.loadSettingsForUser();
 		} catch (RuntimeException e) {
 			logger.error("Cannot load the preferences of " + userName, e);
-		}
-	}
-
-	/**
-	 * Makes the selected business unit the one the user works for.
-	 *
-	 * @return the dashboard; <code>null</code> when no business unit is selected or it cannot be loaded
-	 */
-	public String selectBusinessUnit() {
-		if (selectedBusinessUnit == null) {
-			Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.noBusinessUnit");
-			return null;
-		}
-		try {
-			BusinessUnit businessUnit = Utils.getProxy().getHelperMgr().genericLoad(selectedBusinessUnit.getID(),
-					BusinessUnit.class);
-			if (businessUnit == null) {
-				Utils.addGeneralErrorMessage(LOGIN_RES, "login.error.noBusinessUnit");
-				return null;
-			}
-			setCurrentBusinessUnit(businessUnit);
-			saveWorkstationAndBusinessUnit((Workstation) Utils.getHttpSessionAttr(SESSION_WORKSTATION), businessUnit);
-			return WebXPage.DASHBOARD.getNameRedirect();
-		} catch (Exception e) {
-			ExceptionHandler.handleException(e.getMessage(), e);
-			return null;
 		}
 	}
 
@@ -255,10 +288,13 @@ public class LoginController implements Serializable {
 		}
 	}
 
-	private void createWorkstation(WebClientProxyAppServer proxy, String stationNumber) throws Exception {
+	private void createWorkstation(String stationNumber) throws Exception {
 		Workstation workstation = new Workstation();
 		workstation.setCode(stationNumber);
-		proxy.getAppServerMgr().addWorkstationForLogin(workstation);
+		if (selectedBusinessUnit != null && selectedBusinessUnit.getPlantID() > 0) {
+			workstation.setPlant(new Plant(selectedBusinessUnit.getPlantID()));
+		}
+		Utils.getWebClientProxyNoSession().getAppServerMgr().addWorkstationForLogin(workstation);
 	}
 
 	private boolean isNewWorkstation() {
@@ -276,22 +312,22 @@ public class LoginController implements Serializable {
 		return text == null || text.trim().isEmpty();
 	}
 
-	private static String readWorkstationCookie() {
+	private static String readCookie(String name) {
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		if (facesContext == null) {
 			return null;
 		}
-		Object cookie = facesContext.getExternalContext().getRequestCookieMap().get(WORKSTATION_COOKIE);
+		Object cookie = facesContext.getExternalContext().getRequestCookieMap().get(name);
 		return cookie instanceof Cookie ? ((Cookie) cookie).getValue() : null;
 	}
 
-	private static void writeWorkstationCookie(String stationNumber) {
+	private static void writeCookie(String name, String value) {
 		ExternalContext externalContext = FacesContext.getCurrentInstance().getExternalContext();
 		Map<String, Object> properties = new HashMap<>();
-		properties.put("maxAge", WORKSTATION_COOKIE_AGE);
+		properties.put("maxAge", COOKIE_AGE);
 		properties.put("path", externalContext.getRequestContextPath().isEmpty() ? "/"
 				: externalContext.getRequestContextPath());
-		externalContext.addResponseCookie(WORKSTATION_COOKIE, stationNumber, properties);
+		externalContext.addResponseCookie(name, value, properties);
 	}
 
 	public String getUserName() {

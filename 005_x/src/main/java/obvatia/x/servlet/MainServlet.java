@@ -117,8 +117,8 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
 		servletInitParams.setNsServer(nsServer);
 		servletInitParams.setNsPort(nsPort);
 		servletInitParams.setInitialContextFactory(initialContextFactory);
-		servletInitParams.setNoRevision(getInitParameter("NOREVISION"));
-		servletInitParams.setDebugMode(getInitParameter("DEBUGMODE"));
+		servletInitParams.setNoRevision(getInitParameter("noRevision"));
+		servletInitParams.setDebugMode(getInitParameter("debugMode"));
 		servletInitParams.setRowsPerPageForGrids(rowsPerPageForGrids);
 
 	}

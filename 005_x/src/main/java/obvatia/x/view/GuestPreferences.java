@@ -170,6 +170,14 @@ public class GuestPreferences implements Serializable {
         this.fontSizeType = fontSizeType;
     }
 
+    public void setCompact(boolean compact) {
+        setFontSizeType(compact ? "Compact" : "Material");
+    }
+
+    public void setMenuLayout(String menuLayout) {
+        setMenuType(menuLayout);
+    }
+
     public void setPreferences(Map<String, SystemUserPreference> mapPreferences) {
         setFontSizeType(mapPreferences.get("FONT_SIZE").getValue());
         setMenuType(mapPreferences.get("MENU_TYPE").getValue());

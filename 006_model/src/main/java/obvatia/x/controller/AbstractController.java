@@ -5,12 +5,14 @@ import obvatia.exceptions.ServerArchipelException;
 import obvatia.x.model.GenericForm;
 import obvatia.x.model.GenericTableForm;
 import obvatia.x.util.ExceptionHandler;
+import obvatia.x.util.UtilResources;
 import obvatia.x.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
+import javax.faces.application.FacesMessage;
 
 /**
  * Base of the controllers of the x web applications that work with a form. The form knows its controller, so that
@@ -57,15 +59,45 @@ public abstract class AbstractController<T, U extends GenericForm<T>> extends Ab
 	}
 
 	/**
-	 * The action of the MODIFY button of the form, for the selected object. Controllers with a details page override
-	 * it to go there; by default the object is shown in the form itself.
+	 * The action of the MODIFY button of the form, for the selected object. By default the object is modified on the
+	 * page where objects are added ({@link #addAction()}): a controller whose ADD goes to a details page opens the
+	 * selected object there (the form put it in the conversation), else the object is shown in the form itself.
 	 *
 	 * @param selectedObject the object to modify
 	 * @return the JSF outcome, <code>null</code> to stay on the page
 	 */
 	@SuppressWarnings("unchecked")
 	public String modifyAction(Object selectedObject) {
+		String page = addAction();
 		getForm().setCurrentObject((T) selectedObject);
+		return page;
+	}
+
+	/**
+	 * The action of the SAVE button of a details form: creates the current object on the application server when it
+	 * is new, else saves its changes.
+	 *
+	 * @return <code>null</code>, the page stays
+	 */
+	public String saveAction() {
+		T object = getForm().getCurrentObject();
+		if (!(object instanceof PersistentObject)) {
+			return null;
+		}
+		PersistentObject po = (PersistentObject) object;
+		try {
+			if (po.getID() < 0) {
+				po.setID(Utils.getProxy().getHelperMgr().genericCreate(po));
+				getForm().setOperation(GenericTableForm.MODIFY);
+			} else {
+				Utils.getProxy().getHelperMgr().genericUpdate(po);
+			}
+			getForm().setValuesChanged(false);
+			Utils.addGeneralMessage(FacesMessage.SEVERITY_INFO,
+					UtilResources.translate("WebClientX_General_Res", "message.saved"));
+		} catch (ServerArchipelException e) {
+			ExceptionHandler.handleException(e.getMessage(), e);
+		}
 		return null;
 	}
 

@@ -59,7 +59,8 @@ public class ConversationBean implements Serializable {
 	}
 
 	/**
-	 * Sets a value; <code>null</code> removes it.
+	 * Sets a value; <code>null</code> removes it. A value makes the conversation long running (if it is not yet), so
+	 * that the page the user goes to next still finds it.
 	 *
 	 * @param owner the form or controller class the value belongs to
 	 * @param name the name of the value
@@ -69,6 +70,7 @@ public class ConversationBean implements Serializable {
 		if (value == null) {
 			values.remove(key(owner, name));
 		} else {
+			initConversation();
 			values.put(key(owner, name), value);
 		}
 	}

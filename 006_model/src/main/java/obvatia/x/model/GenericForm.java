@@ -1,5 +1,6 @@
 package obvatia.x.model;
 
+import obvatia.bl.PersistentObject;
 import obvatia.x.annotations.SaveProperty;
 import obvatia.x.controller.AbstractController;
 import obvatia.x.controller.AbstractControllerFunction;
@@ -9,6 +10,8 @@ import obvatia.x.menu.IWebDialog;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -178,9 +181,67 @@ public abstract class GenericForm<T> implements Serializable {
 	}
 
 	/**
-	 * Gives the {@link SaveProperty} fields of a new form the values kept when the user left its page.
+	 * Prepares a new form: the kept {@link SaveProperty} values and the object the form is about.
 	 */
 	@PostConstruct
+	private void initGenericForm() {
+		restoreSavedProperties();
+		takeObjectOfParentForm();
+	}
+
+	/**
+	 * A form that shows one object (not a list) takes the object and the operation from the conversation: those the
+	 * list form that opened its page put there ({@link #redirectToModify}). Opened to add an object, it starts with a
+	 * new object of its type.
+	 */
+	private void takeObjectOfParentForm() {
+		if (this instanceof GenericTableForm || conversationBean == null) {
+			return;
+		}
+		Class<?> parent = getParentFormClass();
+		if (parent != null && !parent.isInstance(this)) {
+			String parentOperation = conversationBean.get(parent, OPERATION);
+			if (GenericTableForm.MODIFY.equals(parentOperation)) {
+				operation = parentOperation;
+				currentObject = conversationBean.get(parent, CURRENT_OBJECT);
+				return;
+			}
+		}
+		operation = GenericTableForm.ADD;
+		currentObject = newObjectOfFormType();
+	}
+
+	/**
+	 * @return a new object (with default values) of the type the form is about, <code>null</code> when the type is
+	 *         not a class with a public constructor without arguments
+	 */
+	@SuppressWarnings("unchecked")
+	protected T newObjectOfFormType() {
+		for (Class<?> cls = getClass(); cls != null && cls != GenericForm.class; cls = cls.getSuperclass()) {
+			Type type = cls.getGenericSuperclass();
+			if (type instanceof ParameterizedType
+					&& ((ParameterizedType) type).getRawType() == GenericForm.class) {
+				Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+				if (!(arg instanceof Class) || Modifier.isAbstract(((Class<?>) arg).getModifiers())) {
+					return null;
+				}
+				try {
+					T object = (T) ((Class<?>) arg).getConstructor().newInstance();
+					if (object instanceof PersistentObject) {
+						((PersistentObject) object).fillDefaultValues();
+					}
+					return object;
+				} catch (ReflectiveOperationException e) {
+					return null;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Gives the {@link SaveProperty} fields of a new form the values kept when the user left its page.
+	 */
 	private void restoreSavedProperties() {
 		Map<String, Object> saved = getSavedProperties();
 		if (saved == null) {

@@ -2,16 +2,21 @@
 package stub.appserver;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 
+import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.Workstation;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.session.UserSession;
+import obvatia.dto.DTOCode;
 import obvatia.dto.DTOMobileDeviceInfo;
+import obvatia.dto.plant.DTOBusinessUnit;
 import obvatia.exceptions.ServerArchipelException;
 
 /** Handler for {@link obvatia.proxy.IAppServerMgr}: logins, sessions and the server-wide settings. */
@@ -80,6 +85,65 @@ public class AppServerMgr {
       session.setBusinessUnit(BusinessObjects.businessUnit(data, bu));
     }
     return session;
+  }
+
+  /** The profile of the user when the password is right; else the server's error. */
+  public SysUserProfile checkUserPassCombination(String userName, String password) throws ServerArchipelException {
+    Data.SysUserRec user = data.sysUser(userName);
+    if (user == null || !user.passwordMatches(password)) {
+      throw new ServerArchipelException(INVALID_LOGIN);
+    }
+    return BusinessObjects.sysUserProfile(user);
+  }
+
+  /** The business units a user can choose at login, by code. */
+  public ArrayList<DTOBusinessUnit> getAllBusinessUnitsForLogin() {
+    ArrayList<DTOBusinessUnit> list = new ArrayList<>();
+    synchronized (data) {
+      for (Data.BusinessUnitRec b : data.businessUnits) {
+        DTOBusinessUnit dto = new DTOBusinessUnit(b.id);
+        dto.setCode(b.code);
+        dto.setDescription(b.name);
+        Data.PlantRec p = data.plant(b.plant);
+        dto.setPlantID(p == null ? -1 : p.id);
+        list.add(dto);
+      }
+    }
+    list.sort(Comparator.comparing(DTOBusinessUnit::getCode, String.CASE_INSENSITIVE_ORDER));
+    return list;
+  }
+
+  /** The workstations a user can log in at: ID and number, by number. */
+  public ArrayList<DTOCode> getAllWorkstationsForLogin() {
+    ArrayList<DTOCode> list = new ArrayList<>();
+    synchronized (data) {
+      data.workstations.forEach(w -> list.add(new DTOCode(w.id, w.number)));
+    }
+    list.sort(Comparator.comparing(DTOCode::getCode, String.CASE_INSENSITIVE_ORDER));
+    return list;
+  }
+
+  /** Adds a workstation (number in its code, plant optional) and gives its new ID; a number is used only once. */
+  public long addWorkstationForLogin(Workstation newStation) throws ServerArchipelException {
+    String number = newStation.getCode() == null ? "" : newStation.getCode().trim();
+    if (number.isEmpty()) {
+      throw new ServerArchipelException("A workstation needs a number.");
+    }
+    synchronized (data) {
+      if (data.workstation(number) != null) {
+        throw new ServerArchipelException("Workstation " + number + " already exists.");
+      }
+      Data.WorkstationRec ws = new Data.WorkstationRec();
+      ws.id = data.workstations.stream().mapToLong(w -> w.id).max().orElse(0) + 1;
+      ws.number = number;
+      Plant plant = newStation.getPlant();
+      data.plants.stream().filter(p -> plant != null && p.id == plant.getID()).findFirst()
+          .ifPresent(p -> ws.plant = p.code);
+      data.reportServerClusters.stream().filter(c -> c.defaultCluster).findFirst()
+          .ifPresent(c -> ws.reportServerCluster = c.id);
+      data.workstations.add(ws);
+      return ws.id;
+    }
   }
 
   public Workstation getWorkstationByNumber(String number) throws ServerArchipelException {

@@ -12,7 +12,17 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import obvatia.bl.IHelperMgr;
+import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.billing.IBillingMgr;
+import obvatia.bl.customer.ICustomerMgr;
+import obvatia.bl.delivery.IDeliveryMgr;
+import obvatia.bl.plant.IPlantMgr;
 import obvatia.bl.session.IAppServer;
+import obvatia.bl.webservices.IWebservicesMgr;
+import obvatia.bl.webservices.rest.IScanApiMgr;
+import obvatia.bl.webservices.rest.inwatec.IInwatecInterfaceMgr;
+import obvatia.callback.ICallbackManager;
 import obvatia.proxy.IAppServerMgr;
 import obvatia.proxy.IRemoteBridge;
 
@@ -38,6 +48,7 @@ public class AppServerStandIn {
   private final Registry registry;
   private final RemoteBridge bridge;
   private final ReportServerStandIn reportServer;
+  private final CallbackManager callbacks = new CallbackManager();
 
   private AppServerStandIn(int port, Data data) throws IOException {
     this.port = port;
@@ -46,6 +57,18 @@ public class AppServerStandIn {
     Map<Class<?>, Object> handlers = new HashMap<>();
     handlers.put(IAppServerMgr.class, new AppServerMgr(data, sessions));
     handlers.put(IAppServer.class, new AppServer(data));
+    handlers.put(IWebservicesMgr.class, new WebservicesMgr(data));
+    handlers.put(IInwatecInterfaceMgr.class, new InwatecInterfaceMgr(data));
+    handlers.put(IScanApiMgr.class, new ScanApiMgr());
+    handlers.put(IApplicationAccessMgr.class, new ApplicationAccessMgr(data));
+    handlers.put(IHelperMgr.class, new HelperMgr(data));
+    // handlers that share an interface with others: merged, after the puts
+    handlers.merge(ICallbackManager.class, callbacks, RemoteBridge::chain);
+    handlers.merge(IBillingMgr.class, new DirectInvoicing(data, callbacks), RemoteBridge::chain);
+    handlers.merge(IDeliveryMgr.class, new RoutePlanning(data), RemoteBridge::chain);
+    handlers.merge(IPlantMgr.class, new Drivers(data), RemoteBridge::chain);
+    handlers.merge(ICustomerMgr.class, new WeekDays(data), RemoteBridge::chain);
+    handlers.merge(IApplicationAccessMgr.class, new LabelPrinting(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();
@@ -103,6 +126,11 @@ public class AppServerStandIn {
 
   public Data getData() {
     return data;
+  }
+
+  /** The callback objects through which the server's processes report to the clients. */
+  public CallbackManager getCallbackManager() {
+    return callbacks;
   }
 
   public ReportServerStandIn getReportServer() {

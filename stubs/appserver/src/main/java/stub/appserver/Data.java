@@ -8,7 +8,9 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import obvatia.util.ABSCripto;
 
@@ -29,6 +31,31 @@ public class Data {
   public List<SysUserRec> systemUsers = new ArrayList<>();
   public List<WebUserRec> webUsers = new ArrayList<>();
   public List<ClusterRec> reportServerClusters = new ArrayList<>();
+  /** week days, drivers, delivery routes, their route controls and direct invoices of the performance tester */
+  public List<Invoicing.WeekDayRec> weekDays = new ArrayList<>();
+  public List<Invoicing.DriverRec> drivers = new ArrayList<>();
+  public List<Invoicing.DeliveryRouteRec> deliveryRoutes = new ArrayList<>();
+  public List<Invoicing.RouteDrivingRec> routeDrivings = new ArrayList<>();
+  public List<Invoicing.DirectInvoiceRec> directInvoices = new ArrayList<>();
+  /** label printers, label layouts and the label print queue */
+  public List<LabelPrinting.LabelPrinterRec> labelPrinters = new ArrayList<>();
+  public List<LabelPrinting.LabelLayoutRec> labelLayouts = new ArrayList<>();
+  public List<LabelPrinting.PrintQueueRec> printQueue = new ArrayList<>();
+  /** routes, trucks, packing notes and containers of the truck-load assistant and the Inwatec interface */
+  public List<Logistics.RouteRec> routes = new ArrayList<>();
+  public List<Logistics.StopRec> stops = new ArrayList<>();
+  public List<Logistics.RouteControlRec> routeControls = new ArrayList<>();
+  public List<Logistics.TruckRec> trucks = new ArrayList<>();
+  public List<Logistics.PackingDepartmentRec> packingDepartments = new ArrayList<>();
+  public List<Logistics.PackingNoteRec> packingNotes = new ArrayList<>();
+  public List<Logistics.ContainerRec> containers = new ArrayList<>();
+  /** sales areas, languages, menus, saved preferences and grid states of WebClientX */
+  public List<WebX.SalesAreaRec> salesAreas = new ArrayList<>();
+  public List<WebX.LanguageRec> languages = new ArrayList<>();
+  public List<WebX.MenuRec> webXMenus = new ArrayList<>();
+  public Map<String, String> userPreferenceDefaults = new LinkedHashMap<>();
+  public List<WebX.UserPreferenceRec> userPreferences = new ArrayList<>();
+  public List<WebX.GridSettingRec> gridSettings = new ArrayList<>();
 
   public static class Settings {
     public String companyShortName;

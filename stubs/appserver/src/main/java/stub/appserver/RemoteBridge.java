@@ -4,7 +4,9 @@ package stub.appserver;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +46,36 @@ public class RemoteBridge implements IRemoteBridge {
     stopped = true;
   }
 
+  /**
+   * Lets several handlers serve one interface, each in its own class:
+   * {@code handlers.merge(IBillingMgr.class, new DirectInvoicing(data), RemoteBridge::chain)}. A call goes to the
+   * first handler that has the method, {@link Declining} handlers first, else in the order they were registered; a
+   * declining handler hands a call it does not serve on to the next one.
+   */
+  public static Object chain(Object registered, Object added) {
+    Chain chain = new Chain();
+    if (registered instanceof Chain) {
+      chain.addAll((Chain) registered);
+    } else {
+      chain.add(registered);
+    }
+    chain.add(added);
+    return chain;
+  }
+
+  /** The handlers of one interface, see {@link #chain(Object, Object)}. */
+  static final class Chain extends ArrayList<Object> {
+    private static final long serialVersionUID = 1L;
+  }
+
+  /**
+   * A handler that shares an interface with other handlers and answers a call it does not serve (for instance
+   * {@code genericGetAll} of another class) with an {@link UnsupportedOperationException}: the next handler of the
+   * interface that has the method then gets the call.
+   */
+  public interface Declining {
+  }
+
   @Override
   public RemoteInvocationResult invoke(RemoteInvocation invocation)
       throws RemoteException, UserDisconnectedException, AppServerStoppedException {
@@ -59,11 +91,32 @@ public class RemoteBridge implements IRemoteBridge {
     if (session == null && invocation.getSessionUUID() != null && !SESSIONLESS.contains(local.getName())) {
       throw new UserDisconnectedException("Unknown session " + invocation.getSessionUUID() + " for " + name);
     }
-    Object handler = handlers.get(invocation.getTargetInterface());
-    Method method;
-    try {
-      method = handler == null ? null : handler.getClass().getMethod(local.getName(), local.getParameterTypes());
-    } catch (NoSuchMethodException e) {
+    Object registered = handlers.get(invocation.getTargetInterface());
+    List<Object> candidates = new ArrayList<>();
+    if (registered instanceof Chain) { // declining handlers first: they hand on what they do not serve
+      ((Chain) registered).stream().filter(h -> h instanceof Declining).forEach(candidates::add);
+      ((Chain) registered).stream().filter(h -> !(h instanceof Declining)).forEach(candidates::add);
+    } else if (registered != null) {
+      candidates.add(registered);
+    }
+    Object handler = null;
+    Method method = null;
+    for (int i = 0; i < candidates.size(); i++) {
+      try {
+        method = candidates.get(i).getClass().getMethod(local.getName(), local.getParameterTypes());
+        handler = candidates.get(i);
+      } catch (NoSuchMethodException e) {
+        continue;
+      }
+      if (i == candidates.size() - 1 || !(candidates.get(i) instanceof Declining)) {
+        break;
+      }
+      // a declining handler that does not serve this call hands it on to the next handler of the interface
+      RemoteInvocationResult result = call(name, session, handler, method, invocation);
+      if (!(result.getThrowable() instanceof UnsupportedOperationException)) {
+        return result;
+      }
+      handler = null;
       method = null;
     }
     if (method == null) {
@@ -71,6 +124,11 @@ public class RemoteBridge implements IRemoteBridge {
       return new RemoteInvocationResult(new UnsupportedOperationException("The application server stand-in has no "
           + Arrays.stream(local.getParameterTypes()).map(Class::getSimpleName).collect(joining(", ", name + "(", ")"))));
     }
+    return call(name, session, handler, method, invocation);
+  }
+
+  private static RemoteInvocationResult call(String name, UserSession session, Object handler, Method method,
+      RemoteInvocation invocation) {
     Sessions.setCurrent(session);
     try {
       return new RemoteInvocationResult(method.invoke(handler, invocation.getArguments().toArray()));

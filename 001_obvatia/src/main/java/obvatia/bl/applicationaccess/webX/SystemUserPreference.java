@@ -31,4 +31,8 @@ public class SystemUserPreference extends PersistentObject {
 		return value;
 	}
 
+	public long getUpdatedBySystemUserID() {
+		return updatedBySystemUserID;
+	}
+
 }

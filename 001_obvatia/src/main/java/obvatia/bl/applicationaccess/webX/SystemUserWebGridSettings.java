@@ -32,4 +32,11 @@ public class SystemUserWebGridSettings extends PersistentObject {
 		this.component = text;
 	}
 
+	/**
+	 * @return the grid the settings are for: the class name of its form
+	 */
+	public String getComponent() {
+		return component;
+	}
+
 }

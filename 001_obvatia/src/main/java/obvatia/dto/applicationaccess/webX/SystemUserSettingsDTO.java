@@ -21,4 +21,11 @@ public class SystemUserSettingsDTO implements Serializable {
 		this.systemUserPreferences = map;
 	}
 
+	/**
+	 * @param languageCode the language of the user, e.g. en_US
+	 */
+	public void setLanguageCode(String languageCode) {
+		this.languageCode = languageCode;
+	}
+
 }

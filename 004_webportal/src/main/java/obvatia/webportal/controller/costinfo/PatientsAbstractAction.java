@@ -1,4 +1,12 @@
 package obvatia.webportal.controller.costinfo;
 
-public class PatientsAbstractAction {
+import obvatia.webportal.controller.AbstractMenuItemController;
+
+/**
+ * Base class of the controllers of the cost information pages that enter patient days and occupation levels.
+ */
+public abstract class PatientsAbstractAction extends AbstractMenuItemController {
+
+	private static final long serialVersionUID = 1L;
+
 }

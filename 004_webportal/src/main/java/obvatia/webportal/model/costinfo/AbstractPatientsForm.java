@@ -1,53 +1,52 @@
 package obvatia.webportal.model.costinfo;
 
-public class AbstractPatientsForm {
+import obvatia.bl.customer.PatientDay;
+import obvatia.webportal.model.GenericForm;
 
-	private boolean printReportIcon;
+import java.util.Calendar;
+
+/**
+ * Base form of the patient days and occupancy entry pages: the year and month (or period, or week) the entries are
+ * for, which start at the current month. A concrete form says whether it enters patient days or occupancy and
+ * whether it enters adjustments.
+ */
+public abstract class AbstractPatientsForm extends GenericForm<PatientDay> {
+
+	private static final long serialVersionUID = 1L;
+
 	private int month;
 	private int year;
-	private boolean adjust;
-	private boolean days;
-	private String exportFilename;
-	private String exportTitle;
 
-	public void setPrintReportIcon(boolean flag) {
-		this.printReportIcon = flag;
-	}
-
-	public void setMonth(Integer integer) {
-		this.month = integer;
-	}
-
-	public void setYear(Integer integer) {
-		this.year = integer;
-	}
-
-	public int getYear() {
-		return year;
-	}
-
-	public boolean isAdjust() {
-		return adjust;
+	protected AbstractPatientsForm() {
+		Calendar now = Calendar.getInstance();
+		month = now.get(Calendar.MONTH) + 1;
+		year = now.get(Calendar.YEAR);
 	}
 
 	public int getMonth() {
 		return month;
 	}
 
-	public boolean isDays() {
-		return days;
+	public void setMonth(int month) {
+		this.month = month;
 	}
 
-	public void initSearchModel() {
-		// TODO
+	public int getYear() {
+		return year;
 	}
 
-	public String getExportFilename() {
-		return exportFilename;
+	public void setYear(int year) {
+		this.year = year;
 	}
 
-	public String getExportTitle() {
-		return exportTitle;
-	}
+	/**
+	 * @return true when the form enters adjustments (per customer) instead of entries per distribution point
+	 */
+	public abstract boolean isAdjust();
+
+	/**
+	 * @return true when the form enters patient days, false when it enters occupancy
+	 */
+	public abstract boolean isDays();
 
 }

@@ -1,38 +1,31 @@
 package obvatia.webportal.model.costinfo;
 
-import java.util.ArrayList;
-import obvatia.bl.customer.Customer;
+import javax.annotation.PostConstruct;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
 
-public class OccupationLevelEntryPerPeriodCustomerForm {
+/**
+ * Occupation level entry per period for the whole customer.
+ */
+@Named
+@ViewScoped
+public class OccupationLevelEntryPerPeriodCustomerForm extends OccupationLevelEntryPerPeriodForm {
 
-	private ArrayList budgets;
-	private int month;
-	private int year;
-	private long budgetUnitID;
-	private Customer customer;
+	private static final long serialVersionUID = 1L;
 
-	public void retrieveBudget() {
-		// TODO
+	@PostConstruct
+	public void init() {
+		retrieveBudget();
 	}
 
-	public ArrayList getBudgets() {
-		return budgets;
+	@Override
+	protected boolean isPerDepartment() {
+		return false;
 	}
 
-	public int getMonth() {
-		return month;
-	}
-
-	public int getYear() {
-		return year;
-	}
-
-	public long getBudgetUnitID() {
-		return budgetUnitID;
-	}
-
-	public Customer getCustomer() {
-		return customer;
+	@Override
+	public String getExportFilename() {
+		return "OccupationLevelEntryPerPeriodCL";
 	}
 
 }

@@ -1,38 +1,31 @@
 package obvatia.webportal.model.costinfo;
 
-import java.util.ArrayList;
-import obvatia.bl.customer.Customer;
+import javax.annotation.PostConstruct;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
 
-public class OccupationLevelEntryPerPeriodDepartmentForm {
+/**
+ * Occupation level entry per period per department.
+ */
+@Named
+@ViewScoped
+public class OccupationLevelEntryPerPeriodDepartmentForm extends OccupationLevelEntryPerPeriodForm {
 
-	private ArrayList budgets;
-	private int month;
-	private Object year;
-	private long budgetUnitID;
-	private Customer customer;
+	private static final long serialVersionUID = 1L;
 
-	public void retrieveBudget() {
-		// TODO
+	@PostConstruct
+	public void init() {
+		retrieveBudget();
 	}
 
-	public ArrayList getBudgets() {
-		return budgets;
+	@Override
+	protected boolean isPerDepartment() {
+		return true;
 	}
 
-	public int getMonth() {
-		return month;
-	}
-
-	public Object getYear() {
-		return year;
-	}
-
-	public long getBudgetUnitID() {
-		return budgetUnitID;
-	}
-
-	public Customer getCustomer() {
-		return customer;
+	@Override
+	public String getExportFilename() {
+		return "OccupationLevelEntryPerPeriodDL";
 	}
 
 }
