@@ -65,6 +65,7 @@ public class ReportPreviewExample {
 		ReportEngineNew wearers = new ReportEngineNew("WebWearers.rpt");
 		wearers.setParameter("{?PARAM_CUSTOMER_ID}", "1001");
 		wearers.setParameter("{?PARAM_LANGUAGECODE}", "EN");
+		wearers.setPrinterName("Office printer");
 
 		JReportPreviewFrameNew frame = onScreen(JReportPreviewFrameNew::getInstance);
 		frame.addWindowListener(new WindowAdapter() {

@@ -62,9 +62,9 @@ public interface IBillingMgr extends IGenericManager {
 
 	public DTOPaymentInfo processEBIZPaymentFailed(Customer customer, long id, long id2, double value) throws ServerArchipelException;
 
-	public Object getInvoiceInfoForPrinting(long id) throws ServerArchipelException;
+	public InvoiceHeader getInvoiceInfoForPrinting(long invoiceHeaderId) throws ServerArchipelException;
 
-	public Object getDebitARTransactionsForWEB(long id, long id1, int number, long id3, boolean flag) throws ServerArchipelException;
+	public ArrayList<ARTransaction> getDebitARTransactionsForWEB(long customerId, long fromDate, int type, long languageId, boolean flag) throws ServerArchipelException;
 
 	public DTOCardPaymentInfo getPaymentInfo(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
 

@@ -33,7 +33,7 @@ public interface IContractMgr {
 
 	public boolean existsWorkOrderLine(WearerInventory wearerInventory) throws ServerArchipelException;
 
-	public void updatePLPDQtyCurrentYear(long id, Object object) throws ServerArchipelException;
+	public void updatePLPDQtyCurrentYear(long productListPerDistrPointId, int plannedDelQtyCurrentYear) throws ServerArchipelException;
 
 	/**
 	 * The purchase order numbers of the contracts of a customer.

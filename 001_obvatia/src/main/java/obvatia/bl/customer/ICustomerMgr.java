@@ -65,9 +65,9 @@ public interface ICustomerMgr extends IGenericManager {
 
 	public ArrayList<Activity> getAllActiveActivitiesPerCustomer(long id, long id1) throws ServerArchipelException;
 
-	public ArrayList<PatientDay> getAllPatientDaysPerYearCustomerWeb(Object object, long id, boolean flag, int number, int number4, long id5, boolean flag6, boolean flag7, Object object8, boolean flag9, boolean flag10, Locale locale) throws ServerArchipelException;
+	public ArrayList<PatientDay> getAllPatientDaysPerYearCustomerWeb(int year, long customerId, boolean flag, int number, int number4, long webUserId, boolean flag6, boolean adjust, int month, boolean perPeriod, boolean days, Locale locale) throws ServerArchipelException;
 
-	public ArrayList<Budget2> getAllBudgetsPerYearCustomers(Object object, long id, Object object2, long id3, long id4, boolean flag, boolean flag6) throws ServerArchipelException;
+	public ArrayList<Budget2> getAllBudgetsPerYearCustomers(int year, long customerId, int month, long webUserId, long budgetUnitId, boolean perDepartment, boolean perPeriod) throws ServerArchipelException;
 
 	public ArrayList<ReasonCode> getReasonCodesForWebMoveToEmployment(long id) throws ServerArchipelException;
 
@@ -79,7 +79,7 @@ public interface ICustomerMgr extends IGenericManager {
 
 	public void updatePatientDaysWeb(ArrayList<PatientDay> arrayList, long id, int number) throws ServerArchipelException;
 
-	public void updateBudget2(Object object) throws ServerArchipelException;
+	public void updateBudget2(ArrayList<Budget2> budgets) throws ServerArchipelException;
 
 	public Object getCustomerInfo(long id) throws ServerArchipelException;
 

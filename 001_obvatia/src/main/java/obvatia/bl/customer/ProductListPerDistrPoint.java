@@ -4,7 +4,7 @@ import obvatia.bl.PersistentObject;
 
 public class ProductListPerDistrPoint extends PersistentObject {
 
-	private Object plannedDelQtyCurrentYear;
+	private int plannedDelQtyCurrentYear;
 
 	public ProductListPerDistrPoint() {
 		this(-1);
@@ -18,8 +18,15 @@ public class ProductListPerDistrPoint extends PersistentObject {
 		// nothing to default
 	}
 
-	public Object getPlannedDelQtyCurrentYear() {
+	/**
+	 * @return the quantity planned to be delivered in the current year
+	 */
+	public int getPlannedDelQtyCurrentYear() {
 		return plannedDelQtyCurrentYear;
+	}
+
+	public void setPlannedDelQtyCurrentYear(int plannedDelQtyCurrentYear) {
+		this.plannedDelQtyCurrentYear = plannedDelQtyCurrentYear;
 	}
 
 }

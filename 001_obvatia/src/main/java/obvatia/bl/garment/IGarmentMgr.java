@@ -139,11 +139,11 @@ public interface IGarmentMgr extends IGenericManager {
 
 	public ArrayList<WearerEmployment> getAllWearersForWEB(boolean flag, long id, SelectionCriteria selectionCriteria, ArrayList<Comparable> arrayList, long id4, boolean flag5) throws ServerArchipelException;
 
-	public Object sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> arrayList, long id, boolean flag, boolean flag4, long id5, int number, boolean flag7, boolean flag8, boolean flag9) throws ServerArchipelException;
+	public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> arrayList, long id, boolean flag, boolean flag4, long id5, int number, boolean flag7, boolean flag8, boolean flag9) throws ServerArchipelException;
 
-	public Object sendWebOrderViaEmail(Customer customer, ArrayList<WebOrder> arrayList, long id, long id3, String text, int number, boolean flag, boolean flag7) throws ServerArchipelException;
+	public void sendWebOrderViaEmail(Customer customer, ArrayList<WebOrder> arrayList, long id, long id3, String text, int number, boolean flag, boolean flag7) throws ServerArchipelException;
 
-	public Object updateAllPrices(long id, List<WebCustomerBudgetPrice> list, String text) throws ServerArchipelException;
+	public void updateAllPrices(long id, List<WebCustomerBudgetPrice> list, String text) throws ServerArchipelException;
 
 	public ArrayList<Locker> getAllExternalLockersForDeliveryPointAndCustomer(long id, Long long1, long id2, int number, long id4) throws ServerArchipelException;
 

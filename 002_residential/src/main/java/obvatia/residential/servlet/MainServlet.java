@@ -118,8 +118,8 @@ public class MainServlet extends HttpServlet {
         servletInitParams.setNsServer(nsServer);
         servletInitParams.setNsPort(nsPort);
         servletInitParams.setInitialContextFactory(initialContextFactory);
-        servletInitParams.setNoRevision(getInitParameter("NOREVISION"));  //NOI18N
-        servletInitParams.setDebugMode(getInitParameter("DEBUGMODE"));  //NOI18N
+        servletInitParams.setNoRevision(getInitParameter("noRevision"));  //NOI18N
+        servletInitParams.setDebugMode(getInitParameter("debugMode"));  //NOI18N
         servletInitParams.setRowsPerPageForGrids(rowsPerPageForGrids);
 	}
 

@@ -1,5 +1,8 @@
 package obvatia.x.util;
 
+import obvatia.bl.applicationaccess.ReportServer;
+import obvatia.bl.applicationaccess.ReportServerCluster;
+import obvatia.bl.applicationaccess.Workstation;
 import obvatia.newprintingengine.PrintingEngineManager;
 import obvatia.newprintingengine.ReportEngineNew;
 
@@ -71,7 +74,27 @@ public class ReportUtils {
 	}
 
 	private static String getURL(ReportEngineNew ren, int viewOption) {
+		useReportServerOfWorkstation(ren);
 		return PrintingEngineManager.getInstance().getURL(ren, getExtension(viewOption));
+	}
+
+	/**
+	 * A report without report server is rendered by the first active server of the report server cluster of the
+	 * workstation the user logged in at (HTTP session attribute <code>workstation</code>); without one the printing
+	 * engine looks for a server itself.
+	 */
+	private static void useReportServerOfWorkstation(ReportEngineNew ren) {
+		if (ren.getReportServer() != null) {
+			return;
+		}
+		Object workstation = Utils.getHttpSessionAttr("workstation");
+		ReportServerCluster cluster = workstation instanceof Workstation
+				? ((Workstation) workstation).getReportServerCluster() : null;
+		if (cluster == null || !cluster.isActive() || cluster.getAllReportServers() == null) {
+			return;
+		}
+		cluster.getAllReportServers().stream().filter(ReportServer::isActive).findFirst()
+				.ifPresent(ren::setReportServer);
 	}
 
 	private static String getExtension(int viewOption) {

@@ -23,6 +23,9 @@ import obvatia.bl.webservices.IWebservicesMgr;
 import obvatia.bl.webservices.rest.IScanApiMgr;
 import obvatia.bl.webservices.rest.inwatec.IInwatecInterfaceMgr;
 import obvatia.callback.ICallbackManager;
+import obvatia.bl.applicationaccess.IConfigurationMgr;
+import obvatia.bl.pwb.IPWBMgr;
+import obvatia.bl.webservices.rest.IPrintingApiMgr;
 import obvatia.proxy.IAppServerMgr;
 import obvatia.proxy.IRemoteBridge;
 
@@ -69,6 +72,9 @@ public class AppServerStandIn {
     handlers.merge(IPlantMgr.class, new Drivers(data), RemoteBridge::chain);
     handlers.merge(ICustomerMgr.class, new WeekDays(data), RemoteBridge::chain);
     handlers.merge(IApplicationAccessMgr.class, new LabelPrinting(data), RemoteBridge::chain);
+    handlers.merge(IPWBMgr.class, new PWBMgr(data), RemoteBridge::chain);
+    handlers.merge(IPrintingApiMgr.class, new PrintingApiMgr(data), RemoteBridge::chain);
+    handlers.merge(IConfigurationMgr.class, new ConfigurationMgr(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();

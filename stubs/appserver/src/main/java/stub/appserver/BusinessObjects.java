@@ -36,7 +36,8 @@ public final class BusinessObjects {
 
   public static Workstation workstation(Data data, Data.WorkstationRec w) {
     Data.ClusterRec c = data.cluster(w.reportServerCluster);
-    return set(new Workstation(w.id), "reportServerCluster", c == null ? null : cluster(c));
+    Workstation ws = set(new Workstation(w.id), "reportServerCluster", c == null ? null : cluster(c));
+    return set(ws, "code", w.number);
   }
 
   public static SysUserProfile sysUserProfile(Data.SysUserRec u) {

@@ -56,6 +56,8 @@ public class Data {
   public Map<String, String> userPreferenceDefaults = new LinkedHashMap<>();
   public List<WebX.UserPreferenceRec> userPreferences = new ArrayList<>();
   public List<WebX.GridSettingRec> gridSettings = new ArrayList<>();
+  /** customers, clients, items, flags and client delivery notes of the residential delivery (PWB) */
+  public Residential residential = new Residential();
 
   public static class Settings {
     public String companyShortName;

@@ -482,13 +482,15 @@ public class PWBMgr {
   // ---- languages, dates, the caller
 
   /**
-   * The language asked for: the texts are those of the language of the user of the call's session (else of the
-   * customer locale of the settings), under the language ID the client asked for.
+   * The language asked for: a seeded language with that ID, else the language of the user of the call's session,
+   * else the customer locale of the settings; the texts come under the language ID the client asked for.
    */
   private Language language(long languageID) {
     UserSession session = Sessions.current();
-    String code = session != null && session.getSysUserProfile().getLanguage() != null
-        ? session.getSysUserProfile().getLanguage().getCode() : null;
+    String code = data.languages.stream().filter(l -> l.id == languageID).map(l -> l.code).findFirst().orElse(null);
+    if ((code == null || code.isEmpty()) && session != null && session.getSysUserProfile().getLanguage() != null) {
+      code = session.getSysUserProfile().getLanguage().getCode();
+    }
     if (code == null || code.isEmpty()) {
       code = data.settings.customerLocale;
     }

@@ -1,0 +1,320 @@
+package obvatia.x;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.gargoylesoftware.htmlunit.Page;
+import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
+import com.gargoylesoftware.htmlunit.html.HtmlForm;
+import com.gargoylesoftware.htmlunit.html.HtmlInput;
+import com.gargoylesoftware.htmlunit.html.HtmlPage;
+import com.gargoylesoftware.htmlunit.html.HtmlSelect;
+
+import stub.appserver.AppServerStandIn;
+import stub.appserver.Data;
+import stub.appserver.WebX;
+
+/**
+ * WebClientX as it is joined: the application-server stand-in in this JVM, the web application (its pages, web.xml,
+ * faces-config.xml and classes) in embedded Jetty, and HtmlUnit as the browser. One test per job.
+ */
+public class WebClientXTest {
+
+	private static AppServerStandIn appServer;
+	private static Server jetty;
+	private static String base;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("abs.reportserver.httpPort", String.valueOf(freePort()));
+		System.setProperty("abs.reportserver.rmiPort", String.valueOf(freePort()));
+		int rmiPort = freePort();
+		appServer = AppServerStandIn.start(rmiPort, null);
+
+		// the web application as the war lays it out: the pages, and the classes in WEB-INF/classes
+		Path webapp = Paths.get("target/test-webapp");
+		deleteTree(webapp);
+		copyTree(Paths.get("src/main/webapp"), webapp);
+		copyTree(Paths.get("target/classes"), webapp.resolve("WEB-INF/classes"));
+		Path override = Paths.get("target/test-override-web.xml");
+		Files.write(override, ("<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"4.0\"><servlet>"
+				+ "<servlet-name>MainServlet</servlet-name><init-param><param-name>nsServer</param-name>"
+				+ "<param-value>127.0.0.1:" + rmiPort + "</param-value></init-param></servlet></web-app>")
+						.getBytes(StandardCharsets.UTF_8));
+
+		jetty = new Server(new InetSocketAddress("127.0.0.1", 0));
+		Configuration.ClassList.setServerDefault(jetty).addBefore(JettyWebXmlConfiguration.class.getName(),
+				AnnotationConfiguration.class.getName());
+		WebAppContext context = new WebAppContext(webapp.toString(), "/webclientx");
+		context.setOverrideDescriptor(override.toString());
+		context.setThrowUnavailableOnStartupException(true);
+		jetty.setHandler(context);
+		jetty.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/webclientx";
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (jetty != null) {
+			jetty.stop();
+		}
+		if (appServer != null) {
+			appServer.stop();
+		}
+	}
+
+	@Test
+	public void logInWithWrongPasswordThenRightOneAndLogOut() throws Exception {
+		try (WebClient browser = browser()) {
+			HtmlPage page = submitLogin(browser, "ADMIN", "wrong");
+			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Invalid user name or password."));
+
+			page = logIn(browser, "ADMIN", "admin", "HC", "WS1");
+			assertTrue(page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue(page.asNormalizedText().contains("System Administrator"));
+
+			page = click(page, "topbarForm:logout");
+			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
+			page = browser.getPage(base + "/dashboard.xhtml");
+			assertTrue("logged out users go to the login page", page.getUrl().getPath().endsWith("/login.xhtml"));
+		}
+	}
+
+	@Test
+	public void businessUnitWorkstationDashboardAndMenuSearch() throws Exception {
+		try (WebClient browser = browser()) {
+			HtmlPage page = submitLogin(browser, "ADMIN", "admin");
+			assertTrue(page.getUrl().getPath().endsWith("/selectBusinessUnit.xhtml"));
+			select(page, "businessUnitForm:businessUnit", "WW");
+			page = click(page, "businessUnitForm:next");
+			assertTrue(page.getUrl().getPath().endsWith("/selectWorkstation.xhtml"));
+			select(page, "workstationForm:workstation", "Add a new workstation");
+			page.<HtmlInput>getHtmlElementById("workstationForm:newWorkstation").setValueAttribute("WSX9");
+			page = click(page, "workstationForm:login");
+
+			assertTrue(page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertEquals("WW (Antwerp plant)", text(page, "businessUnit"));
+			assertEquals("WSX9", text(page, "workstation"));
+			assertNotNull("the new workstation is on the server", appServer.getData().workstation("WSX9"));
+			assertTrue("menu item", page.asXml().contains("/pages/customer/salesArea.xhtml"));
+
+			// the menu search opens the page of the item found
+			page.<HtmlInput>getHtmlElementById("topbarForm:menuSearch_input").setValueAttribute("sales");
+			setHidden(page, "topbarForm:menuSearch_hinput", "sales");
+			page = click(page, "topbarForm:menuSearchGo");
+			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/pages/customer/salesArea.xhtml"));
+		}
+	}
+
+	@Test
+	public void changedSettingIsStillThereAfterLoggingInAgain() throws Exception {
+		try (WebClient browser = browser()) {
+			HtmlPage page = logIn(browser, "JDOE", "secret", "HC", "WS1");
+			page = browser.getPage(base + "/settings.xhtml");
+			select(page, "settingsForm:language", "Français");
+			page.<HtmlInput>getHtmlElementById("settingsForm:menuType:2").setChecked(true);
+			page.<HtmlInput>getHtmlElementById("settingsForm:fontSize:1").setChecked(true);
+			page = click(page, "settingsForm:save");
+			assertTrue(page.asNormalizedText().contains("Your settings are saved."));
+			click(page, "topbarForm:logout");
+
+			page = logIn(browser, "JDOE", "secret", "HC", "WS1");
+			String bodyClass = page.getBody().getAttribute("class");
+			assertTrue(bodyClass, bodyClass.contains("menu-layout-horizontal") && bodyClass.contains("layout-material"));
+			page = browser.getPage(base + "/settings.xhtml");
+			assertEquals("fr_BE", page.<HtmlSelect>getHtmlElementById("settingsForm:language").getSelectedOptions()
+					.get(0).getValueAttribute());
+			assertTrue(page.<HtmlInput>getHtmlElementById("settingsForm:menuType:2").isChecked());
+			assertEquals("fr_BE", appServer.getData().sysUser("JDOE").language);
+		}
+	}
+
+	@Test
+	public void salesAreasListAndDetails() throws Exception {
+		try (WebClient browser = browser()) {
+			logIn(browser, "ADMIN", "admin", "HC", "WS1");
+			HtmlPage page = browser.getPage(base + "/pages/customer/salesArea.xhtml");
+			String table = page.getHtmlElementById("salesAreaForm:salesAreaTable").asNormalizedText();
+			for (String code : new String[] { "NORTH", "SOUTH", "HARBOUR", "BOSTON" }) {
+				assertTrue(table, table.contains(code));
+			}
+			page = click(page, "salesAreaForm:salesAreaTable:0:open");
+			assertTrue(page.getUrl().toString(), page.getUrl().getPath().endsWith("/pages/customer/salesAreaDetails.xhtml"));
+			HtmlInput description = page.getHtmlElementById("salesAreaDetailsForm:description");
+			assertEquals("Antwerp north", description.getValueAttribute());
+			description.setValueAttribute("Antwerp north and port");
+			page = click(page, "salesAreaDetailsForm:save");
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Saved."));
+			assertEquals("Antwerp north and port", appServer.getData().salesAreas.get(0).description);
+
+			page = click(page, "salesAreaDetailsForm:next");
+			assertEquals("SOUTH", page.<HtmlInput>getHtmlElementById("salesAreaDetailsForm:code").getValueAttribute());
+		}
+	}
+
+	@Test
+	public void gridStateIsSavedAndRestoredAndExported() throws Exception {
+		Data data = appServer.getData();
+		synchronized (data) {
+			Data.SysUserRec user = new Data.SysUserRec();
+			user.id = 99;
+			user.username = "GRIDUSER";
+			user.password = "grid";
+			user.fullName = "Grid User";
+			user.language = "en_US";
+			data.systemUsers.add(user);
+		}
+		try (WebClient browser = browser()) {
+			logIn(browser, "GRIDUSER", "grid", "HC", "WS1");
+			HtmlPage page = browser.getPage(base + "/pages/customer/salesArea.xhtml");
+			page = click(page, "salesAreaForm:saveLayout");
+			WebX.GridSettingRec saved = data.gridSettings.stream().filter(g -> g.user.equals("GRIDUSER")).findFirst()
+					.orElse(null);
+			assertNotNull("the grid state is saved", saved);
+			assertEquals("obvatia.x.model.customer.SalesAreaForm", saved.component);
+			assertTrue(saved.value, saved.value.contains("\"id\":\"salesAreaForm:salesAreaTable:colDescription\""));
+
+			// hide the description column in the saved state: the page shows it so and the export leaves it out
+			saved.value = saved.value.replace("\"headerDesc\":\"Description\",\"visibility\":\"VISIBLE\"",
+					"\"headerDesc\":\"Description\",\"visibility\":null");
+			page = browser.getPage(base + "/pages/customer/salesArea.xhtml");
+			Page excel = click(page, "salesAreaForm:exportXls");
+			assertEquals("application/vnd.ms-excel", excel.getWebResponse().getContentType());
+			try (InputStream in = excel.getWebResponse().getContentAsStream();
+					HSSFWorkbook workbook = new HSSFWorkbook(in)) {
+				HSSFSheet sheet = workbook.getSheetAt(0);
+				assertEquals("SalesArea", sheet.getSheetName());
+				assertEquals("Code", sheet.getRow(0).getCell(0).getStringCellValue());
+				assertEquals("only the visible columns", 1, sheet.getRow(0).getLastCellNum());
+				assertEquals(4, sheet.getLastRowNum());
+				assertEquals("NORTH", sheet.getRow(1).getCell(0).getStringCellValue());
+			}
+
+			Page pdf = click(browser.getPage(base + "/pages/customer/salesArea.xhtml"), "salesAreaForm:exportPdf");
+			assertEquals("application/pdf", pdf.getWebResponse().getContentType());
+			assertTrue(pdf.getWebResponse().getContentAsString(StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		}
+	}
+
+	@Test
+	public void errorPages() throws Exception {
+		try (WebClient browser = browser()) {
+			HtmlPage page = browser.getPage(base + "/no/such/page.xhtml");
+			assertEquals(404, page.getWebResponse().getStatusCode());
+			assertEquals("Page not found", page.getHtmlElementById("title").asNormalizedText());
+			page = browser.getPage(base + "/error/access-denied.xhtml");
+			assertEquals("Access denied", page.getHtmlElementById("title").asNormalizedText());
+			page = browser.getPage(base + "/error/error.xhtml");
+			assertEquals("Error", page.getHtmlElementById("title").asNormalizedText());
+			assertFalse(page.getUrl().getPath().endsWith("/login.xhtml"));
+		}
+	}
+
+	private static WebClient browser() {
+		WebClient browser = new WebClient();
+		browser.getOptions().setJavaScriptEnabled(false);
+		browser.getOptions().setCssEnabled(false);
+		browser.getOptions().setThrowExceptionOnFailingStatusCode(false);
+		return browser;
+	}
+
+	private static HtmlPage submitLogin(WebClient browser, String user, String password) throws IOException {
+		HtmlPage page = browser.getPage(base + "/login.xhtml");
+		page.<HtmlInput>getHtmlElementById("loginForm:userName").setValueAttribute(user);
+		page.<HtmlInput>getHtmlElementById("loginForm:password").setValueAttribute(password);
+		return click(page, "loginForm:login");
+	}
+
+	/** Logs in and chooses the business unit and the workstation: the page after the login (the dashboard). */
+	private static HtmlPage logIn(WebClient browser, String user, String password, String businessUnit,
+			String workstation) throws IOException {
+		HtmlPage page = submitLogin(browser, user, password);
+		select(page, "businessUnitForm:businessUnit", businessUnit);
+		page = click(page, "businessUnitForm:next");
+		select(page, "workstationForm:workstation", workstation);
+		return click(page, "workstationForm:login");
+	}
+
+	private static void select(HtmlPage page, String id, String labelStart) {
+		HtmlSelect select = page.getHtmlElementById(id);
+		select.getOptions().stream().filter(o -> o.getText().startsWith(labelStart)).findFirst()
+				.orElseThrow(() -> new AssertionError("no option " + labelStart + " in " + select.asXml()))
+				.setSelected(true);
+	}
+
+	private static void setHidden(HtmlPage page, String name, String value) {
+		HtmlForm form = page.getForms().stream().filter(f -> !f.getInputsByName(name).isEmpty()).findFirst()
+				.orElse(null);
+		if (form != null) {
+			form.getInputByName(name).setValueAttribute(value);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <P extends Page> P click(HtmlPage page, String id) throws IOException {
+		HtmlElement element = page.getHtmlElementById(id);
+		return (P) element.click();
+	}
+
+	private static String text(HtmlPage page, String id) {
+		return page.getHtmlElementById(id).asNormalizedText().trim();
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static void copyTree(Path from, Path to) throws IOException {
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path path : (Iterable<Path>) paths::iterator) {
+				Path target = to.resolve(from.relativize(path).toString());
+				if (Files.isDirectory(path)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	private static void deleteTree(Path dir) throws IOException {
+		if (!Files.exists(dir)) {
+			return;
+		}
+		try (Stream<Path> paths = Files.walk(dir)) {
+			for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
+				Files.delete(path);
+			}
+		}
+	}
+}
