@@ -5,6 +5,7 @@ package obvatia.bl;
  * {@link Version#checkVersion(int, boolean)}.
  */
 public enum VersionEnum {
+	WEBPORTAL(7, "ABSSolute web portal"),
 	RESTSERVICES(8, "ABSSolute REST services"),
 	WEBCLIENTX(9, "ABSSolute WebClientX"),
 	WEBCLIENTRESIDENTIALDELIVERY(10, "ABSSolute residential delivery");

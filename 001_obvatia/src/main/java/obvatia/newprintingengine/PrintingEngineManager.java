@@ -62,7 +62,7 @@ public class PrintingEngineManager {
 	public static final String PRINT_FOLDER_PROPERTY = "abs.printer.folder";
 
 	/** The printer a report goes to when neither the report nor the machine names one. */
-	public static final String DEFAULT_PRINTER_NAME = "ABS printer";
+	private static final String DEFAULT_PRINTER_NAME = "ABS printer";
 
 	/** connect time-out towards the report servers, in milliseconds */
 	private int reportServerTimeOut = 5000;
@@ -113,7 +113,7 @@ public class PrintingEngineManager {
 	 * @throws IllegalStateException
 	 *             when no report server is known or none answers
 	 */
-	public ReportServer getAvailableReportServer() {
+	private ReportServer getAvailableReportServer() {
 		List<ReportServer> candidates = reportServers.isEmpty() ? getReportServersOfAppServer() : reportServers;
 		StringBuilder tried = new StringBuilder();
 		for (ReportServer server : candidates) {
@@ -335,7 +335,7 @@ public class PrintingEngineManager {
 	/**
 	 * @return the folder the printer stand-in writes the print jobs to
 	 */
-	public static File getPrintFolder() {
+	private static File getPrintFolder() {
 		return new File(System.getProperty(PRINT_FOLDER_PROPERTY, "target" + File.separator + "printer"));
 	}
 

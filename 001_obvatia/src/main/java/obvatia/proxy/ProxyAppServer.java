@@ -18,6 +18,7 @@ import obvatia.bl.product.IProductMgr;
 import obvatia.bl.pwb.IPWBMgr;
 import obvatia.bl.scan.IScanMgr;
 import obvatia.bl.session.AppServerStoppedException;
+import obvatia.bl.session.IAppServerCommon;
 import obvatia.bl.session.UserDisconnectedException;
 import obvatia.bl.session.UserSession;
 import obvatia.callback.ICallbackManager;
@@ -28,6 +29,7 @@ import obvatia.util.ServerConfiguration;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
 import java.util.List;
+import java.util.Locale;
 
 import javax.naming.NamingException;
 
@@ -37,7 +39,7 @@ import org.apache.log4j.Logger;
  * The application-server proxy of a client program. Each manager getter returns an interface-based proxy whose
  * calls travel as {@link RemoteInvocation}s through the remote bridge of the connected application server.
  */
-public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
+public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy, IAppServerCommon {
 
 	private static final Logger logger = Logger.getLogger(ProxyAppServer.class);
 
@@ -285,6 +287,26 @@ public class ProxyAppServer implements IRemoteBridgeClientInvoker, IAbsProxy {
 
 	public String getCompanyShortName() {
 		return ProxyUtils.getInstance().getCompanyShortName(this);
+	}
+
+	@Override
+	public int getReferenceWeek() throws ServerArchipelException {
+		return ProxyUtils.getInstance().getReferenceWeek(this);
+	}
+
+	@Override
+	public int getReferenceYear() throws ServerArchipelException {
+		return ProxyUtils.getInstance().getReferenceYear(this);
+	}
+
+	@Override
+	public Locale getCustomerLocale() {
+		return ProxyUtils.getInstance().getCustomerLocale(this);
+	}
+
+	@Override
+	public String getSysUserName(long sysUserID) {
+		return ProxyUtils.getInstance().getSysUserName(this, sysUserID);
 	}
 
 	@Override

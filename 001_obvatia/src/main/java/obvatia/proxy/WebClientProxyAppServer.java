@@ -1,6 +1,5 @@
 package obvatia.proxy;
 
-import obvatia.bl.IHelperMgr;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
 import obvatia.bl.applicationaccess.IConfigurationMgr;
 import obvatia.bl.applicationaccess.SysUserProfile;
@@ -9,8 +8,6 @@ import obvatia.bl.billing.ISoilCountMgr;
 import obvatia.bl.contract.IContractMgr;
 import obvatia.bl.customer.ICustomerMgr;
 import obvatia.bl.delivery.IDeliveryMgr;
-import obvatia.bl.plant.BusinessUnit;
-import obvatia.bl.plant.Plant;
 import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
 import obvatia.bl.product.IProductMgr;
@@ -21,7 +18,6 @@ import obvatia.bl.session.UserSession;
 import obvatia.bl.uhf.IUhfMgr;
 import obvatia.bl.uhf.IUhfMonitorMgr;
 import obvatia.bl.webservices.rest.IPrintingApiMgr;
-import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ABSCripto;
 
 public class WebClientProxyAppServer extends AbstractWebClientProxyAppServer {
@@ -130,63 +126,5 @@ public class WebClientProxyAppServer extends AbstractWebClientProxyAppServer {
 	
 	public ISoilCountMgr getSoilCountMgr() {
 		return getProxy(ISoilCountMgr.class);
-	}
-
-	public IHelperMgr getHelperMgr() {
-		return getProxy(IHelperMgr.class);
-	}
-
-	/**
-	 * Sets the business unit the user works for; its plant is the one whose settings and licensed modules apply.
-	 */
-	public void setCurrentBusinessUnit(BusinessUnit businessUnit) {
-		session.setBusinessUnit(businessUnit);
-	}
-
-	private Plant getPlant() {
-		BusinessUnit businessUnit = session == null ? null : session.getBusinessUnit();
-		return businessUnit == null ? null : businessUnit.getPlant();
-	}
-
-	/**
-	 * @return true when the plant of the current business unit is licensed for the module
-	 */
-	public boolean hasModule(String moduleCode) throws ServerArchipelException {
-		Plant plant = getPlant();
-		return ProxyUtils.getInstance().hasModule(this, plant == null ? null : plant.getCode(), moduleCode);
-	}
-
-	/**
-	 * The value of a system setting for the plant of the current business unit, null when not set.
-	 */
-	public Object getSettingValue(String settingName) {
-		return ProxyUtils.getInstance().getSettingValue(this, getPlant(), settingName);
-	}
-
-	/**
-	 * The value of a system setting as a number (0 when not set).
-	 */
-	public int getIntegerSettingValue(String settingName) {
-		Object value = getSettingValue(settingName);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
-	}
-
-	/**
-	 * The value of a system setting as a decimal number (0 when not set).
-	 */
-	public Float getFloatSettingValue(String settingName) {
-		Object value = getSettingValue(settingName);
-		return value instanceof Number ? ((Number) value).floatValue() : 0f;
-	}
-
-	public boolean getBooleanSettingValue(String settingName) {
-		return Boolean.TRUE.equals(getSettingValue(settingName));
-	}
-
-	/**
-	 * The name of a system user, null when unknown.
-	 */
-	public String getSysUserName(long sysUserID) {
-		return ProxyUtils.getInstance().getSysUserName(this, sysUserID);
 	}
 }

@@ -41,9 +41,7 @@ public class JGenerationProgress implements IProgressListener {
 	private volatile boolean processEnded;
 	private volatile boolean processCancelled;
 	private volatile int noOfUnits;
-	private volatile int noOfSubunits;
 	private volatile int currentNoOfUnits;
-	private volatile int currentNoOfSubunits;
 	private final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
 	private volatile ArrayList<?> processedObjects;
 
@@ -195,7 +193,6 @@ public class JGenerationProgress implements IProgressListener {
 
 	@Override
 	public void setNoOfSubunitsBar(int noOfSubunits) {
-		this.noOfSubunits = noOfSubunits;
 		onScreen(() -> subunitsBar.setMaximum(noOfSubunits));
 	}
 
@@ -207,7 +204,6 @@ public class JGenerationProgress implements IProgressListener {
 
 	@Override
 	public void setCurrentNoOfSubunitsBar(int currentNoOfSubunits) {
-		this.currentNoOfSubunits = currentNoOfSubunits;
 		onScreen(() -> subunitsBar.setValue(currentNoOfSubunits));
 	}
 
@@ -238,14 +234,6 @@ public class JGenerationProgress implements IProgressListener {
 
 	public int getCurrentNoOfUnitsBar() {
 		return currentNoOfUnits;
-	}
-
-	public int getNoOfSubunitsBar() {
-		return noOfSubunits;
-	}
-
-	public int getCurrentNoOfSubunitsBar() {
-		return currentNoOfSubunits;
 	}
 
 	private void onScreen(Runnable change) {

@@ -94,17 +94,17 @@ public class WebClientXTest {
 	public void logInWithWrongPasswordThenRightOneAndLogOut() throws Exception {
 		try (WebClient browser = browser()) {
 			HtmlPage page = submitLogin(browser, "ADMIN", "wrong");
-			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue(page.getUrl().toString(), path(page).endsWith("/login.xhtml"));
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Invalid user name or password."));
 
 			page = logIn(browser, "ADMIN", "admin", "HC", "WS1");
-			assertTrue(page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue(path(page).endsWith("/dashboard.xhtml"));
 			assertTrue(page.asNormalizedText().contains("System Administrator"));
 
 			page = click(page, "topbarForm:logout");
-			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue(path(page).endsWith("/login.xhtml"));
 			page = browser.getPage(base + "/dashboard.xhtml");
-			assertTrue("logged out users go to the login page", page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue("logged out users go to the login page", path(page).endsWith("/login.xhtml"));
 		}
 	}
 
@@ -112,15 +112,15 @@ public class WebClientXTest {
 	public void businessUnitWorkstationDashboardAndMenuSearch() throws Exception {
 		try (WebClient browser = browser()) {
 			HtmlPage page = submitLogin(browser, "ADMIN", "admin");
-			assertTrue(page.getUrl().getPath().endsWith("/selectBusinessUnit.xhtml"));
+			assertTrue(path(page).endsWith("/selectBusinessUnit.xhtml"));
 			select(page, "businessUnitForm:businessUnit", "WW");
 			page = click(page, "businessUnitForm:next");
-			assertTrue(page.getUrl().getPath().endsWith("/selectWorkstation.xhtml"));
+			assertTrue(path(page).endsWith("/selectWorkstation.xhtml"));
 			select(page, "workstationForm:workstation", "Add a new workstation");
 			page.<HtmlInput>getHtmlElementById("workstationForm:newWorkstation").setValueAttribute("WSX9");
 			page = click(page, "workstationForm:login");
 
-			assertTrue(page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue(path(page).endsWith("/dashboard.xhtml"));
 			assertEquals("WW (Antwerp plant)", text(page, "businessUnit"));
 			assertEquals("WSX9", text(page, "workstation"));
 			assertNotNull("the new workstation is on the server", appServer.getData().workstation("WSX9"));
@@ -130,7 +130,7 @@ public class WebClientXTest {
 			page.<HtmlInput>getHtmlElementById("topbarForm:menuSearch_input").setValueAttribute("sales");
 			setHidden(page, "topbarForm:menuSearch_hinput", "sales");
 			page = click(page, "topbarForm:menuSearchGo");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/pages/customer/salesArea.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/pages/customer/salesArea.xhtml"));
 		}
 	}
 
@@ -167,7 +167,7 @@ public class WebClientXTest {
 				assertTrue(table, table.contains(code));
 			}
 			page = click(page, "salesAreaForm:salesAreaTable:0:open");
-			assertTrue(page.getUrl().toString(), page.getUrl().getPath().endsWith("/pages/customer/salesAreaDetails.xhtml"));
+			assertTrue(page.getUrl().toString(), path(page).endsWith("/pages/customer/salesAreaDetails.xhtml"));
 			HtmlInput description = page.getHtmlElementById("salesAreaDetailsForm:description");
 			assertEquals("Antwerp north", description.getValueAttribute());
 			description.setValueAttribute("Antwerp north and port");
@@ -228,13 +228,16 @@ public class WebClientXTest {
 	public void errorPages() throws Exception {
 		try (WebClient browser = browser()) {
 			HtmlPage page = browser.getPage(base + "/no/such/page.xhtml");
+			assertTrue("first the login", path(page).endsWith("/login.xhtml"));
+			logIn(browser, "ADMIN", "admin", "HC", "WS1");
+			page = browser.getPage(base + "/no/such/page.xhtml");
 			assertEquals(404, page.getWebResponse().getStatusCode());
 			assertEquals("Page not found", page.getHtmlElementById("title").asNormalizedText());
 			page = browser.getPage(base + "/error/access-denied.xhtml");
 			assertEquals("Access denied", page.getHtmlElementById("title").asNormalizedText());
 			page = browser.getPage(base + "/error/error.xhtml");
 			assertEquals("Error", page.getHtmlElementById("title").asNormalizedText());
-			assertFalse(page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertFalse(path(page).endsWith("/login.xhtml"));
 		}
 	}
 
@@ -282,6 +285,11 @@ public class WebClientXTest {
 	private static <P extends Page> P click(HtmlPage page, String id) throws IOException {
 		HtmlElement element = page.getHtmlElementById(id);
 		return (P) element.click();
+	}
+
+	/** the path of the page, without path parameters */
+	private static String path(HtmlPage page) {
+		return page.getUrl().getPath().replaceFirst(";.*", "");
 	}
 
 	private static String text(HtmlPage page, String id) {

@@ -33,6 +33,25 @@ public class ContactFollowUpNote extends PersistentObject {
 		return timestamp;
 	}
 
+	public void setCreationTimestamp(java.sql.Timestamp creationTimestamp) {
+		this.creationTimestamp = creationTimestamp;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setCreatedByUserFullName(String createdByUserFullName) {
+		this.createdByUserFullName = createdByUserFullName;
+	}
+
+	/**
+	 * @param timestamp when the note was last modified
+	 */
+	public void setTimestamp(java.sql.Timestamp timestamp) {
+		this.timestamp = timestamp;
+	}
+
 	public void fillDefaultValues() {
 		note = "";
 		createdByUserFullName = "";

@@ -97,6 +97,16 @@ public interface IWebPortalMgr extends IGenericManager{
 			long portalUserId) throws ServerArchipelException;
 	
 	public int generateResetPasswordMail(String userName,String encodedUserId,String supportedLanguageShortName,String passwordResetToken) throws ServerArchipelException;	
+
+	/**
+	 * Sets a new password for the web user to whom the reset password mail with the token was sent. The token is
+	 * used up by it.
+	 * @param passwordResetToken the token of the reset password mail
+	 * @param newPassword the new password
+	 * @return 0 = the password is set, 1 = the token is unknown or expired, other = the new password breaks the password rules
+	 * @throws ServerArchipelException
+	 */
+	public int resetWebUserPassword(String passwordResetToken, String newPassword) throws ServerArchipelException;
 	
 
 	

@@ -60,4 +60,32 @@ public class WebPortalEvent extends PersistentObject {
 		this.webEventType = webEventType;
 	}
 
+	public Object getCustomer() {
+		return customer;
+	}
+
+	public String getDetails() {
+		return details;
+	}
+
+	public Date getEventDate() {
+		return eventDate;
+	}
+
+	public long getSessionNumber() {
+		return sessionNumber;
+	}
+
+	public Object getWebMenuDialog() {
+		return webMenuDialog;
+	}
+
+	public WEBUser getWebUser() {
+		return webUser;
+	}
+
+	public WebEventType getWebEventType() {
+		return webEventType;
+	}
+
 }

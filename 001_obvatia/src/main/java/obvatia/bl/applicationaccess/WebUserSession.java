@@ -29,6 +29,18 @@ public class WebUserSession extends PersistentObject {
 		this.webUser = wEBUser;
 	}
 
+	public String getWebSessionID() {
+		return webSessionID;
+	}
+
+	public Object getCustomer() {
+		return customer;
+	}
+
+	public WEBUser getWebUser() {
+		return webUser;
+	}
+
 	public void fillDefaultValues() {
 		webSessionID = "";
 	}

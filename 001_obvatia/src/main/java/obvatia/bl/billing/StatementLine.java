@@ -10,6 +10,8 @@ public class StatementLine extends PersistentObject {
 	private boolean typeInvoice;
 	private Object debitCredit;
 	private String transactionReference;
+	private java.sql.Date transactionDate;
+	private double amount;
 
 	public StatementLine() {
 		this(-1);
@@ -37,6 +39,20 @@ public class StatementLine extends PersistentObject {
 
 	public String getTransactionReference() {
 		return transactionReference;
+	}
+
+	/**
+	 * @return the date of the accounts receivable transaction of the line
+	 */
+	public java.sql.Date getTransactionDate() {
+		return transactionDate;
+	}
+
+	/**
+	 * @return the amount of the line's transaction, debit or credit as {@link #getDebitCredit()} says
+	 */
+	public double getAmount() {
+		return amount;
 	}
 
 	public void fillDefaultValues() {

@@ -23,6 +23,20 @@ public class DeliveryScheme extends PersistentObject {
 		return offsetWeek;
 	}
 
+	/**
+	 * @param frequency every how many weeks the scheme delivers
+	 */
+	public void setFrequency(int frequency) {
+		this.frequency = frequency;
+	}
+
+	/**
+	 * @param offsetWeek the week after the reference week of the first delivery
+	 */
+	public void setOffsetWeek(int offsetWeek) {
+		this.offsetWeek = offsetWeek;
+	}
+
 	public void fillDefaultValues() {
 		// nothing to default
 	}

@@ -11,7 +11,7 @@ public class Locker extends PersistentObject {
 	private String locker;
 	private int lockerStatus;
 	private Object employmentNr;
-	private Object systemUserID;
+	private long systemUserID;
 	private long timestamp;
 	private Object remark;
 	private String sortAddress;
@@ -50,7 +50,7 @@ public class Locker extends PersistentObject {
 		return employmentNr;
 	}
 
-	public Object getSystemUserID() {
+	public long getSystemUserID() {
 		return systemUserID;
 	}
 

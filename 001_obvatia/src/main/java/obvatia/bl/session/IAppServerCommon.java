@@ -2,14 +2,23 @@ package obvatia.bl.session;
 
 import java.util.Locale;
 
+import obvatia.exceptions.ServerArchipelException;
+
+/**
+ * The services of the application server that the client and the server side offer alike: the reference week and
+ * year of the delivery schemes, the customer's locale and the names of the system users.
+ */
 public interface IAppServerCommon {
 
-	public int getReferenceWeek();
+	/** @return the week the delivery weeks of all delivery schemes are counted from */
+	public int getReferenceWeek() throws ServerArchipelException;
 
-	public int getReferenceYear();
+	/** @return the year of the reference week */
+	public int getReferenceYear() throws ServerArchipelException;
 
 	public Locale getCustomerLocale();
 
-	public Object getSysUserName(Object object);
+	/** @return the name of the system user */
+	public String getSysUserName(long sysUserID);
 
 }

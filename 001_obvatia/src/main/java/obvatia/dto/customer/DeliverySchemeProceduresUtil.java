@@ -107,7 +107,7 @@ public static ArrayList getDeliveryWeeksForYear(IAppServerCommon appServer, int 
 	ArrayList delWeeks = new ArrayList();
 	int wb = firstWeek-frequency;
 	while (wb > 0) {
-		delWeeks.add(Integer.valueOf(wb));
+		delWeeks.add(0, Integer.valueOf(wb));
 		wb -= frequency;
 	}
 	delWeeks.add(Integer.valueOf(currentDelWeek));

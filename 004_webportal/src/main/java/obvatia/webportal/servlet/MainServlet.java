@@ -1,6 +1,9 @@
 package obvatia.webportal.servlet;
 
+import obvatia.bl.Version;
+import obvatia.bl.VersionEnum;
 import obvatia.bl.applicationaccess.Workstation;
+import obvatia.exceptions.InvalidVersionException;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSUtil;
 import obvatia.util.ExceptionHandler;
@@ -163,7 +166,36 @@ public class MainServlet extends HttpServlet {
 		// the company short name is the code of the installation's database (CustomerCode)
 		servletContext.setAttribute(Constants.KEY_DATABASE_CODE, proxy.getCompanyShortName());
 
+		checkVersion(servletContext, proxy);
+
 		log("ABSSolute Proxy Server Connection Successful established"); //NOI18N
+	}
+
+	/**
+	 * Reads the version of the portal and of the application server and keeps them in the servlet context
+	 * ({@link Constants#KEY_VERSION}, {@link Constants#KEY_VERSION_FULL}); when they do not match, the message saying
+	 * so is kept as {@link Constants#KEY_INVALIDVERSION}. In debug mode the versions are not checked.
+	 */
+	private void checkVersion(ServletContext servletContext, ProxyAppServer proxy) {
+		ServletInitParams servletInitParams = ServletInitParams.getInstance();
+		boolean debugMode = Boolean.parseBoolean(servletInitParams.getDebugMode());
+		try {
+			if (!debugMode) {
+				Version.getInstance().fillVersionForWebModule(proxy.getAppServerMgr(), ExceptionHandler.getErrorLog(),
+						servletContext.getRealPath(""), VersionEnum.WEBPORTAL);
+			}
+			servletContext.setAttribute(Constants.KEY_VERSION, Version.getInstance().getAbsWebVersion());
+			servletContext.setAttribute(Constants.KEY_VERSION_FULL, Version.getInstance().getAbsWebVersionFull());
+			if (!debugMode) {
+				Version.getInstance().checkVersion(VersionEnum.WEBPORTAL.getModuleCode(),
+						Boolean.parseBoolean(servletInitParams.getNoRevision()));
+			}
+			servletContext.removeAttribute(Constants.KEY_INVALIDVERSION);
+		} catch (InvalidVersionException e) {
+			String message = e.getOriginalMessage();
+			log("InvalidVersion: " + message); //NOI18N
+			servletContext.setAttribute(Constants.KEY_INVALIDVERSION, message.replaceAll("\n", "<br/>"));
+		}
 	}
 
 	/**

@@ -5,6 +5,7 @@ import obvatia.bl.applicationaccess.MenuGroup;
 import obvatia.bl.applicationaccess.MenuItem;
 import obvatia.bl.applicationaccess.webX.SystemUserPreference;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.x.menu.IWebPage;
 import obvatia.x.menu.WebXDialog;
 import obvatia.x.util.ExceptionHandler;
 import obvatia.x.util.MenuHelper;
@@ -16,6 +17,7 @@ import obvatia.x.util.Utils;
 import obvatia.x.view.GuestPreferences;
 
 import java.io.Serializable;
+import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -25,6 +27,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.enterprise.context.SessionScoped;
+import javax.faces.context.FacesContext;
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -122,11 +125,20 @@ public class MenuController implements Serializable {
 	}
 
 	/**
-	 * @return the dialog with the code that WebClientX has a page for, <code>null</code> when it has none
+	 * @return the dialog with the code, when WebClientX has its page; <code>null</code> when it has none
 	 */
 	private static WebXDialog implementedDialog(String dialogCode) {
 		return MenuHelper.implementedWebDialogs.stream()
-				.filter(d -> d.getCode().equals(dialogCode) && d.getXhtmlPage() != null).findFirst().orElse(null);
+				.filter(d -> d.getCode().equals(dialogCode) && d.getXhtmlPage() != null && hasView(d.getXhtmlPage()))
+				.findFirst().orElse(null);
+	}
+
+	private static boolean hasView(IWebPage page) {
+		try {
+			return FacesContext.getCurrentInstance().getExternalContext().getResource(page.getName() + ".xhtml") != null;
+		} catch (MalformedURLException e) {
+			return false;
+		}
 	}
 
 	/**

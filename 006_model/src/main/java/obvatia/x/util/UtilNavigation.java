@@ -3,13 +3,16 @@ package obvatia.x.util;
 import obvatia.x.menu.IWebPage;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.io.UncheckedIOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.faces.application.ViewHandler;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 
@@ -71,12 +74,34 @@ public class UtilNavigation {
 		parameters.put(name, values);
 	}
 
+	private static String withQuery(String url, Map<String, List<String>> parameters) {
+		StringBuilder sb = new StringBuilder(url);
+		char separator = url.contains("?") ? '&' : '?';
+		for (Map.Entry<String, List<String>> parameter : parameters.entrySet()) {
+			for (String value : parameter.getValue()) {
+				sb.append(separator).append(encode(parameter.getKey())).append('=').append(encode(value));
+				separator = '&';
+			}
+		}
+		return sb.toString();
+	}
+
+	private static String encode(String text) {
+		try {
+			return URLEncoder.encode(text == null ? "" : text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static void redirect(String viewName, Map<String, List<String>> parameters) {
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		ExternalContext externalContext = facesContext.getExternalContext();
 		String viewId = viewName.contains(".") ? viewName : viewName + VIEW_EXTENSION;
-		String url = facesContext.getApplication().getViewHandler().getRedirectURL(facesContext, viewId, parameters,
-				false);
+		ViewHandler viewHandler = facesContext.getApplication().getViewHandler();
+		// before the view is restored (phase listeners) the view handler cannot give a redirect URL yet
+		String url = facesContext.getViewRoot() == null ? withQuery(viewHandler.getActionURL(facesContext, viewId), parameters)
+				: viewHandler.getRedirectURL(facesContext, viewId, parameters, false);
 		try {
 			externalContext.redirect(url);
 		} catch (IOException e) {

@@ -14,9 +14,12 @@ import java.util.Map;
 
 import obvatia.bl.IHelperMgr;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
+import obvatia.bl.applicationaccess.IWebPortalMgr;
 import obvatia.bl.billing.IBillingMgr;
 import obvatia.bl.customer.ICustomerMgr;
 import obvatia.bl.delivery.IDeliveryMgr;
+import obvatia.bl.delivery.IStockCountingMgr;
+import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
 import obvatia.bl.session.IAppServer;
 import obvatia.bl.webservices.IWebservicesMgr;
@@ -75,10 +78,20 @@ public class AppServerStandIn {
     handlers.merge(IPWBMgr.class, new PWBMgr(data), RemoteBridge::chain);
     handlers.merge(IPrintingApiMgr.class, new PrintingApiMgr(data), RemoteBridge::chain);
     handlers.merge(IConfigurationMgr.class, new ConfigurationMgr(data), RemoteBridge::chain);
+    // the customer web portal (004)
+    handlers.merge(IWebPortalMgr.class, new WebPortalMgr(data), RemoteBridge::chain);
+    handlers.merge(ICustomerMgr.class, new CustomerMgr(data), RemoteBridge::chain);
+    handlers.merge(IStockCountingMgr.class, new StockCountingMgr(data), RemoteBridge::chain);
+    handlers.merge(IBillingMgr.class, new BillingMgr(data), RemoteBridge::chain);
+    handlers.merge(IApplicationAccessMgr.class, new WebPortalAccess(data), RemoteBridge::chain);
+    handlers.merge(IGarmentMgr.class, new GarmentMgr(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();
     reportServer = rs == null ? null : new ReportServerStandIn(rs.httpPort, rs.rmiPort);
+    if (reportServer != null) {
+      reportServer.addContext(Captcha.PATH, new Captcha(data));
+    }
     try {
       registry = LocateRegistry.createRegistry(port);
       registry.rebind(IRemoteBridge.BOUND_NAME, UnicastRemoteObject.exportObject(bridge, 0));

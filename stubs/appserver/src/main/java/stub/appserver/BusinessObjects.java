@@ -24,8 +24,10 @@ public final class BusinessObjects {
   private BusinessObjects() {
   }
 
+  /** A plant with its code (licence module lists and settings go by it) and name. */
   public static Plant plant(Data.PlantRec p) {
-    return new Plant(p.id);
+    Plant plant = set(new Plant(p.id), "code", p.code);
+    return set(plant, "name", p.name);
   }
 
   public static BusinessUnit businessUnit(Data data, Data.BusinessUnitRec b) {
@@ -37,6 +39,8 @@ public final class BusinessObjects {
   public static Workstation workstation(Data data, Data.WorkstationRec w) {
     Data.ClusterRec c = data.cluster(w.reportServerCluster);
     Workstation ws = set(new Workstation(w.id), "reportServerCluster", c == null ? null : cluster(c));
+    Data.PlantRec p = data.plant(w.plant);
+    set(ws, "plant", p == null ? null : plant(p));
     return set(ws, "code", w.number);
   }
 

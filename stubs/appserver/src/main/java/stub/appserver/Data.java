@@ -58,6 +58,8 @@ public class Data {
   public List<WebX.GridSettingRec> gridSettings = new ArrayList<>();
   /** customers, clients, items, flags and client delivery notes of the residential delivery (PWB) */
   public Residential residential = new Residential();
+  /** customers, AR transactions, statements, web menu and the rest of the customer web portal */
+  public WebPortal webPortal = new WebPortal();
 
   public static class Settings {
     public String companyShortName;
@@ -117,10 +119,33 @@ public class Data {
   public static class WebUserRec {
     public long id;
     public String username;
+    /** plain, as seeded; the web portal's login converts it to {@link #passwordHash} (see {@link WebPortalMgr}) */
     public String password;
     public String fullName;
     public String email;
     public String language;
+    /** the web portal's users: their plant, flags, customers (numbers), menu groups and department rights */
+    public String plant;
+    public boolean active = true;
+    public boolean changePasswordNextLogin;
+    public int allowChangePassword = 1;
+    public int allowChangeEmail = 1;
+    public boolean readOnly;
+    public boolean laundryRepresent;
+    public String welcomeMessage;
+    public int webReportPreviewer;
+    public List<Long> customers = new ArrayList<>();
+    public List<Long> menuGroups = new ArrayList<>();
+    /** ids of the departments the user may see, per customer number; a customer not named here: all departments */
+    public Map<Long, List<Long>> departments = new LinkedHashMap<>();
+    /** kept while the stand-in runs: the converted password, failed logins, lock, reset token, last log on/off */
+    public String passwordHash;
+    public int failedLogins;
+    public long lockedUntil;
+    public String resetToken;
+    public long resetTokenExpires;
+    public long lastLogin;
+    public long lastLogoff;
   }
 
   public static class ClusterRec {
@@ -165,6 +190,11 @@ public class Data {
   public synchronized WorkstationRec workstation(String number) {
     return number == null ? null
         : workstations.stream().filter(w -> w.number.equalsIgnoreCase(number)).findFirst().orElse(null);
+  }
+
+  public synchronized WebUserRec webUser(String username) {
+    return username == null ? null
+        : webUsers.stream().filter(u -> u.username.equalsIgnoreCase(username.trim())).findFirst().orElse(null);
   }
 
   public synchronized SysUserRec sysUser(String username) {

@@ -2,6 +2,7 @@
 package stub.appserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +62,11 @@ public class ReportServerStandIn {
 
   public int getHttpPort() {
     return http.getAddress().getPort();
+  }
+
+  /** Serves one more path on the HTTP port, e.g. the reCAPTCHA stand-in ({@link Captcha#PATH}). */
+  public void addContext(String path, HttpHandler handler) {
+    http.createContext(path, handler);
   }
 
   public void stop() {
