@@ -105,17 +105,19 @@ public class ResidentialDeliveryTest {
 			select(page, "businessUnitForm:businessUnit_input", "HC");
 			page = click(page, "businessUnitForm:nextBtn");
 			assertTrue(page.getUrl().getPath().endsWith("/selectWorkstation.xhtml"));
-			select(page, "workstationForm:workstation_input", "WS1");
+			select(page, "workstationForm:workstation_input", "Add a new workstation");
+			page.<HtmlInput>getHtmlElementById("workstationForm:newWorkstationCode").setValueAttribute("res9");
 			page = click(page, "workstationForm:nextBtn");
 
 			assertTrue(page.getUrl().getPath().endsWith("/pages/pwb/residentialdelivery/residentialdeliveryscan.xhtml"));
 			assertEquals("System Administrator", text(page, "userForm:userName"));
-			assertEquals("- HC / WS1", text(page, "userForm:where"));
+			assertEquals("- HC / RES9", text(page, "userForm:where"));
+			assertEquals("the new workstation is on the server", "P1", appServer.getData().workstation("RES9").plant);
 
 			page = click(page, "userForm:logoff");
 			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
 			page = browser.getPage(base + "/pages/pwb/residentialdelivery/residentialdeliveryscan.xhtml");
-			assertTrue("logged off users go to the login page: " + page.getUrl() + " " + page.asNormalizedText(), page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue("logged off users go to the login page", page.getUrl().getPath().endsWith("/login.xhtml"));
 		}
 	}
 

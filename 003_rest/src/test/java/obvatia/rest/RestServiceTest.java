@@ -166,7 +166,7 @@ public class RestServiceTest {
 		return answer;
 	}
 
-	private static HttpResponse<String> send(String method, String path, String json, String password) throws Exception {
+	static HttpResponse<String> send(String method, String path, String json, String password) throws Exception {
 		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
 				.method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json));
 		if (password != null) {

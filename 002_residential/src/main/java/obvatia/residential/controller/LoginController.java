@@ -15,6 +15,7 @@ import obvatia.util.ABSCripto;
 import obvatia.x.util.AppClient;
 import obvatia.x.util.ExceptionHandler;
 import obvatia.x.util.Logger;
+import obvatia.x.util.UtilResources;
 import obvatia.x.util.Utils;
 
 import java.io.Serializable;
@@ -130,6 +131,9 @@ public class LoginController implements Serializable {
 		try {
 			List<DTOCode> workstations = Utils.getWebClientProxyNoSession().getAppServerMgr().getAllWorkstationsForLogin();
 			workstationList = workstations == null ? new ArrayList<>() : new ArrayList<>(workstations);
+			// the entry that stands for a new workstation: the list holds it, so that choosing it passes the
+			// validation of the selection (a DTOCode without database ID equals only itself)
+			workstationList.add(new DTOCode(NEW_WORKSTATION_ID, UtilResources.translate(RES, "lblNewWorkstation")));
 		} catch (Exception e) {
 			ExceptionHandler.handleException(e.getMessage(), e);
 			return null;

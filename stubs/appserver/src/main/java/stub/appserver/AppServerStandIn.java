@@ -23,6 +23,7 @@ import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
 import obvatia.bl.session.IAppServer;
 import obvatia.bl.webservices.IWebservicesMgr;
+import obvatia.bl.webservices.mua.IMyUniformAssistantMgr;
 import obvatia.bl.webservices.rest.IScanApiMgr;
 import obvatia.bl.webservices.rest.inwatec.IInwatecInterfaceMgr;
 import obvatia.callback.ICallbackManager;
@@ -65,6 +66,7 @@ public class AppServerStandIn {
     handlers.put(IAppServer.class, new AppServer(data));
     handlers.put(IWebservicesMgr.class, new WebservicesMgr(data));
     handlers.put(IInwatecInterfaceMgr.class, new InwatecInterfaceMgr(data));
+    handlers.put(IMyUniformAssistantMgr.class, new MyUniformAssistantMgr(data));
     handlers.put(IScanApiMgr.class, new ScanApiMgr());
     handlers.put(IApplicationAccessMgr.class, new ApplicationAccessMgr(data));
     handlers.put(IHelperMgr.class, new HelperMgr(data));
@@ -85,6 +87,8 @@ public class AppServerStandIn {
     handlers.merge(IBillingMgr.class, new BillingMgr(data), RemoteBridge::chain);
     handlers.merge(IApplicationAccessMgr.class, new WebPortalAccess(data), RemoteBridge::chain);
     handlers.merge(IGarmentMgr.class, new GarmentMgr(data), RemoteBridge::chain);
+    // the bulk packing assistant (003)
+    handlers.merge(IWebservicesMgr.class, new BulkPacking(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();

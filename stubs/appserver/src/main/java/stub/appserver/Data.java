@@ -49,6 +49,8 @@ public class Data {
   public List<Logistics.PackingDepartmentRec> packingDepartments = new ArrayList<>();
   public List<Logistics.PackingNoteRec> packingNotes = new ArrayList<>();
   public List<Logistics.ContainerRec> containers = new ArrayList<>();
+  /** delivery days, route controls, bulk-packing lines, mats and customer logo mats of the bulk packing assistant */
+  public BulkPacking.Seed bulkPacking = new BulkPacking.Seed();
   /** sales areas, languages, menus, saved preferences and grid states of WebClientX */
   public List<WebX.SalesAreaRec> salesAreas = new ArrayList<>();
   public List<WebX.LanguageRec> languages = new ArrayList<>();
@@ -60,6 +62,12 @@ public class Data {
   public Residential residential = new Residential();
   /** customers, AR transactions, statements, web menu and the rest of the customer web portal */
   public WebPortal webPortal = new WebPortal();
+  /** My Uniform Assistant: its settings and customers; the wearers with their garments, repairs and lost items */
+  public MyUniformAssistantMgr.Settings mua = new MyUniformAssistantMgr.Settings();
+  public List<MyUniformAssistantMgr.WearerRec> wearers = new ArrayList<>();
+  public List<MyUniformAssistantMgr.UniqueItemRec> garments = new ArrayList<>();
+  public List<MyUniformAssistantMgr.RepairRec> repairs = new ArrayList<>();
+  public List<MyUniformAssistantMgr.LostItemRec> lostItems = new ArrayList<>();
 
   public static class Settings {
     public String companyShortName;

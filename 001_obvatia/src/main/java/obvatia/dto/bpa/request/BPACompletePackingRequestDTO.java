@@ -4,9 +4,14 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Completes the bulk packing of a route control.
+ */
 public class BPACompletePackingRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+	/** the route control being packed */
+	private long routeControlID;
 
 	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
 		return restMobileDeviceInfoDTO;
@@ -14,6 +19,14 @@ public class BPACompletePackingRequestDTO implements Serializable {
 
 	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
 		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
+	public long getRouteControlID() {
+		return routeControlID;
+	}
+
+	public void setRouteControlID(long routeControlID) {
+		this.routeControlID = routeControlID;
 	}
 
 }

@@ -4,6 +4,9 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Asks for the delivery days to pack for at the plant of the device info.
+ */
 public class BPADeliveryDayRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;

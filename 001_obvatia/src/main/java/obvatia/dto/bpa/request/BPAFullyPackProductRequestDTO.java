@@ -4,9 +4,16 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Packs a line fully, by quantity.
+ */
 public class BPAFullyPackProductRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+	/** the route control being packed */
+	private long routeControlID;
+	/** the bulk-packing line (RouteControlBulkPacking) it is about */
+	private long bulkPackingLineID;
 
 	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
 		return restMobileDeviceInfoDTO;
@@ -14,6 +21,22 @@ public class BPAFullyPackProductRequestDTO implements Serializable {
 
 	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
 		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
+	public long getRouteControlID() {
+		return routeControlID;
+	}
+
+	public void setRouteControlID(long routeControlID) {
+		this.routeControlID = routeControlID;
+	}
+
+	public long getBulkPackingLineID() {
+		return bulkPackingLineID;
+	}
+
+	public void setBulkPackingLineID(long bulkPackingLineID) {
+		this.bulkPackingLineID = bulkPackingLineID;
 	}
 
 }

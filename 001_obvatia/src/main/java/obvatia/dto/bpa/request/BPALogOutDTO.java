@@ -4,6 +4,9 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Logs the handheld's mobile user out.
+ */
 public class BPALogOutDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;

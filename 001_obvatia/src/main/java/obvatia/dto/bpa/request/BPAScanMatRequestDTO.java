@@ -4,9 +4,16 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Checks a scanned mat (pool or bulk logo mat) against the open lines of the route control.
+ */
 public class BPAScanMatRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;
+	/** the route control being packed */
+	private long routeControlID;
+	/** the scanned ID code of the mat */
+	private String idCode;
 
 	public RestMobileDeviceInfoDTO getRestMobileDeviceInfoDTO() {
 		return restMobileDeviceInfoDTO;
@@ -14,6 +21,22 @@ public class BPAScanMatRequestDTO implements Serializable {
 
 	public void setRestMobileDeviceInfoDTO(RestMobileDeviceInfoDTO restMobileDeviceInfoDTO) {
 		this.restMobileDeviceInfoDTO = restMobileDeviceInfoDTO;
+	}
+
+	public long getRouteControlID() {
+		return routeControlID;
+	}
+
+	public void setRouteControlID(long routeControlID) {
+		this.routeControlID = routeControlID;
+	}
+
+	public String getIdCode() {
+		return idCode;
+	}
+
+	public void setIdCode(String idCode) {
+		this.idCode = idCode;
 	}
 
 }

@@ -4,6 +4,9 @@ import obvatia.dto.rest.RestMobileDeviceInfoDTO;
 
 import java.io.Serializable;
 
+/**
+ * Logs the handheld's mobile user in to the bulk packing assistant.
+ */
 public class BPASystemUserRequestDTO implements Serializable {
 
 	private RestMobileDeviceInfoDTO restMobileDeviceInfoDTO;

@@ -1,6 +1,26 @@
 package obvatia.dto.mua.request;
 
-import java.io.Serializable;
+/**
+ * A logged in wearer changes its password.
+ */
+public class ChangeWearerPasswordRequestDTO extends MUABasicRequestDTO {
 
-public class ChangeWearerPasswordRequestDTO implements Serializable {
+	private String currentPassword;
+	private String newPassword;
+
+	public String getCurrentPassword() {
+		return currentPassword;
+	}
+
+	public void setCurrentPassword(String currentPassword) {
+		this.currentPassword = currentPassword;
+	}
+
+	public String getNewPassword() {
+		return newPassword;
+	}
+
+	public void setNewPassword(String newPassword) {
+		this.newPassword = newPassword;
+	}
 }

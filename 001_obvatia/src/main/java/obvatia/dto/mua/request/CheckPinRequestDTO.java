@@ -1,6 +1,17 @@
 package obvatia.dto.mua.request;
 
-import java.io.Serializable;
+/**
+ * The PIN a wearer enters after a login with a garment, when the customer asks for two-factor authentication.
+ */
+public class CheckPinRequestDTO extends MUABasicRequestDTO {
 
-public class CheckPinRequestDTO implements Serializable {
+	private String pin;
+
+	public String getPin() {
+		return pin;
+	}
+
+	public void setPin(String pin) {
+		this.pin = pin;
+	}
 }

@@ -1,6 +1,17 @@
 package obvatia.dto.mua.request;
 
-import java.io.Serializable;
+/**
+ * A pending lost item report of the wearer to remove (a {@link obvatia.bl.garment.mua.LostItemsHistory}).
+ */
+public class DeleteLostItemRequestDTO extends MUABasicRequestDTO {
 
-public class DeleteLostItemRequestDTO implements Serializable {
+	private long lostItemsHistoryID;
+
+	public long getLostItemsHistoryID() {
+		return lostItemsHistoryID;
+	}
+
+	public void setLostItemsHistoryID(long lostItemsHistoryID) {
+		this.lostItemsHistoryID = lostItemsHistoryID;
+	}
 }

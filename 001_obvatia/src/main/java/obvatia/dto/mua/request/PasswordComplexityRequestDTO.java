@@ -2,5 +2,18 @@ package obvatia.dto.mua.request;
 
 import java.io.Serializable;
 
+/**
+ * The token of the link in a forgot password mail.
+ */
 public class PasswordComplexityRequestDTO implements Serializable {
+
+	private String token;
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
 }

@@ -1,6 +1,17 @@
 package obvatia.dto.mua.request;
 
-import java.io.Serializable;
+/**
+ * The garment (product) of the wearer's inventory whose pieces are asked for.
+ */
+public class UniqueItemsPerGarmentRequestDTO extends MUABasicRequestDTO {
 
-public class UniqueItemsPerGarmentRequestDTO implements Serializable {
+	private String productCode;
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
 }

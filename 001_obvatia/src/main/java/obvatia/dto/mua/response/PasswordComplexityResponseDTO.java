@@ -1,4 +1,8 @@
 package obvatia.dto.mua.response;
 
-public class PasswordComplexityResponseDTO extends MUABasicResponseDTO {
+/**
+ * The rules a new password has to meet, for the page of the link in a forgot password mail.
+ */
+public class PasswordComplexityResponseDTO extends ChangePasswordValidationDataResponseDTO {
+
 }
