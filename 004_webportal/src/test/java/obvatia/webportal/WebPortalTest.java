@@ -106,11 +106,11 @@ public class WebPortalTest {
 			assertTrue(text(page), text(page).contains("Enter your user name."));
 
 			page = submitLogin(browser, "portal", "wrong", null);
-			assertTrue(page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue(path(page).endsWith("/login.xhtml"));
 			assertTrue(text(page), text(page).contains("Invalid user name or password."));
 
 			page = submitLogin(browser, "portal", "portal", null);
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/customerselection.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/customerselection.xhtml"));
 			String customers = page.getHtmlElementById("customerForm:customers").asNormalizedText();
 			assertTrue(customers, customers.contains("St. Mary Hospital") && customers.contains("City Care Home"));
 			assertEquals(0, webUser("portal").failedLogins);
@@ -154,7 +154,7 @@ public class WebPortalTest {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = browser.getPage(base + "/login.xhtml");
 			page = click(page, "loginForm:forgotPassword");
-			assertTrue(page.getUrl().getPath().endsWith("/forgotpassword.xhtml"));
+			assertTrue(path(page).endsWith("/forgotpassword.xhtml"));
 			page = forgotPassword(page, "forgetful", "someone@else.example");
 			assertTrue(text(page), text(page).contains("There is no web user FORGETFUL with the e-mail address"));
 			page = forgotPassword(page, "forgetful", "forgetful@customer.example");
@@ -173,7 +173,7 @@ public class WebPortalTest {
 			page = submitLogin(browser, "forgetful", "oldpass1", null);
 			assertTrue(text(page).contains("Invalid user name or password."));
 			page = submitLogin(browser, "forgetful", "newpass9", null);
-			assertTrue("one customer: straight to the dashboard", page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue("one customer: straight to the dashboard", path(page).endsWith("/dashboard.xhtml"));
 		}
 	}
 
@@ -181,11 +181,11 @@ public class WebPortalTest {
 	public void forcedPasswordChangeThenPasswordAndEmailChange() throws Exception {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = submitLogin(browser, "newuser", "welcome1", null);
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/forcechangepassword.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/forcechangepassword.xhtml"));
 			page = changePassword(page, "wrong", "better12", "better12");
 			assertTrue(text(page), text(page).contains("The current password is wrong."));
 			page = changePassword(page, "welcome1", "better12", "better12");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().matches(".*/(dashboard|customerselection)\\.xhtml"));
+			assertTrue(path(page), path(page).matches(".*/(dashboard|customerselection)\\.xhtml"));
 			assertTrue(!webUser("newuser").changePasswordNextLogin);
 
 			page = browser.getPage(base + "/pages/changepassword.xhtml");
@@ -206,7 +206,7 @@ public class WebPortalTest {
 		}
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = submitLogin(browser, "newuser", "best1234", null);
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/dashboard.xhtml"));
 		}
 	}
 
@@ -215,16 +215,16 @@ public class WebPortalTest {
 		try (WebClient browser = browser(true)) {
 			HtmlPage page = submitLogin(browser, "portal", "portal", null);
 			page = chooseCustomer(page, "1001");
-			assertTrue(page.getUrl().getPath().endsWith("/dashboard.xhtml"));
+			assertTrue(path(page).endsWith("/dashboard.xhtml"));
 			assertEquals("1001 St. Mary Hospital", text(page, "topbarForm:customer"));
 			String menu = page.getHtmlElementById("menuForm:menu").asNormalizedText();
 			assertTrue(menu, menu.contains("Billing") && menu.contains("My account"));
 
 			page = clickMenuItem(browser, page, "Statements");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/pages/billing/showstatements.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/pages/billing/showstatements.xhtml"));
 			assertEquals("Statements", text(page, "title"));
 			page = clickMenuItem(browser, page, "Change password");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/pages/changepassword.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/pages/changepassword.xhtml"));
 
 			// the menu search: the suggestions of the typed text, the chosen one opens its page
 			HtmlInput search = page.getHtmlElementById("topbarForm:menuSearch_input");
@@ -235,10 +235,10 @@ public class WebPortalTest {
 			assertEquals("Change e-mail address", suggestion.asNormalizedText());
 			suggestion.click();
 			page = click(page, "topbarForm:menuSearchGo");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/pages/changeemail.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/pages/changeemail.xhtml"));
 
 			page = click(page, "topbarForm:changeCustomer");
-			assertTrue(page.getUrl().getPath().endsWith("/customerselection.xhtml"));
+			assertTrue(path(page).endsWith("/customerselection.xhtml"));
 			page = chooseCustomer(page, "1002");
 			assertEquals("1002 City Care Home", text(page, "topbarForm:customer"));
 			long chosen = appServer.getData().webPortal.sessions.stream().filter(s -> s.webUser == 1)
@@ -272,14 +272,14 @@ public class WebPortalTest {
 	public void logOffWarnsAboutUnconfirmedCountedOrdersAndReturnsToTheLoginPage() throws Exception {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = submitLogin(browser, "portal", "portal", null);
-			assertTrue(page.getUrl().getPath().endsWith("/customerselection.xhtml"));
+			assertTrue(path(page).endsWith("/customerselection.xhtml"));
 			page = click(page, "topbarForm:logoff");
 			assertEquals("1002 City Care Home", text(page, "topbarForm:unconfirmedCustomers"));
 			page = click(page, "topbarForm:logoffConfirm");
-			assertTrue(page.getUrl().getPath(), page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue(path(page), path(page).endsWith("/login.xhtml"));
 			assertTrue(text(page), text(page).contains("You are logged off."));
 			page = browser.getPage(base + "/dashboard.xhtml");
-			assertTrue("logged off users go to the login page", page.getUrl().getPath().endsWith("/login.xhtml"));
+			assertTrue("logged off users go to the login page", path(page).endsWith("/login.xhtml"));
 		}
 	}
 
@@ -404,6 +404,11 @@ public class WebPortalTest {
 	private static <P extends Page> P click(HtmlPage page, String id) throws IOException {
 		HtmlElement element = page.getHtmlElementById(id);
 		return (P) element.click();
+	}
+
+	/** The path of the page's URL without the session id a URL may carry. */
+	private static String path(Page page) {
+		return page.getUrl().getPath().replaceFirst(";jsessionid=.*$", "");
 	}
 
 	private static String text(HtmlPage page) {
