@@ -76,6 +76,12 @@ public interface IBillingMgr extends IGenericManager {
 	public void saveApprovalStatusForRouteTransactions(ArrayList<RouteTransaction> routeTransactions) throws ServerArchipelException;
 
 	/**
+	 * The invoice adjustments a route driving brought (conditions: ROUTECONTROL_ID; showAdjustedSpecialChargeLines
+	 * and showAdjustedTaxLines to include the adjusted special charge and tax lines).
+	 */
+	public ArrayList<RouteTransaction> getInvoiceAdjustmentTransactionsForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
+
+	/**
 	 * The routes the invoices of an undelivered stop can move to (conditions: customer, excludeRouteControl,
 	 * drivingDateFrom).
 	 */

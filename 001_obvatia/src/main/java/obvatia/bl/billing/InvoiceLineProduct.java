@@ -2,10 +2,12 @@ package obvatia.bl.billing;
 
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
 public class InvoiceLineProduct extends InvoiceLineVarious {
 
+	private Product product;
 	private WearerEmployment wearerEmployment;
 	private SizeDefinition sizeDefinition;
 	private FinishingMethod finishingMethod;
@@ -16,6 +18,15 @@ public class InvoiceLineProduct extends InvoiceLineVarious {
 	}
 
 	public InvoiceLineProduct(long id) {
+		super(id);
+	}
+
+	public Product getProduct() {
+		return product;
+	}
+
+	public void setProduct(Product product) {
+		this.product = product;
 	}
 
 	public WearerEmployment getWearerEmployment() {

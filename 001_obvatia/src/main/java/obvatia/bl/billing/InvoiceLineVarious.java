@@ -4,7 +4,8 @@ import obvatia.bl.PersistentObject;
 
 public class InvoiceLineVarious extends PersistentObject {
 
-	private Object percentage;
+	private Double percentage;
+	private String description;
 
 	public InvoiceLineVarious() {
 		this(-1);
@@ -14,8 +15,26 @@ public class InvoiceLineVarious extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getPercentage() {
+	/**
+	 * @return the percentage of a special charge or tax line, null for a line without percentage
+	 */
+	public Double getPercentage() {
 		return percentage;
+	}
+
+	public void setPercentage(Double percentage) {
+		this.percentage = percentage;
+	}
+
+	/**
+	 * @return what the line charges (a special charge, a tax, ...)
+	 */
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public void fillDefaultValues() {

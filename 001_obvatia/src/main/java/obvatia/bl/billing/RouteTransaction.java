@@ -1,6 +1,7 @@
 package obvatia.bl.billing;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.GainLostReason;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerInventory;
@@ -29,6 +30,8 @@ public class RouteTransaction extends PersistentObject {
 	private long numberValue10;
 	private long numberValue11;
 	private long numberValue13;
+	private double doubleValue1;
+	private GainLostReason gainLostReason;
 
 	public RouteTransaction() {
 		this(-1);
@@ -172,5 +175,27 @@ public class RouteTransaction extends PersistentObject {
 
 	public void setNumberValue13(long numberValue13) {
 		this.numberValue13 = numberValue13;
+	}
+
+	/**
+	 * @return the amount an invoice adjustment changes the invoice by
+	 */
+	public double getDoubleValue1() {
+		return doubleValue1;
+	}
+
+	public void setDoubleValue1(double doubleValue1) {
+		this.doubleValue1 = doubleValue1;
+	}
+
+	/**
+	 * @return why the customer takes more of a contract line (a contract adjustment), null when no reason is given
+	 */
+	public GainLostReason getGainLostReason() {
+		return gainLostReason;
+	}
+
+	public void setGainLostReason(GainLostReason gainLostReason) {
+		this.gainLostReason = gainLostReason;
 	}
 }

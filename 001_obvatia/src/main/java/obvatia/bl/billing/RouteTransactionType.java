@@ -7,6 +7,7 @@ public class RouteTransactionType extends PersistentObject {
 
 	private List<RouteTransTypeReasonCode> routeTransTypeReasonCodes;
 	private boolean approveManually_YN;
+	private String description;
 
 	public RouteTransactionType() {
 		this(-1);
@@ -26,6 +27,22 @@ public class RouteTransactionType extends PersistentObject {
 
 	public boolean isApproveManually_YN() {
 		return approveManually_YN;
+	}
+
+	public void setApproveManually_YN(boolean approveManually_YN) {
+		this.approveManually_YN = approveManually_YN;
+	}
+
+	public void setRouteTransTypeReasonCodes(List<RouteTransTypeReasonCode> routeTransTypeReasonCodes) {
+		this.routeTransTypeReasonCodes = routeTransTypeReasonCodes;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 }

@@ -16,6 +16,9 @@ public class Stop extends PersistentObject {
 	private RouteControl routeControl;
 	private Customer customer;
 	private String routeStopCode;
+	private int stopType;
+	private int paymentMethod;
+	private int chargeDeliveryFee;
 	private int status;
 	private ReasonCode reasonCode;
 	private Timestamp arrivalTime;
@@ -57,6 +60,39 @@ public class Stop extends PersistentObject {
 
 	public void setRouteStopCode(String routeStopCode) {
 		this.routeStopCode = routeStopCode;
+	}
+
+	/**
+	 * @return 1 bring, 2 get, 3 mixed, 4 incidental
+	 */
+	public int getStopType() {
+		return stopType;
+	}
+
+	public void setStopType(int stopType) {
+		this.stopType = stopType;
+	}
+
+	/**
+	 * @return how the customer pays the invoices of the stop: 1 cash on delivery (COD), 2 charge
+	 */
+	public int getPaymentMethod() {
+		return paymentMethod;
+	}
+
+	public void setPaymentMethod(int paymentMethod) {
+		this.paymentMethod = paymentMethod;
+	}
+
+	/**
+	 * @return 0 no delivery charge, 1 normal delivery charge, 2 special delivery charge
+	 */
+	public int getChargeDeliveryFee() {
+		return chargeDeliveryFee;
+	}
+
+	public void setChargeDeliveryFee(int chargeDeliveryFee) {
+		this.chargeDeliveryFee = chargeDeliveryFee;
 	}
 
 	/**

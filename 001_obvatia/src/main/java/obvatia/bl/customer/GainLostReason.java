@@ -4,6 +4,9 @@ import obvatia.bl.PersistentObject;
 
 public class GainLostReason extends PersistentObject {
 
+	private String code;
+	private String description;
+
 	public GainLostReason() {
 		this(-1);
 	}
@@ -14,6 +17,22 @@ public class GainLostReason extends PersistentObject {
 
 	public void fillDefaultValues() {
 		// nothing to default
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 }
