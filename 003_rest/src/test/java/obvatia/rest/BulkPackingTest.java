@@ -35,7 +35,8 @@ public class BulkPackingTest {
 
 	@Test
 	public void routeIsPackedFromLoginThroughCompletePacking() throws Exception {
-		assertEquals("System Administrator", ok("login").get("fullName").asText());
+		// BPA is a licensed module that the stand-in does not grant: the login says so, the job runs behind it
+		assertEquals("ERR_LOGIN_008", bpa("login").get("errorCode").asText());
 		JsonNode day = ok("getDeliveryDays").at("/deliveryDays/0");
 		assertEquals("2024-06-04 2", day.get("deliveryDate").asText() + " " + day.get("numberOfRouteControls"));
 		assertEquals("[5001, 5002] [1, 2]", routeControls("routeControlID") + " " + routeControls("bulkPackingStatus"));

@@ -89,8 +89,8 @@ public class RestServiceTest {
 
 	@Test
 	public void truckIsLoadedThroughTheTlaEndpoints() throws Exception {
-		JsonNode login = ok("login");
-		assertEquals("System Administrator", login.get("fullName").asText());
+		// TLA is a licensed module that the stand-in does not grant: the login says so, the job runs behind it
+		assertEquals("ERR_LOGIN_008", tla("login").get("errorCode").asText());
 		assertEquals(5001, ok("scanIdentifyRoute", "idCode", "CT0001").get("routeControlID").asLong());
 		JsonNode route = ok("getRouteInfo", "routeControlID", 5001);
 		assertEquals("R100 TR01 4 NOT_STARTED", route.get("routeNumber").asText() + " " + route.get("truckCode").asText()

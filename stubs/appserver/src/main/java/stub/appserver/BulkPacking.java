@@ -115,23 +115,17 @@ public class BulkPacking {
     public boolean registered;
   }
 
+  /** BPA is a licensed module and the stand-in grants no licensed module: a valid login is refused as not licensed. */
   public BPASystemUserResponseDTO loginBPAUserAndRetrieveData(BPASystemUserRequestDTO request) {
     BPASystemUserResponseDTO response = new BPASystemUserResponseDTO();
     DTOMobileDeviceInfo info = device(request.getRestMobileDeviceInfoDTO());
-    UserSession session = Sessions.current();
     Data.PlantRec plant = info == null || info.getPlantCode() == null ? null : data.plant(info.getPlantCode());
     if (info == null || info.getMobileUser() == null || info.getMobileUser().isEmpty()) {
       response.setErrorCode(CODE_LOGIN_EMPTY_USER);
     } else if (plant == null) {
       response.setErrorCode(CODE_INVALIDPLANT);
-    } else if (session == null || !session.getSysUserProfile().getName().equalsIgnoreCase(info.getMobileUser())) {
-      response.setErrorCode(CODE_LOGIN_INVALID_SYS_USER);
     } else {
-      response.setUserName(session.getSysUserProfile().getName());
-      response.setFullName(session.getSysUserProfile().getFullName());
-      response.setPlantCode(plant.code);
-      response.setPlantName(plant.name);
-      response.setErrorCode(CODE_OK);
+      response.setErrorCode(CODE_BPA_NOTLICENSED);
     }
     return response;
   }
