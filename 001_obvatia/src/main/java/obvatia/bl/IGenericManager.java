@@ -86,8 +86,4 @@ public interface IGenericManager {
 	 */
 	public <T extends PersistentObject> ArrayList<T> genericGetAll(SelectionCriteria selectionCriteria, Class<T> poClass) throws ServerArchipelException;
 
-	public POUpdateInfo getPOUpdateInfo(String text, long id) throws ServerArchipelException;
-
-	public POUpdateInfo getPOUpdateInfo(String text, String text1, long id) throws ServerArchipelException;
-
 }

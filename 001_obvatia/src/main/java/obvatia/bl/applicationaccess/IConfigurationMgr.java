@@ -1,6 +1,7 @@
 package obvatia.bl.applicationaccess;
 
 import obvatia.bl.IGenericManager;
+import obvatia.bl.POUpdateInfo;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Language;
 import obvatia.bl.plant.Plant;
@@ -130,4 +131,15 @@ public interface IConfigurationMgr extends IGenericManager{
 	public void insertSystemSettings(Plant sourcePlant, Plant targetPlant,boolean overwrite) throws ServerArchipelException;
 	
 	public List<Workstation> getServicedWorkstations(long servicingPlantId) throws ServerArchipelException;
+
+	/**
+	 * Returns who changed a record last and when: the system user and the timestamp of the record with the given ID
+	 * in the given table.
+	 */
+	public POUpdateInfo getPOUpdateInfo(String tableName, long id) throws ServerArchipelException;
+
+	/**
+	 * Returns who changed a record last and when, for the record whose column idColumn holds the given ID.
+	 */
+	public POUpdateInfo getPOUpdateInfo(String tableName, String idColumn, long id) throws ServerArchipelException;
 }

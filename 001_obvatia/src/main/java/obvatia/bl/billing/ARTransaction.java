@@ -16,7 +16,7 @@ public class ARTransaction extends PersistentObject {
 	private long invoiceNumber;
 	private boolean isOpen_YN;
 	private String statusText;
-	private int totalAppliedAmount;
+	private double totalAppliedAmount;
 	private CustomerLink delToCustomerLink;
 	private ArrayList payments;
 	private ARTransactionType aRTransactionType;
@@ -81,7 +81,17 @@ public class ARTransaction extends PersistentObject {
 		this.statusText = text;
 	}
 
-	public int getTotalAppliedAmount() {
+	/**
+	 * @return the text of the invoice's payment status (open, partly paid, paid) or of the payment's method
+	 */
+	public String getStatusText() {
+		return statusText;
+	}
+
+	/**
+	 * @return the part of the amount that payments and credits settled
+	 */
+	public double getTotalAppliedAmount() {
 		return totalAppliedAmount;
 	}
 

@@ -59,6 +59,51 @@ public class DTOCardPaymentRequest extends PersistentObject {
 		this.surcharge = value;
 	}
 
+	public long getCustomerID() {
+		return customerID;
+	}
+
+	public long getWebUserID() {
+		return webUserID;
+	}
+
+	public String getWebUserName() {
+		return webUserName;
+	}
+
+	/**
+	 * @return the invoices (debit AR transactions) the customer chose to pay
+	 */
+	public List<ARTransaction> getArTransactions() {
+		return arTransactions;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	/**
+	 * @return 1 when the open credits of the customer are used for the payment, else 0
+	 */
+	public byte getProcessOpenCredits() {
+		return processOpenCredits;
+	}
+
+	/**
+	 * @return the address of the web portal (scheme, host, port and context path) the card payment returns to
+	 */
+	public String getWebPortalAppContextPath() {
+		return webPortalAppContextPath;
+	}
+
+	public Double getPaidAmount() {
+		return paidAmount;
+	}
+
+	public double getSurcharge() {
+		return surcharge;
+	}
+
 	public void fillDefaultValues() {
 		webUserName = "";
 		remark = "";

@@ -33,6 +33,13 @@ public class StatementLine extends PersistentObject {
 		this.typeInvoice = flag;
 	}
 
+	/**
+	 * @return whether the line is an invoice whose reference is its invoice number, so that it can be printed
+	 */
+	public boolean isTypeInvoice() {
+		return typeInvoice;
+	}
+
 	public Object getDebitCredit() {
 		return debitCredit;
 	}

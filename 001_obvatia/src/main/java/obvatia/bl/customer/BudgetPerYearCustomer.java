@@ -7,6 +7,7 @@ public class BudgetPerYearCustomer extends PersistentObject {
 	private int[] budget;
 	private boolean[] updateFlags;
 	private Integer[] budgetWeb;
+	private Department department;
 
 	public BudgetPerYearCustomer() {
 		this(-1);
@@ -62,6 +63,17 @@ public class BudgetPerYearCustomer extends PersistentObject {
 			return null;
 		}
 		return budget[index];
+	}
+
+	/**
+	 * @return the department the budgets are for
+	 */
+	public Department getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(Department department) {
+		this.department = department;
 	}
 
 	public void fillDefaultValues() {

@@ -18,6 +18,13 @@ public class Day extends PersistentObject {
 		return dayNumber;
 	}
 
+	/**
+	 * @param dayNumber the day of the week, 1 Monday .. 7 Sunday
+	 */
+	public void setDayNumber(int dayNumber) {
+		this.dayNumber = dayNumber;
+	}
+
 	public void fillDefaultValues() {
 		// nothing to default
 	}

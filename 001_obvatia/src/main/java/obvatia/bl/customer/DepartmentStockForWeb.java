@@ -2,6 +2,11 @@ package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
 
+/**
+ * A distribution point of a department as the stock count of the web portal lists it: the status of its internet
+ * order for the count date (1 not counted, 2 counted, 3 confirmed, ...), whether that order was skipped, and the
+ * occupancy of the department.
+ */
 public class DepartmentStockForWeb extends PersistentObject {
 
 	private long departmentID;
@@ -9,10 +14,11 @@ public class DepartmentStockForWeb extends PersistentObject {
 	private boolean selected;
 	private int status;
 	private boolean skipped;
-	private String statusDescription;
-	private Object occupancy;
-	private String departmentNumber;
-	private String departmentDescription;
+	private String statusDescription = "";
+	private int occupancy;
+	private String departmentNumber = "";
+	private String departmentDescription = "";
+	private String distributionPointDescription = "";
 
 	public DepartmentStockForWeb() {
 		this(-1);
@@ -26,6 +32,7 @@ public class DepartmentStockForWeb extends PersistentObject {
 		statusDescription = "";
 		departmentNumber = "";
 		departmentDescription = "";
+		distributionPointDescription = "";
 	}
 
 	public long getDepartmentID() {
@@ -52,12 +59,23 @@ public class DepartmentStockForWeb extends PersistentObject {
 		return skipped;
 	}
 
+	public String getStatusDescription() {
+		return statusDescription;
+	}
+
 	public void setStatusDescription(String text) {
 		this.statusDescription = text;
 	}
 
-	public Object getOccupancy() {
+	/**
+	 * @return the number of occupied beds (or places) of the department
+	 */
+	public int getOccupancy() {
 		return occupancy;
+	}
+
+	public void setOccupancy(int occupancy) {
+		this.occupancy = occupancy;
 	}
 
 	public String getDepartmentNumber() {
@@ -66,6 +84,10 @@ public class DepartmentStockForWeb extends PersistentObject {
 
 	public String getDepartmentDescription() {
 		return departmentDescription;
+	}
+
+	public String getDistributionPointDescription() {
+		return distributionPointDescription;
 	}
 
 	public void setStatus(int status) {

@@ -94,4 +94,16 @@ public interface ICustomerMgr extends IGenericManager {
 
 	public BusinessUnit getProcessingBUFOrWebLabelPrinter(long id, long id1) throws ServerArchipelException;
 
+	/**
+	 * The standard deliveries (delivery schedules) of a distribution point, by sequence number.
+	 */
+	public ArrayList<StandardDelivery> getStandardDeliveriesForWeb(long distributionPointID) throws ServerArchipelException;
+
+	/**
+	 * The lines of a standard delivery, one per product, each with its standard quantity per delivery day and the
+	 * product list line of the distribution point (with the planned delivery quantity of the current year); the
+	 * product descriptions in the given language.
+	 */
+	public ArrayList<StandardDeliveryLine> getStandardDeliveryLinesForWeb(long standardDeliveryID, long languageID) throws ServerArchipelException;
+
 }

@@ -1,10 +1,12 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.product.Product;
 
 public class ProductListPerDistrPoint extends PersistentObject {
 
 	private int plannedDelQtyCurrentYear;
+	private Product product;
 
 	public ProductListPerDistrPoint() {
 		this(-1);
@@ -27,6 +29,13 @@ public class ProductListPerDistrPoint extends PersistentObject {
 
 	public void setPlannedDelQtyCurrentYear(int plannedDelQtyCurrentYear) {
 		this.plannedDelQtyCurrentYear = plannedDelQtyCurrentYear;
+	}
+
+	/**
+	 * @return the product of the line of the distribution point's product list
+	 */
+	public Product getProduct() {
+		return product;
 	}
 
 }

@@ -16,6 +16,7 @@ public class StockCountScheduleWeb extends PersistentObject {
 	private Time orderingDeadline;
 	private Time extendedOrderingDeadline;
 	private int deliveryDayDetermination;
+	private String description;
 
 	public StockCountScheduleWeb() {
 		this(-1);
@@ -90,6 +91,17 @@ public class StockCountScheduleWeb extends PersistentObject {
 
 	public void setDeliveryDayDetermination(int deliveryDayDetermination) {
 		this.deliveryDayDetermination = deliveryDayDetermination;
+	}
+
+	/**
+	 * @return the description of the stock count schedule
+	 */
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 }

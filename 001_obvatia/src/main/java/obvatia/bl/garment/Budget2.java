@@ -2,16 +2,23 @@ package obvatia.bl.garment;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
 
+/**
+ * An occupation level: the budget quantity of a budget unit for a month (or a period of four weeks) of a year, per
+ * department of a customer or for the whole customer (no department). The web pages edit {@link #getQuantityWeb()},
+ * which is copied to the quantity when saved.
+ */
 public class Budget2 extends PersistentObject {
 
-	private Object quantityWeb;
+	private Integer quantityWeb;
 	private BudgetUnit budgetUnit;
-	private Object department;
-	private Object month;
-	private Object year;
+	private Department department;
+	private int month;
+	private int year;
+	private boolean perPeriod;
 	private Customer customer;
-	private Object quantity;
+	private Integer quantity;
 
 	public Budget2() {
 		this(-1);
@@ -21,24 +28,62 @@ public class Budget2 extends PersistentObject {
 		super(ID);
 	}
 
-	public Object getQuantityWeb() {
+	public Integer getQuantityWeb() {
 		return quantityWeb;
+	}
+
+	public void setQuantityWeb(Integer quantityWeb) {
+		this.quantityWeb = quantityWeb;
+	}
+
+	public BudgetUnit getBudgetUnit() {
+		return budgetUnit;
 	}
 
 	public void setBudgetUnit(BudgetUnit budgetUnit) {
 		this.budgetUnit = budgetUnit;
 	}
 
-	public void setDepartment(Object object) {
-		this.department = object;
+	public Department getDepartment() {
+		return department;
 	}
 
-	public void setMonth(Object object) {
-		this.month = object;
+	/**
+	 * @param department the department, null for the budget of the whole customer
+	 */
+	public void setDepartment(Department department) {
+		this.department = department;
 	}
 
-	public void setYear(Object object) {
-		this.year = object;
+	/**
+	 * @return the month, or the period when {@link #isPerPeriod()}
+	 */
+	public int getMonth() {
+		return month;
+	}
+
+	public void setMonth(int month) {
+		this.month = month;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
+	}
+
+	public boolean isPerPeriod() {
+		return perPeriod;
+	}
+
+	public void setPerPeriod(boolean perPeriod) {
+		this.perPeriod = perPeriod;
+	}
+
+	public Customer getCustomer() {
+		return customer;
 	}
 
 	public void setCustomer(Customer customer) {
@@ -46,11 +91,15 @@ public class Budget2 extends PersistentObject {
 	}
 
 	public void fillDefaultValues() {
-		// nothing to default
+		quantity = 0;
 	}
 
-	public void setQuantity(Object object) {
-		this.quantity = object;
+	public Integer getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(Integer quantity) {
+		this.quantity = quantity;
 	}
 
 }

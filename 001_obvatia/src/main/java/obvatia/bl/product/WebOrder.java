@@ -2,14 +2,20 @@ package obvatia.bl.product;
 
 import obvatia.bl.PersistentObject;
 
+import java.sql.Date;
+
+/**
+ * An order by date (web order) of a customer for a distribution point: status 0 not confirmed, 1 confirmed.
+ */
 public class WebOrder extends PersistentObject {
 
 	private long webOrderNumber;
 	private boolean selected;
 	private String statusText;
 	private int status;
-	private long deliveryDate;
-	private Object customerReference;
+	private Date deliveryDate;
+	private String customerReference;
+	private String distributionPointDescription;
 
 	public WebOrder() {
 		this(-1);
@@ -50,12 +56,19 @@ public class WebOrder extends PersistentObject {
 		return status;
 	}
 
-	public long getDeliveryDate() {
+	public Date getDeliveryDate() {
 		return deliveryDate;
 	}
 
-	public Object getCustomerReference() {
+	public String getCustomerReference() {
 		return customerReference;
+	}
+
+	/**
+	 * @return the distribution point (and its department) the order is for
+	 */
+	public String getDistributionPointDescription() {
+		return distributionPointDescription;
 	}
 
 }

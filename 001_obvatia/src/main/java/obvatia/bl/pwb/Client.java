@@ -134,4 +134,16 @@ public class Client extends PersistentObject {
 		return allowRepair;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setPublicServiceNumber(String publicServiceNumber) {
+		this.publicServiceNumber = publicServiceNumber;
+	}
+
 }

@@ -9,6 +9,8 @@ public class ClientDeliveryNote extends PersistentObject {
 	private long noteNumber;
 	private boolean created;
 	private Date closingDate;
+	/** The number of items delivered with the note. */
+	private int numberOfItems;
 
 	public ClientDeliveryNote() {
 		this(-1);
@@ -32,6 +34,10 @@ public class ClientDeliveryNote extends PersistentObject {
 
 	public Date getClosingDate() {
 		return closingDate;
+	}
+
+	public int getNumberOfItems() {
+		return numberOfItems;
 	}
 
 }

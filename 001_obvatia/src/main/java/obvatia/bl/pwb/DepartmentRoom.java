@@ -13,6 +13,9 @@ public class DepartmentRoom extends PersistentObject {
 	/** The department the room belongs to. */
 	private Department department;
 
+	/** The room number or name, e.g. A12. */
+	private String description;
+
 	public DepartmentRoom() {
 		this(-1);
 	}
@@ -31,6 +34,10 @@ public class DepartmentRoom extends PersistentObject {
 
 	public void setDepartment(Department department) {
 		this.department = department;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 
 }

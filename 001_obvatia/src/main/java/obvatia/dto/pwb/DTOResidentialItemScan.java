@@ -7,6 +7,10 @@ import java.sql.Timestamp;
 public class DTOResidentialItemScan extends PersistentObject {
 
 	private Timestamp scanDate;
+	/** The workstation (or the web user) that scanned the item. */
+	private String workstation;
+	/** Where the item went with the scan (its stay), in the user's language. */
+	private String stayDesc;
 
 	public DTOResidentialItemScan() {
 		this(-1);
@@ -29,6 +33,14 @@ public class DTOResidentialItemScan extends PersistentObject {
 
 	public void setScanDate(Timestamp scanDate) {
 		this.scanDate = scanDate;
+	}
+
+	public String getWorkstation() {
+		return workstation;
+	}
+
+	public String getStayDesc() {
+		return stayDesc;
 	}
 
 }

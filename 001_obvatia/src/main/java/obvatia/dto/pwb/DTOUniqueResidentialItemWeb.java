@@ -13,6 +13,9 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 	private String productCode;
 	private long clientID;
 	private long clientNumber;
+	/** Where the item is (its stay), in the user's language, and since when. */
+	private String stayDesc;
+	private java.sql.Timestamp lastStayDate;
 
 	public DTOUniqueResidentialItemWeb() {
 		this(-1);
@@ -73,6 +76,18 @@ public class DTOUniqueResidentialItemWeb extends PersistentObject {
 
 	public void setClientNumber(long clientNumber) {
 		this.clientNumber = clientNumber;
+	}
+
+	public long getClientNumber() {
+		return clientNumber;
+	}
+
+	public String getStayDesc() {
+		return stayDesc;
+	}
+
+	public java.sql.Timestamp getLastStayDate() {
+		return lastStayDate;
 	}
 
 }

@@ -44,12 +44,23 @@ public class DateFormatConverter implements Converter<Date> {
 		SimpleDateFormat format = WEBUtilities.getDateFormat(getLocale(context));
 		format.setLenient(false);
 		try {
-			return format.parse(value.trim());
+			Date date = format.parse(value.trim());
+			return isSqlDateValue(context, component) ? new java.sql.Date(date.getTime()) : date;
 		} catch (ParseException e) {
 			FacesMessage message = Utils.getMessageFromResourceFile("error.dateValidator.date.format.invalid",
 					new Object[] { value });
 			message.setSeverity(FacesMessage.SEVERITY_ERROR);
 			throw new ConverterException(message, e);
+		}
+	}
+
+	/** Whether the component's value is a java.sql.Date property, which takes no other dates. */
+	private static boolean isSqlDateValue(FacesContext context, UIComponent component) {
+		javax.el.ValueExpression value = component.getValueExpression("value");
+		try {
+			return value != null && java.sql.Date.class.equals(value.getType(context.getELContext()));
+		} catch (RuntimeException e) {
+			return false;
 		}
 	}
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
@@ -23,6 +24,11 @@ import javax.servlet.http.HttpServletResponseWrapper;
 public class DeferredRedirectFilter implements Filter {
 
 	@Override
+	public void init(FilterConfig filterConfig) {
+		// nothing to set up (Servlet 3.1 containers such as Jetty 9.4 need the method)
+	}
+
+	@Override
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
 		if (!(response instanceof HttpServletResponse)) {
@@ -32,6 +38,11 @@ public class DeferredRedirectFilter implements Filter {
 		DeferredRedirectResponse deferred = new DeferredRedirectResponse((HttpServletResponse) response);
 		chain.doFilter(request, deferred);
 		deferred.sendDeferredRedirect();
+	}
+
+	@Override
+	public void destroy() {
+		// nothing to release
 	}
 
 	/** Keeps the location of a redirect instead of sending it at once; the last one counts. */

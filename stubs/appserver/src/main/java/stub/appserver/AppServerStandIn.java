@@ -16,11 +16,14 @@ import obvatia.bl.IHelperMgr;
 import obvatia.bl.applicationaccess.IApplicationAccessMgr;
 import obvatia.bl.applicationaccess.IWebPortalMgr;
 import obvatia.bl.billing.IBillingMgr;
+import obvatia.bl.billing.ISoilCountMgr;
+import obvatia.bl.contract.IContractMgr;
 import obvatia.bl.customer.ICustomerMgr;
 import obvatia.bl.delivery.IDeliveryMgr;
 import obvatia.bl.delivery.IStockCountingMgr;
 import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
+import obvatia.bl.product.IProductMgr;
 import obvatia.bl.session.IAppServer;
 import obvatia.bl.webservices.IWebservicesMgr;
 import obvatia.bl.webservices.mua.IMyUniformAssistantMgr;
@@ -89,12 +92,24 @@ public class AppServerStandIn {
     handlers.merge(IGarmentMgr.class, new GarmentMgr(data), RemoteBridge::chain);
     // the bulk packing assistant (003)
     handlers.merge(IWebservicesMgr.class, new BulkPacking(data), RemoteBridge::chain);
+    // the route check-in of WebClientX (005)
+    handlers.merge(IBillingMgr.class, new RouteCheckInMgr(data), RemoteBridge::chain);
+    handlers.merge(ISoilCountMgr.class, new SoilCountMgr(data), RemoteBridge::chain);
+    handlers.merge(IContractMgr.class, new ContractMgr(data), RemoteBridge::chain);
+    handlers.merge(IProductMgr.class, new ProductMgr(data), RemoteBridge::chain);
+    handlers.merge(IHelperMgr.class, new RouteCheckInHelperMgr(data), RemoteBridge::chain);
+    // the web portal's billing (004): invoices, payments, card payments through eBiz
+    handlers.merge(IBillingMgr.class, new WebInvoicing(data), RemoteBridge::chain);
+    handlers.merge(IWebPortalMgr.class, new WebInvoiceHeaders(data), RemoteBridge::chain);
+    handlers.merge(IBillingMgr.class, new CardPayments(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();
     reportServer = rs == null ? null : new ReportServerStandIn(rs.httpPort, rs.rmiPort);
     if (reportServer != null) {
       reportServer.addContext(Captcha.PATH, new Captcha(data));
+      reportServer.addContext(EBizGateway.PATH, new EBizGateway(data));
+      reportServer.addDetails(new InvoiceReports(data));
     }
     try {
       registry = LocateRegistry.createRegistry(port);

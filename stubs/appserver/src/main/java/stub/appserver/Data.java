@@ -58,16 +58,24 @@ public class Data {
   public Map<String, String> userPreferenceDefaults = new LinkedHashMap<>();
   public List<WebX.UserPreferenceRec> userPreferences = new ArrayList<>();
   public List<WebX.GridSettingRec> gridSettings = new ArrayList<>();
+  /** route check-in of WebClientX: its routes, stops, transactions, soil counts, cash-in data and contacts */
+  public RouteCheckIn routeCheckIn = new RouteCheckIn();
   /** customers, clients, items, flags and client delivery notes of the residential delivery (PWB) */
   public Residential residential = new Residential();
   /** customers, AR transactions, statements, web menu and the rest of the customer web portal */
   public WebPortal webPortal = new WebPortal();
+  /** the web portal's billing: invoices, cash applications and the card payments through eBiz */
+  public PortalBilling portalBilling = new PortalBilling();
+  /** the web portal's linen orders: order options, products, product lists, standard deliveries, count schedules */
+  public LinenOrders linenOrders = new LinenOrders();
   /** My Uniform Assistant: its settings and customers; the wearers with their garments, repairs and lost items */
   public MyUniformAssistantMgr.Settings mua = new MyUniformAssistantMgr.Settings();
   public List<MyUniformAssistantMgr.WearerRec> wearers = new ArrayList<>();
   public List<MyUniformAssistantMgr.UniqueItemRec> garments = new ArrayList<>();
   public List<MyUniformAssistantMgr.RepairRec> repairs = new ArrayList<>();
   public List<MyUniformAssistantMgr.LostItemRec> lostItems = new ArrayList<>();
+  /** the web portal's wearer and garment pages: employments, lockers, inventories, products, work orders... */
+  public WearerPortal wearerPortal = new WearerPortal();
 
   public static class Settings {
     public String companyShortName;
@@ -93,6 +101,8 @@ public class Data {
     public long id;
     public String code;
     public String name;
+    /** code of the plant's language (see languages), e.g. en_US */
+    public String language;
   }
 
   public static class BusinessUnitRec {

@@ -129,7 +129,7 @@ public class GenericMgr {
     return language;
   }
 
-  /** A business unit with its code and its plant (code and name). */
+  /** A business unit with its code and its plant (code, name and language). */
   static BusinessUnit businessUnit(Data data, Data.BusinessUnitRec r) {
     BusinessUnit bu = BusinessObjects.businessUnit(data, r);
     BusinessObjects.set(bu, "code", r.code);
@@ -138,6 +138,9 @@ public class GenericMgr {
     if (plant != null && p != null) {
       BusinessObjects.set(plant, "code", p.code);
       BusinessObjects.set(plant, "name", p.name);
+      // the plant's language, as the languages list has it (its reports are printed in it)
+      data.languages.stream().filter(l -> l.code.equalsIgnoreCase(p.language)).findFirst()
+          .ifPresent(l -> BusinessObjects.set(plant, "language", language(l)));
     }
     return bu;
   }

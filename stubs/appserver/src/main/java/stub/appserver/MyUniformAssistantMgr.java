@@ -75,6 +75,14 @@ public class MyUniformAssistantMgr {
     public long customer;
     public long department;
     public String inactiveDate;
+    /** the web portal's wearer data (see {@link WearerPortal}): active from, administration number, sex (M/F),
+     * flag (ID in wearerPortal.flags) with its start date, remark */
+    public String dateActive;
+    public String adminNumber;
+    public String sex;
+    public long flag;
+    public String flagStartDate;
+    public String remark;
     /** {@link MUAWearerProfile#WELCOMESTATUS_NOT_SENT}: not set up for MUA; the first login makes it active */
     public int welcomeStatus = MUAWearerProfile.WELCOMESTATUS_NOT_SENT;
     public String username;

@@ -18,7 +18,11 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import obvatia.reportserver.IReportServer;
 
@@ -38,6 +42,7 @@ public class ReportServerStandIn {
   private final HttpServer http;
   private final Registry registry;
   private final Pinger pinger = new Pinger();
+  private final List<Function<Map<String, String>, List<String>>> details = new CopyOnWriteArrayList<>();
 
   /** The RMI side, whose ping answers. */
   public static class Pinger implements IReportServer {
@@ -62,6 +67,14 @@ public class ReportServerStandIn {
 
   public int getHttpPort() {
     return http.getAddress().getPort();
+  }
+
+  /**
+   * Adds the lines a provider makes from the parameters of a report URL (name to value, e.g. what the report run
+   * of {@code promptPARAM_REPORT_RUN_ID} holds) to the PDF, after the parameters.
+   */
+  public void addDetails(Function<Map<String, String>, List<String>> provider) {
+    details.add(provider);
   }
 
   /** Serves one more path on the HTTP port, e.g. the reCAPTCHA stand-in ({@link Captcha#PATH}). */
@@ -91,6 +104,7 @@ public class ReportServerStandIn {
   private void answer(HttpExchange exchange) throws IOException {
     try (exchange) {
       List<String> lines = new ArrayList<>();
+      Map<String, String> parameters = new LinkedHashMap<>();
       String report = null;
       String query = exchange.getRequestURI().getRawQuery();
       for (String pair : query == null ? new String[0] : query.split("&")) {
@@ -104,12 +118,16 @@ public class ReportServerStandIn {
           report = value;
         }
         lines.add(name + "=" + value);
+        parameters.putIfAbsent(name, value);
       }
       if (report == null) {
         report = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
       }
       lines.add(0, "Report: " + (report.isEmpty() ? "(none)" : report));
       lines.add(1, "");
+      for (Function<Map<String, String>, List<String>> provider : details) {
+        lines.addAll(provider.apply(parameters));
+      }
       byte[] pdf = pdf(lines);
       exchange.getResponseHeaders().set("Content-Type", "application/pdf");
       exchange.sendResponseHeaders(200, pdf.length);

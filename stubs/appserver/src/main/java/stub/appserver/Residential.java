@@ -25,6 +25,21 @@ public class Residential {
   public List<DeliveryNoteRec> deliveryNotes = new ArrayList<>();
   public List<ItemRec> items = new ArrayList<>();
   public List<FormPrintConfigRec> formPrintConfigurations = new ArrayList<>();
+  /**
+   * The residential clients in the customer web portal ({@link PWBWebMgr}): the rooms of the departments, the contact
+   * persons of the clients, the stays of the items, the washing processes and sizes of the labels, the unique ID
+   * configurations that the label codes follow, the scans of the items and the invoices of the clients. Items in the
+   * laundry longer than delayedPiecesDays are delayed pieces.
+   */
+  public int delayedPiecesDays = 7;
+  public List<RoomRec> rooms = new ArrayList<>();
+  public List<ContactPersonRec> contactPersons = new ArrayList<>();
+  public List<StayRec> stays = new ArrayList<>();
+  public List<DescRec> washingProcesses = new ArrayList<>();
+  public List<DescRec> sizes = new ArrayList<>();
+  public List<UniqueIdConfigRec> uniqueIdConfigurations = new ArrayList<>();
+  public List<ScanRec> scans = new ArrayList<>();
+  public List<InvoiceRec> invoices = new ArrayList<>();
 
   public static class CustomerRec {
     public long id;
@@ -32,6 +47,19 @@ public class Residential {
     public String name;
     /** 0 no repairs, 1 repairs for all clients, 2 only for the clients that allow it themselves */
     public int allowRepair;
+    /**
+     * the web portal's settings: labels printed in the portal (1) on the label printer in the label layout (codes),
+     * the delayed pieces (1) and the invoices (1) of the clients shown, clients (1) or residents (0), the days a client
+     * that quit is still served, invoices mailed to clients
+     */
+    public int webPortalLabels;
+    public String labelPrinter;
+    public String labelLayout;
+    public int webPortalDelayedPieces;
+    public int webPortalBilling;
+    public int customerClients = 1;
+    public int inactiveClientsServiceDays;
+    public boolean allowClientInvoiceEmailing;
   }
 
   public static class ClientRec {
@@ -46,6 +74,17 @@ public class Residential {
     public String flagStartDate;
     /** 1 when the client allows repairs (for customers with allowRepair 2) */
     public int allowRepair;
+    /** the web portal: e-mail address, public service (CPR) number, dates (yyyy-MM-dd; no dateInactive: active) */
+    public String email;
+    public String publicServiceNumber;
+    public String dateActive;
+    public String dateInactive;
+    public String deceasedDate;
+    /** the invoices go to 0 the client, 1 its invoice contact person, 2 the customer */
+    public int sendInvoiceTo;
+    /** kept while the stand-in runs: the system user who changed the client last, and when */
+    public long changedBy;
+    public String changed;
   }
 
   /** Something with a code and a description per language code: colors and flags. */
@@ -93,11 +132,81 @@ public class Residential {
     /** scanned out on that note */
     public boolean outscanned;
     public String outscanDate;
-    /** IN_PLANT, DELIVERED, REWASH or REPAIR */
+    /** IN_PLANT, DELIVERED, REWASH or REPAIR; UNASSIGNED: a label printed in the web portal, not on an item yet */
     public String status = PWBMgr.IN_PLANT;
     public int washes;
     public int repairs;
     public List<ItemFlagRec> flags = new ArrayList<>();
+    /** the web portal: since when the item has its status, its label's print date, washing process, size, price */
+    public String stayDate;
+    public String printDate;
+    public String washingProcess;
+    public String size;
+    public double price;
+    public String remark;
+    /** taken out of circulation (ragged), and when */
+    public boolean outOfCirculation;
+    public String outOfCirculationDate;
+  }
+
+  /** A room (code, e.g. A12) of a department (its id) of a web portal customer; clients name their room. */
+  public static class RoomRec {
+    public long id;
+    public String code;
+    public long department;
+    public boolean active = true;
+  }
+
+  /** A contact person of a client (its id), numbered per client. */
+  public static class ContactPersonRec {
+    public long id;
+    public long client;
+    public int number;
+    public String name;
+    public boolean invoiceContactPerson;
+    public String street;
+    public String zipCode;
+    public String city;
+  }
+
+  /** A stay of residential items (stay type 5): 10 in the laundry, 20 at the customer, 30 label not scanned, ... */
+  public static class StayRec extends DescRec {
+    public int stayType = 5;
+    public int stayNr;
+  }
+
+  /**
+   * The ID codes of residential items (package type 5) of a business unit: their length, format (1 numeric, 2
+   * hexadecimal, 3 alphanumeric) and whether the portal generates codes from it, from nextNumber on.
+   */
+  public static class UniqueIdConfigRec {
+    public long id;
+    public String businessUnit;
+    public int packageType = 5;
+    public boolean primaryID = true;
+    public int length;
+    public int format;
+    public boolean generateIDCodes;
+    public long nextNumber;
+  }
+
+  /** A scan of an item (its id): when, where (workstation or web user), the stay it went to and its note. */
+  public static class ScanRec {
+    public long item;
+    public String date;
+    public String workstation;
+    public int stayNr;
+    public long deliveryNote;
+  }
+
+  /** An invoice of a client (its id). */
+  public static class InvoiceRec {
+    public long id;
+    public long number;
+    public long client;
+    public String date;
+    public double amountExclVAT;
+    public double amountInclVAT;
   }
 
   /** A flag placed on an item. */

@@ -34,6 +34,8 @@ public class WebPortal {
   public List<MenuGroupRec> menuGroups = new ArrayList<>();
   public List<AutoFlagRec> autoFlags = new ArrayList<>();
   public List<InternetOrderRec> internetOrders = new ArrayList<>();
+  /** the distribution (consumption) points of the customers' departments */
+  public List<DistributionPointRec> distributionPoints = new ArrayList<>();
 
   /** kept while the stand-in runs */
   public List<SessionRec> sessions = new ArrayList<>();
@@ -65,6 +67,16 @@ public class WebPortal {
   public static class DepartmentRec {
     public long id;
     public long number;
+    public String description;
+    public boolean active = true;
+  }
+
+  /** A distribution (consumption) point of a department (its ID) of a customer (its ID). */
+  public static class DistributionPointRec {
+    public long id;
+    public long customer;
+    public long department;
+    public int number;
     public String description;
     public boolean active = true;
   }
@@ -139,7 +151,8 @@ public class WebPortal {
 
   /**
    * A stock count (internet order, kind INTERNET) or an order by date (kind WEB) of a customer, entered by a web
-   * user; status COUNTED (counted, not confirmed yet) or CONFIRMED.
+   * user; status COUNTED (counted, not confirmed yet) or CONFIRMED. A stock count is also NOT_COUNTED (made for
+   * its count date, nothing entered yet), PACKING_IN_PROGRESS or PACKING_COMPLETED (see {@link LinenOrders}).
    */
   public static class InternetOrderRec {
     public long id;
@@ -148,6 +161,28 @@ public class WebPortal {
     public long webUser;
     public String countDate;
     public String status;
+    /** the linen orders (see LinenOrders): the stock count schedule (INTERNET) and the distribution point */
+    public long schedule;
+    public long distributionPoint;
+    /** a stock count that was skipped (counted without counts), or that waits for a second confirmation */
+    public boolean skipped;
+    public boolean doubleConfirmation;
+    /** the web order number and the delivery date (WEB), and the customer's reference given at confirmation */
+    public long number;
+    public String deliveryDate;
+    public String reference;
+    /** a web order the plant started to pack: its confirmation can no longer be revoked */
+    public boolean packed;
+    public List<OrderLineRec> lines = new ArrayList<>();
+  }
+
+  /**
+   * A line of an internet or web order: the line of the distribution point's product list and the quantity entered
+   * (the counted stock of a count line, the ordered quantity of an order line), null when nothing was entered.
+   */
+  public static class OrderLineRec {
+    public long productList;
+    public Integer quantity;
   }
 
   public static class SessionRec {

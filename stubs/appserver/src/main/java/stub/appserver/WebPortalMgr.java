@@ -461,6 +461,7 @@ public class WebPortalMgr {
     BusinessObjects.set(user, "laundryRepresent", rec.laundryRepresent);
     BusinessObjects.set(user, "welcomeMessage", rec.welcomeMessage);
     BusinessObjects.set(user, "webReportPreviewer", rec.webReportPreviewer);
+    LinenOrders.webUserOptions(data, user, rec); // the order rights of the linen orders
     return user;
   }
 
@@ -482,6 +483,9 @@ public class WebPortalMgr {
       billingInfo.setPaymentTerms(descriptions(data, new PaymentTerms(terms.id), terms.descriptions));
     }
     BusinessObjects.set(customer, "customerBillingInfo", billingInfo);
+    BusinessObjects.set(customer, "currency", PortalBilling.currency(data, c)); // the amounts of the billing pages
+    WearerPortal.customerOptions(data, customer, c); // the garment options of the wearer pages
+    LinenOrders.customerOptions(data, customer, c); // the internet order options of the linen orders
     return customer;
   }
 

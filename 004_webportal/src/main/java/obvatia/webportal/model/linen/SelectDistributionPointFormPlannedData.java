@@ -2,6 +2,7 @@ package obvatia.webportal.model.linen;
 
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.WEBUser;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.webportal.model.GenericForm;
@@ -17,7 +18,8 @@ import javax.inject.Named;
 
 /**
  * Form of the planned data entry page: the active distribution points of the customer the web user may see, of
- * which one is selected to enter the planned delivery quantities of its standard deliveries.
+ * which one is selected (the selected object), and then its standard deliveries, of which one is chosen to enter the
+ * planned delivery quantities of its products.
  */
 @Named
 @ViewScoped
@@ -27,6 +29,7 @@ public class SelectDistributionPointFormPlannedData extends GenericForm<Distribu
 
 	private ArrayList<DistributionPoint> distributionPoints = new ArrayList<>();
 	private boolean showStandardDeliverySchedules;
+	private ArrayList<StandardDelivery> standardDeliveries = new ArrayList<>();
 
 	@PostConstruct
 	public void postConstruct() {
@@ -61,6 +64,17 @@ public class SelectDistributionPointFormPlannedData extends GenericForm<Distribu
 
 	public void setShowStandardDeliverySchedules(boolean showStandardDeliverySchedules) {
 		this.showStandardDeliverySchedules = showStandardDeliverySchedules;
+	}
+
+	/**
+	 * @return the standard deliveries (delivery schedules) of the selected distribution point
+	 */
+	public ArrayList<StandardDelivery> getStandardDeliveries() {
+		return standardDeliveries;
+	}
+
+	public void setStandardDeliveries(ArrayList<StandardDelivery> standardDeliveries) {
+		this.standardDeliveries = standardDeliveries;
 	}
 
 	@Override

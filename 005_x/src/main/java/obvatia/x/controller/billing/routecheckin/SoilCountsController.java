@@ -113,7 +113,7 @@ public class SoilCountsController extends AbstractController<DTOSoilCount, SoilC
 			message.setSeverity(FacesMessage.SEVERITY_WARN);
 			FacesContext.getCurrentInstance().addMessage(null, message);
 			discardChanges();
-			conversationBean.set(SoilCountsForm.class, "currentObject", currentRouteControl);
+			conversationBean.set(RouteCheckInForm.class, "currentObject", currentRouteControl);
 			return null;
 		}
 		

@@ -1,0 +1,25 @@
+package obvatia.webportal.model.costinfo;
+
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * Form of the patient days per distribution point for a week.
+ */
+@Named
+@ViewScoped
+public class PatientDaysPerWeekForm extends AbstractPatientsPerWeek {
+
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public boolean isAdjust() {
+		return false;
+	}
+
+	@Override
+	public boolean isDays() {
+		return true;
+	}
+
+}
