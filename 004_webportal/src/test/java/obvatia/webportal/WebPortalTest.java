@@ -49,9 +49,10 @@ import stub.appserver.Data;
  */
 public class WebPortalTest {
 
-	private static AppServerStandIn appServer;
+	// the stand-in and the portal's URL, the start-up and the helpers below are shared with the portal's other tests
+	static AppServerStandIn appServer;
 	private static Server jetty;
-	private static String base;
+	static String base;
 	private static Path outbox;
 
 	@BeforeClass
@@ -313,7 +314,7 @@ public class WebPortalTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static WebClient browser(boolean javaScript) {
+	static WebClient browser(boolean javaScript) {
 		WebClient browser = new WebClient();
 		browser.getOptions().setJavaScriptEnabled(javaScript);
 		browser.getOptions().setCssEnabled(false);
@@ -322,7 +323,7 @@ public class WebPortalTest {
 		return browser;
 	}
 
-	private static HtmlPage submitLogin(WebClient browser, String user, String password, String captcha)
+	static HtmlPage submitLogin(WebClient browser, String user, String password, String captcha)
 			throws IOException {
 		HtmlPage page = browser.getPage(base + "/login.xhtml");
 		page.<HtmlInput>getHtmlElementById("loginForm:userName").setValueAttribute(user);
@@ -333,7 +334,7 @@ public class WebPortalTest {
 		return click(page, "loginForm:login");
 	}
 
-	private static HtmlPage chooseCustomer(HtmlPage page, String number) throws IOException {
+	static HtmlPage chooseCustomer(HtmlPage page, String number) throws IOException {
 		List<HtmlElement> rows = page.getHtmlElementById("customerForm:customers").getElementsByTagName("tr");
 		for (int i = 1; i < rows.size(); i++) {
 			if (rows.get(i).asNormalizedText().startsWith(number)) {
@@ -343,7 +344,7 @@ public class WebPortalTest {
 		throw new AssertionError("no customer " + number + " on " + page.getUrl());
 	}
 
-	private static HtmlPage clickMenuItem(WebClient browser, HtmlPage page, String label) throws IOException {
+	static HtmlPage clickMenuItem(WebClient browser, HtmlPage page, String label) throws IOException {
 		HtmlElement item = page.getFirstByXPath("//*[@id='menuForm:menu']//a[normalize-space(.)='" + label + "']");
 		assertNotNull("menu item " + label, item);
 		item.click();
@@ -401,21 +402,21 @@ public class WebPortalTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <P extends Page> P click(HtmlPage page, String id) throws IOException {
+	static <P extends Page> P click(HtmlPage page, String id) throws IOException {
 		HtmlElement element = page.getHtmlElementById(id);
 		return (P) element.click();
 	}
 
 	/** The path of the page's URL without the session id a URL may carry. */
-	private static String path(Page page) {
+	static String path(Page page) {
 		return page.getUrl().getPath().replaceFirst(";jsessionid=.*$", "");
 	}
 
-	private static String text(HtmlPage page) {
+	static String text(HtmlPage page) {
 		return page.asNormalizedText();
 	}
 
-	private static String text(HtmlPage page, String id) {
+	static String text(HtmlPage page, String id) {
 		return page.getHtmlElementById(id).asNormalizedText().trim();
 	}
 

@@ -5,90 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.eclipse.jetty.annotations.AnnotationConfiguration;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.Configuration;
-import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
-import com.gargoylesoftware.htmlunit.html.HtmlElement;
-import com.gargoylesoftware.htmlunit.html.HtmlForm;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
-import stub.appserver.AppServerStandIn;
 import stub.appserver.Data;
 import stub.appserver.WebX;
 
 /**
- * WebClientX as it is joined: the application-server stand-in in this JVM, the web application (its pages, web.xml,
- * faces-config.xml and classes) in embedded Jetty, and HtmlUnit as the browser. One test per job.
+ * WebClientX as it is joined ({@link WebXTestBase}): the application-server stand-in in this JVM, the web application
+ * in embedded Jetty, and HtmlUnit as the browser. One test per job.
  */
-public class WebClientXTest {
-
-	private static AppServerStandIn appServer;
-	private static Server jetty;
-	private static String base;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		System.setProperty("abs.reportserver.httpPort", String.valueOf(freePort()));
-		System.setProperty("abs.reportserver.rmiPort", String.valueOf(freePort()));
-		int rmiPort = freePort();
-		appServer = AppServerStandIn.start(rmiPort, null);
-
-		// the web application as the war lays it out: the pages, and the classes in WEB-INF/classes
-		Path webapp = Paths.get("target/test-webapp");
-		deleteTree(webapp);
-		copyTree(Paths.get("src/main/webapp"), webapp);
-		copyTree(Paths.get("target/classes"), webapp.resolve("WEB-INF/classes"));
-		Path override = Paths.get("target/test-override-web.xml");
-		Files.write(override, ("<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"4.0\"><servlet>"
-				+ "<servlet-name>MainServlet</servlet-name><init-param><param-name>nsServer</param-name>"
-				+ "<param-value>127.0.0.1:" + rmiPort + "</param-value></init-param></servlet></web-app>")
-						.getBytes(StandardCharsets.UTF_8));
-
-		jetty = new Server(new InetSocketAddress("127.0.0.1", 0));
-		Configuration.ClassList.setServerDefault(jetty).addBefore(JettyWebXmlConfiguration.class.getName(),
-				AnnotationConfiguration.class.getName());
-		WebAppContext context = new WebAppContext(webapp.toString(), "/webclientx");
-		context.setOverrideDescriptor(override.toString());
-		context.setThrowUnavailableOnStartupException(true);
-		jetty.setHandler(context);
-		jetty.start();
-		base = "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/webclientx";
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		if (jetty != null) {
-			jetty.stop();
-		}
-		if (appServer != null) {
-			appServer.stop();
-		}
-	}
+public class WebClientXTest extends WebXTestBase {
 
 	@Test
 	public void logInWithWrongPasswordThenRightOneAndLogOut() throws Exception {
@@ -238,91 +175,6 @@ public class WebClientXTest {
 			page = browser.getPage(base + "/error/error.xhtml");
 			assertEquals("Error", page.getHtmlElementById("title").asNormalizedText());
 			assertFalse(path(page).endsWith("/login.xhtml"));
-		}
-	}
-
-	private static WebClient browser() {
-		WebClient browser = new WebClient();
-		browser.getOptions().setJavaScriptEnabled(false);
-		browser.getOptions().setCssEnabled(false);
-		browser.getOptions().setThrowExceptionOnFailingStatusCode(false);
-		return browser;
-	}
-
-	private static HtmlPage submitLogin(WebClient browser, String user, String password) throws IOException {
-		HtmlPage page = browser.getPage(base + "/login.xhtml");
-		page.<HtmlInput>getHtmlElementById("loginForm:userName").setValueAttribute(user);
-		page.<HtmlInput>getHtmlElementById("loginForm:password").setValueAttribute(password);
-		return click(page, "loginForm:login");
-	}
-
-	/** Logs in and chooses the business unit and the workstation: the page after the login (the dashboard). */
-	private static HtmlPage logIn(WebClient browser, String user, String password, String businessUnit,
-			String workstation) throws IOException {
-		HtmlPage page = submitLogin(browser, user, password);
-		select(page, "businessUnitForm:businessUnit", businessUnit);
-		page = click(page, "businessUnitForm:next");
-		select(page, "workstationForm:workstation", workstation);
-		return click(page, "workstationForm:login");
-	}
-
-	private static void select(HtmlPage page, String id, String labelStart) {
-		HtmlSelect select = page.getHtmlElementById(id);
-		select.getOptions().stream().filter(o -> o.getText().startsWith(labelStart)).findFirst()
-				.orElseThrow(() -> new AssertionError("no option " + labelStart + " in " + select.asXml()))
-				.setSelected(true);
-	}
-
-	private static void setHidden(HtmlPage page, String name, String value) {
-		HtmlForm form = page.getForms().stream().filter(f -> !f.getInputsByName(name).isEmpty()).findFirst()
-				.orElse(null);
-		if (form != null) {
-			form.getInputByName(name).setValueAttribute(value);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <P extends Page> P click(HtmlPage page, String id) throws IOException {
-		HtmlElement element = page.getHtmlElementById(id);
-		return (P) element.click();
-	}
-
-	/** the path of the page, without path parameters */
-	private static String path(HtmlPage page) {
-		return page.getUrl().getPath().replaceFirst(";.*", "");
-	}
-
-	private static String text(HtmlPage page, String id) {
-		return page.getHtmlElementById(id).asNormalizedText().trim();
-	}
-
-	private static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static void copyTree(Path from, Path to) throws IOException {
-		try (Stream<Path> paths = Files.walk(from)) {
-			for (Path path : (Iterable<Path>) paths::iterator) {
-				Path target = to.resolve(from.relativize(path).toString());
-				if (Files.isDirectory(path)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
-	}
-
-	private static void deleteTree(Path dir) throws IOException {
-		if (!Files.exists(dir)) {
-			return;
-		}
-		try (Stream<Path> paths = Files.walk(dir)) {
-			for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
-				Files.delete(path);
-			}
 		}
 	}
 }

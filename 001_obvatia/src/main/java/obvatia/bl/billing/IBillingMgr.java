@@ -48,23 +48,26 @@ public interface IBillingMgr extends IGenericManager {
 
 	public ARTransaction getLastCollectedARTransaction(long id) throws ServerArchipelException;
 
-	public int checkInvoiceNumber(long id, long id1) throws ServerArchipelException;
+	/**
+	 * @return 0 the invoice with the number is the customer's, 1 there is none, 2 it is another customer's, 3 it is not settled
+	 */
+	public int checkInvoiceNumber(long invoiceNumber, long customerId) throws ServerArchipelException;
 
-	public DTOPaymentInfo processEBIZPayment(Customer customer, long id, long id2) throws ServerArchipelException;
+	public DTOPaymentInfo processEBIZPayment(Customer customer, long eBizArTransId, long webUserId) throws ServerArchipelException;
 
 	public ArrayList<InvoiceHeader> getAllStatementsForWeb(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public void checkInvoicePrintingForWebSecurity(int number, long id, long id2) throws ServerArchipelException;
+	public void checkInvoicePrintingForWebSecurity(int type, long invoice, long customerId) throws ServerArchipelException;
 
-	public String getConsolidatedInvoiceLayout(long id) throws ServerArchipelException;
+	public String getConsolidatedInvoiceLayout(long invoiceHeaderId) throws ServerArchipelException;
 
-	public ArrayList<ARTransaction> getFromDateCreditARTransactionsForWeb(long id, long id1) throws ServerArchipelException;
+	public ArrayList<ARTransaction> getFromDateCreditARTransactionsForWeb(long customerId, long fromDate) throws ServerArchipelException;
 
-	public DTOPaymentInfo processEBIZPaymentFailed(Customer customer, long id, long id2, double value) throws ServerArchipelException;
+	public DTOPaymentInfo processEBIZPaymentFailed(Customer customer, long eBizArTransId, long tranRefNum, double authAmount) throws ServerArchipelException;
 
 	public InvoiceHeader getInvoiceInfoForPrinting(long invoiceHeaderId) throws ServerArchipelException;
 
-	public ArrayList<ARTransaction> getDebitARTransactionsForWEB(long customerId, long fromDate, int type, long languageId, boolean flag) throws ServerArchipelException;
+	public ArrayList<ARTransaction> getDebitARTransactionsForWEB(long customerId, long fromDate, int type, long languageId, boolean withPayments) throws ServerArchipelException;
 
 	public DTOCardPaymentInfo getPaymentInfo(DTOCardPaymentRequest dTOCardPaymentRequest) throws ServerArchipelException;
 

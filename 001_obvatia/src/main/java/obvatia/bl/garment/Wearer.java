@@ -140,4 +140,16 @@ public class Wearer extends PersistentObject {
 		this.changeDateInactive = flag;
 	}
 
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public void setCustomerEmployeeNumber(String customerEmployeeNumber) {
+		this.customerEmployeeNumber = customerEmployeeNumber;
+	}
+
+	public void setSex(char sex) {
+		this.sex = sex;
+	}
+
 }

@@ -19,6 +19,9 @@ public class WorkOrder extends PersistentObject {
 	private Status status;
 	private String workOrderNumber;
 	private boolean approvedByCustomer;
+	private String referenceNumber;
+	private java.sql.Date neededDate;
+	private String remark;
 
 	public WorkOrder() {
 		this(-1);
@@ -94,6 +97,20 @@ public class WorkOrder extends PersistentObject {
 
 	public void setWearerEmployment(WearerEmployment wearerEmployment) {
 		this.wearerEmployment = wearerEmployment;
+	}
+
+	/** The customer's reference of the order. */
+	public String getReferenceNumber() {
+		return referenceNumber;
+	}
+
+	/** The day the customer needs the garments. */
+	public java.sql.Date getNeededDate() {
+		return neededDate;
+	}
+
+	public String getRemark() {
+		return remark;
 	}
 
 }

@@ -10,6 +10,8 @@ public class WorkOrderLine extends PersistentObject {
 	private FinishingMethod finishingMethod;
 	private Product product;
 	private SizeDefinition sizeDefinition;
+	/** the pieces ordered */
+	private int quantity;
 
 	public WorkOrderLine() {
 		this(-1);
@@ -33,6 +35,10 @@ public class WorkOrderLine extends PersistentObject {
 
 	public SizeDefinition getSizeDefinition() {
 		return sizeDefinition;
+	}
+
+	public int getQuantity() {
+		return quantity;
 	}
 
 }

@@ -121,6 +121,10 @@ public class UniqueResidentialItemProduct extends PersistentObject {
 		this.businessunit = businessUnit;
 	}
 
+	public BusinessUnit getBusinessunit() {
+		return businessunit;
+	}
+
 	public Client getClient() {
 		return client;
 	}

@@ -24,6 +24,7 @@ import obvatia.bl.delivery.IStockCountingMgr;
 import obvatia.bl.garment.IGarmentMgr;
 import obvatia.bl.plant.IPlantMgr;
 import obvatia.bl.product.IProductMgr;
+import obvatia.bl.scan.IScanMgr;
 import obvatia.bl.session.IAppServer;
 import obvatia.bl.webservices.IWebservicesMgr;
 import obvatia.bl.webservices.mua.IMyUniformAssistantMgr;
@@ -102,6 +103,37 @@ public class AppServerStandIn {
     handlers.merge(IBillingMgr.class, new WebInvoicing(data), RemoteBridge::chain);
     handlers.merge(IWebPortalMgr.class, new WebInvoiceHeaders(data), RemoteBridge::chain);
     handlers.merge(IBillingMgr.class, new CardPayments(data), RemoteBridge::chain);
+    // the web portal's linen orders (004): stock counts, confirmations, orders by date, planned data
+    LinenStockCountingMgr linenStockCounting = new LinenStockCountingMgr(data);
+    handlers.merge(IStockCountingMgr.class, linenStockCounting, RemoteBridge::chain);
+    handlers.merge(ICustomerMgr.class, new LinenCustomerMgr(data), RemoteBridge::chain);
+    handlers.merge(IGarmentMgr.class, new LinenGarmentMgr(data, linenStockCounting), RemoteBridge::chain);
+    handlers.merge(IContractMgr.class, new LinenContractMgr(data), RemoteBridge::chain);
+    handlers.merge(IProductMgr.class, new LinenProductMgr(data), RemoteBridge::chain);
+    handlers.merge(IWebPortalMgr.class, new LinenWebPortalMgr(data, linenStockCounting), RemoteBridge::chain);
+    // the web portal's residential clients (004)
+    handlers.merge(IPWBMgr.class, new PWBWebMgr(data), RemoteBridge::chain);
+    handlers.merge(IConfigurationMgr.class, new ResidentialWebMgrs.Configuration(data), RemoteBridge::chain);
+    handlers.merge(IDeliveryMgr.class, new ResidentialWebMgrs.Delivery(data), RemoteBridge::chain);
+    handlers.merge(ICustomerMgr.class, new ResidentialWebMgrs.Customers(data), RemoteBridge::chain);
+    handlers.merge(IGarmentMgr.class, new ResidentialWebMgrs.Garments(data), RemoteBridge::chain);
+    handlers.merge(IProductMgr.class, new ResidentialWebMgrs.Products(data), RemoteBridge::chain);
+    handlers.merge(IWebPortalMgr.class, new ResidentialWebMgrs.Portal(data), RemoteBridge::chain);
+    // the web portal's cost information (004): patient days, occupation levels, budgets, reallocation sheet
+    handlers.merge(ICustomerMgr.class, new CostInfoCustomerMgr(data), RemoteBridge::chain);
+    handlers.merge(IGarmentMgr.class, new CostInfoGarmentMgr(data), RemoteBridge::chain);
+    handlers.merge(IContractMgr.class, new CostInfoContractMgr(data), RemoteBridge::chain);
+    handlers.merge(IStockCountingMgr.class, new CostInfoStockCountingMgr(data), RemoteBridge::chain);
+    // the web portal's garments and wearers (004): wearers, employments, inventories, lockers, garment orders
+    handlers.merge(IGarmentMgr.class, new WearerGarmentMgr(data), RemoteBridge::chain);
+    handlers.merge(ICustomerMgr.class, new WearerCustomerMgr(data), RemoteBridge::chain);
+    handlers.merge(IProductMgr.class, new WearerProductMgr(data), RemoteBridge::chain);
+    handlers.merge(IContractMgr.class, new WearerContractMgr(data), RemoteBridge::chain);
+    handlers.merge(IDeliveryMgr.class, new WearerDeliveryMgr(data), RemoteBridge::chain);
+    handlers.merge(IScanMgr.class, new WearerScanMgr(data), RemoteBridge::chain);
+    handlers.merge(IPlantMgr.class, new WearerPlantMgr(data), RemoteBridge::chain);
+    handlers.merge(IHelperMgr.class, new WearerHelperMgr(data), RemoteBridge::chain);
+    handlers.merge(IWebPortalMgr.class, new WearerWebPortalMgr(data), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();

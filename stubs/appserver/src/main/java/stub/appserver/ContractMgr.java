@@ -45,10 +45,17 @@ public class ContractMgr {
     }
   }
 
-  /** Which values (billing, logistic, insurance) an adjustment of a line of the customer's contract may change. */
+  /**
+   * Which values (billing, logistic, insurance) an adjustment of billing may change: of the line of the customer's
+   * contract, or of the line of its product list that an adjustment of the product list is about.
+   */
   public ArrayList<Boolean> getEditableValuesFromContractForContractAdjustmentOnRouteCheckIn(long productContractId)
       throws ServerArchipelException {
-    return editable(productContractId, "CONTRACT");
+    synchronized (data) {
+      boolean contractLine = RouteCheckIn.seed(data).contractLines.stream()
+          .anyMatch(l -> l.id == productContractId && "CONTRACT".equalsIgnoreCase(l.kind));
+      return editable(productContractId, contractLine ? "CONTRACT" : "PLPC");
+    }
   }
 
   /** Which values an adjustment of a line of the customer's product list may change. */

@@ -68,6 +68,7 @@ public class CostInfoContractMgr {
   /** A product with its code and its descriptions, the one in the language first. */
   static Product product(Data data, CostInformation.ProductRec p, long languageId) {
     Product product = BusinessObjects.set(new Product(p.id), "code", p.code);
-    return CostInformation.descriptions(data, product, p.descriptions, languageId);
+    CostInformation.descriptions(data, product, p.descriptions, languageId);
+    return BusinessObjects.set(product, "description", product.getStrDescription());
   }
 }

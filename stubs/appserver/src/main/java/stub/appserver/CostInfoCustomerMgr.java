@@ -10,7 +10,6 @@ import java.util.Locale;
 import obvatia.bl.customer.BudgetPerYearCustomer;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.CustomerMonth;
-import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.PatientDay;
 import obvatia.bl.garment.Budget2;
 import obvatia.bl.product.Activity;
@@ -19,8 +18,7 @@ import obvatia.util.ABSUtil;
 
 /**
  * Handler for the cost information calls of {@link obvatia.bl.customer.ICustomerMgr} (section "costInformation" of
- * seed.json, see {@link CostInformation}): the distribution points of a customer, patient days and patients per
- * month, period or week, occupation levels (Budget2) per department or customer, the budgets per month, period or
+ * seed.json, see {@link CostInformation}): patient days and patients per month, period or week, occupation levels (Budget2) per department or customer, the budgets per month, period or
  * week, the customer's month definition and its activities. A web user sees the departments his rights name (all
  * when they name none) and their distribution points.
  */
@@ -30,19 +28,6 @@ public class CostInfoCustomerMgr {
 
   public CostInfoCustomerMgr(Data data) {
     this.data = data;
-  }
-
-  /** The active distribution points of the customer in the departments the web user may see, by number. */
-  public ArrayList<DistributionPoint> getAllActiveDistrPointsForCust(long customerId, long webUserId)
-      throws ServerArchipelException {
-    ArrayList<DistributionPoint> points = new ArrayList<>();
-    synchronized (data) {
-      WebPortal.CustomerRec customer = WebPortalMgr.customerRec(data, customerId);
-      for (WebPortal.DistributionPointRec p : CostInformation.distributionPoints(data, webUserId, customer)) {
-        points.add(CostInformation.distributionPoint(customer, p));
-      }
-    }
-    return points;
   }
 
   // ---------------------------------------------------------------- patient days

@@ -64,6 +64,8 @@ public class Data {
   public Residential residential = new Residential();
   /** customers, AR transactions, statements, web menu and the rest of the customer web portal */
   public WebPortal webPortal = new WebPortal();
+  /** budgets, occupation levels, patient days and the rest of the web portal's cost information */
+  public CostInformation costInformation = new CostInformation();
   /** the web portal's billing: invoices, cash applications and the card payments through eBiz */
   public PortalBilling portalBilling = new PortalBilling();
   /** the web portal's linen orders: order options, products, product lists, standard deliveries, count schedules */
@@ -152,6 +154,8 @@ public class Data {
     public boolean laundryRepresent;
     public String welcomeMessage;
     public int webReportPreviewer;
+    /** 1: the user may move residential clients to his other customers */
+    public int allowMoveClient;
     public List<Long> customers = new ArrayList<>();
     public List<Long> menuGroups = new ArrayList<>();
     /** ids of the departments the user may see, per customer number; a customer not named here: all departments */

@@ -166,7 +166,10 @@ public class PWBMgr {
     }
   }
 
-  /** Places the flags on the items (after removing their flags when replaceExisting); a flag is placed once. */
+  /**
+   * Places the flags on the items (after removing their flags when replaceExisting); a flag is placed once. A flag
+   * with database flag D is removed from the items.
+   */
   public void storeFlagsOfAllUniqueResidentialItem(ArrayList<UniqueResidentialItem> items,
       ArrayList<UniqueResidentialItemFlag> flags, boolean replaceExisting) throws ServerArchipelException {
     synchronized (data) {
@@ -188,6 +191,10 @@ public class PWBMgr {
         }
         for (int i = 0; i < flagRecs.size(); i++) {
           String code = flagRecs.get(i).code;
+          if (flags.get(i).getDbFlag() == 'D') { // the web portal removes a flag from the item
+            item.flags.removeIf(f -> f.flag.equalsIgnoreCase(code));
+            continue;
+          }
           if (item.flags.stream().noneMatch(f -> f.flag.equalsIgnoreCase(code))) {
             ItemFlagRec placed = new ItemFlagRec();
             placed.flag = code;

@@ -150,7 +150,10 @@ public class PortalBilling {
     return link;
   }
 
-  /** An invoice header with its number, date, delivered-to customer, frequency, parent, split up and amount. */
+  /**
+   * An invoice header with its number, date, delivered-to customer, frequency, parent, split up with its city and
+   * amount.
+   */
   static InvoiceHeader invoiceHeader(Data data, InvoiceRec i) throws ServerArchipelException {
     InvoiceHeader header = new InvoiceHeader(i.id);
     BusinessObjects.set(header, "invoiceNumber", i.number);
@@ -162,9 +165,12 @@ public class PortalBilling {
     BusinessObjects.set(header, "totalAmountExclVAT", i.amountExclVAT);
     BusinessObjects.set(header, "splitUpCode", i.splitUpCode);
     BusinessObjects.set(header, "splitUpDesc", i.splitUpDesc);
-    Address address = new Address(i.id);
-    address.setCity(i.city == null ? "" : i.city);
-    return BusinessObjects.set(header, "deliveryAddress", address);
+    if (i.city != null) {
+      Address address = new Address(i.id);
+      address.setCity(i.city);
+      BusinessObjects.set(header, "deliveryAddress", address);
+    }
+    return header;
   }
 
   /**

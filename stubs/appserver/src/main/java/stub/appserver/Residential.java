@@ -35,6 +35,7 @@ public class Residential {
   public List<RoomRec> rooms = new ArrayList<>();
   public List<ContactPersonRec> contactPersons = new ArrayList<>();
   public List<StayRec> stays = new ArrayList<>();
+  public List<StatusRec> statuses = new ArrayList<>();
   public List<DescRec> washingProcesses = new ArrayList<>();
   public List<DescRec> sizes = new ArrayList<>();
   public List<UniqueIdConfigRec> uniqueIdConfigurations = new ArrayList<>();
@@ -173,6 +174,14 @@ public class Residential {
   public static class StayRec extends DescRec {
     public int stayType = 5;
     public int stayNr;
+  }
+
+  /** A status of a type, e.g. UR (residential items) 10 in circulation. */
+  public static class StatusRec {
+    public long id;
+    public String type;
+    public String code;
+    public String description;
   }
 
   /**

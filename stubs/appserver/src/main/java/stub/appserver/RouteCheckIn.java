@@ -3,6 +3,7 @@ package stub.appserver;
 
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -767,7 +768,7 @@ public class RouteCheckIn {
   }
 
   static String text(Timestamp ts) {
-    return ts == null ? null : ts.toLocalDateTime().withNano(0).toString().replace('T', ' ');
+    return ts == null ? null : ts.toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
   }
 
   /**

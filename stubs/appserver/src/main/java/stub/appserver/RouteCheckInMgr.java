@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import obvatia.bl.PersistentObject;
@@ -132,7 +133,7 @@ public class RouteCheckInMgr implements RemoteBridge.Declining {
   }
 
   /**
-   * The numbers on the tabs of a route control: its invoice adjustments, the orders and the contract adjustments of
+   * The numbers on the tabs of a route control: its invoice adjustments of product lines, the orders and the contract adjustments of
    * billing still to be approved, the soil count lines not counted yet, the stops, and the contacts of its route
    * (routeCode) that are not completed, with those contacts.
    */
@@ -141,8 +142,9 @@ public class RouteCheckInMgr implements RemoteBridge.Declining {
     DTORouteCheckInCounts counts = new DTORouteCheckInCounts();
     synchronized (data) {
       RouteCheckIn.routeControlRec(data, routeControlId);
-      counts.setNoOfInvoiceAdjustments(
-          RouteCheckIn.transactionsOf(data, routeControlId, INVOICE_ADJUSTMENTS).size());
+      // the adjustments of product lines, which the tab always shows
+      counts.setNoOfInvoiceAdjustments((int) RouteCheckIn.transactionsOf(data, routeControlId, INVOICE_ADJUSTMENTS)
+          .stream().filter(t -> t.invoiceLine == null || "PRODUCT".equalsIgnoreCase(t.invoiceLine.kind)).count());
       counts.setNoOfOrders((int) RouteCheckIn.transactionsOf(data, routeControlId, ORDERS).stream()
           .filter(t -> t.approvalStatus == RouteCheckIn.TO_APPROVE).count());
       counts.setNoOfContractAdjustments((int) RouteCheckIn.transactionsOf(data, routeControlId, CONTRACT_ADJUSTMENTS)
@@ -524,18 +526,15 @@ public class RouteCheckInMgr implements RemoteBridge.Declining {
 
   // ---------------------------------------------------------------------------------------------------------------
 
-  private interface TransactionFilter {
-    boolean accept(RouteCheckIn.TransactionRec t);
-  }
-
   /** The transactions of a category of a route control that pass the filter, in the order they were registered. */
-  private ArrayList<RouteTransaction> transactions(long routeControlId, long category, TransactionFilter filter)
+  private ArrayList<RouteTransaction> transactions(long routeControlId, long category,
+      Predicate<RouteCheckIn.TransactionRec> filter)
       throws ServerArchipelException {
     ArrayList<RouteTransaction> list = new ArrayList<>();
     synchronized (data) {
       RouteControl rc = RouteCheckIn.routeControl(data, RouteCheckIn.routeControlRec(data, routeControlId));
       for (RouteCheckIn.TransactionRec t : RouteCheckIn.transactionsOf(data, routeControlId, category)) {
-        if (filter.accept(t)) {
+        if (filter.test(t)) {
           list.add(RouteCheckIn.transaction(data, t, rc));
         }
       }

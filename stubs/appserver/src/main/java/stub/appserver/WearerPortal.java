@@ -19,6 +19,8 @@ import obvatia.bl.customer.CustomerInternetOptions;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.WEBUser;
+import obvatia.bl.customer.WEBUserCustomer;
 import obvatia.bl.delivery.Status;
 import obvatia.bl.garment.Flag;
 import obvatia.bl.garment.Locker;
@@ -42,9 +44,10 @@ import obvatia.util.ABSUtil;
 /**
  * The data of the web portal's wearer and garment pages, the section "wearerPortal" of seed.json (the wearers
  * themselves are the section "wearers", their garment pieces the section "garments"): per customer (by number) its
- * garment options, cost centers (with their departments of webPortal.customers), delivery points and consumption
- * points; the wearer functions, the products with their sizes and finishing methods, the standard inventories of the
- * functions, the reason codes of garment orders and moves, the wearer flags and the work order statuses; then the
+ * garment options, cost centers (with their departments of webPortal.customers), delivery points and the cost
+ * center and delivery point of its consumption points (webPortal.distributionPoints); the wearer functions, the
+ * products with their sizes and finishing methods, the standard inventories of the functions, the reason codes of
+ * garment orders and moves, the wearer flags and the work order statuses; the wearer rights of web users; then the
  * wearer employments with their lockers and inventory lines, and the work orders (garment orders) with their lines.
  * Dates are yyyy-MM-dd. The business objects of 001 are built here for the handlers {@link WearerGarmentMgr} and the
  * other Wearer* handlers. Call under the Data's lock.
@@ -58,9 +61,10 @@ public class WearerPortal {
   static final Set<String> WO_OPEN = Set.of("05", "10", "12", "15", "20", "25");
 
   public List<CustomerRec> customers = new ArrayList<>();
+  public List<WebUserRec> webUsers = new ArrayList<>();
   public List<CostCenterRec> costCenters = new ArrayList<>();
   public List<DeliveryPointRec> deliveryPoints = new ArrayList<>();
-  public List<DistributionPointRec> distributionPoints = new ArrayList<>();
+  public List<ConsumptionPointRec> consumptionPoints = new ArrayList<>();
   public List<FunctionRec> functions = new ArrayList<>();
   public List<WebPortal.DescRec> sizes = new ArrayList<>();
   public List<WebPortal.DescRec> finishingMethods = new ArrayList<>();
@@ -86,8 +90,13 @@ public class WearerPortal {
     public boolean usesGarmentDispenser;
     public int mainCustomerType = 1;
     public int phasedDeliveryWO;
-    /** the activities (kinds of service) of the customer, for the delivered pieces report */
-    public List<WebPortal.DescRec> activities = new ArrayList<>();
+  }
+
+  /** The wearer rights of a web user: typing a bank/locker for a wearer, moving wearers (1). */
+  public static class WebUserRec {
+    public long webUser;
+    public boolean allowLockerEntry;
+    public int allowMoveWearer;
   }
 
   public static class CostCenterRec {
@@ -106,12 +115,9 @@ public class WearerPortal {
     public String description;
   }
 
-  /** A consumption point: where a department of a cost center gets its goods, at a delivery point. */
-  public static class DistributionPointRec {
-    public long id;
-    public int number;
-    public String description;
-    public long department;
+  /** The cost center and delivery point of a consumption point (webPortal.distributionPoints). */
+  public static class ConsumptionPointRec {
+    public long distributionPoint;
     public long costCenter;
     public long deliveryPoint;
   }
@@ -379,6 +385,24 @@ public class WearerPortal {
     BusinessObjects.set(customer, "phasedDeliveryWO", o.phasedDeliveryWO);
   }
 
+  /** Adds the wearer rights and the customers (WEBUserCustomer) of the web user to a web user of WebPortalMgr. */
+  static void webUserOptions(Data d, WEBUser user, Data.WebUserRec rec) {
+    WebUserRec o = findOrNull(seed(d).webUsers, r -> r.webUser, rec.id);
+    BusinessObjects.set(user, "allowLockerEntry", o != null && o.allowLockerEntry);
+    BusinessObjects.set(user, "allowMoveWearer", o == null ? 0 : o.allowMoveWearer);
+    ArrayList<WEBUserCustomer> all = new ArrayList<>();
+    for (long number : rec.customers) {
+      WebPortal.CustomerRec c = d.webPortal.customerByNumber(number);
+      if (c != null) {
+        WEBUserCustomer wuc = new WEBUserCustomer(rec.id * 100000 + c.id);
+        BusinessObjects.set(wuc, "webUserID", rec.id);
+        BusinessObjects.set(wuc, "customer", new Customer(c.id));
+        all.add(wuc);
+      }
+    }
+    BusinessObjects.set(user, "allCustomers", all);
+  }
+
   static Customer customerByNumber(Data d, long number) throws ServerArchipelException {
     WebPortal.CustomerRec c = d.webPortal.customerByNumber(number);
     if (c == null) {
@@ -419,15 +443,26 @@ public class WearerPortal {
     return null;
   }
 
-  static DistributionPoint distributionPoint(Data d, DistributionPointRec r) {
+  static ConsumptionPointRec link(Data d, long distributionPointId) {
+    ConsumptionPointRec link = findOrNull(seed(d).consumptionPoints, c -> c.distributionPoint, distributionPointId);
+    return link == null ? new ConsumptionPointRec() : link;
+  }
+
+  /** A consumption point with its department, cost center and delivery point; null when it does not exist. */
+  static DistributionPoint distributionPoint(Data d, long id) {
+    WebPortal.DistributionPointRec r = findOrNull(d.webPortal.distributionPoints, p -> p.id, id);
+    if (r == null) {
+      return null;
+    }
     DistributionPoint dp = new DistributionPoint(r.id);
     BusinessObjects.set(dp, "distributionPointNumber", r.number);
     BusinessObjects.set(dp, "description", r.description);
-    BusinessObjects.set(dp, "active", true);
+    BusinessObjects.set(dp, "active", r.active);
     BusinessObjects.set(dp, "department", department(d, r.department));
-    CostCenterRec cc = findOrNull(seed(d).costCenters, c -> c.id, r.costCenter);
+    ConsumptionPointRec link = link(d, r.id);
+    CostCenterRec cc = findOrNull(seed(d).costCenters, c -> c.id, link.costCenter);
     BusinessObjects.set(dp, "costCenter", cc == null ? null : costCenter(cc));
-    DeliveryPointRec del = findOrNull(seed(d).deliveryPoints, p -> p.id, r.deliveryPoint);
+    DeliveryPointRec del = findOrNull(seed(d).deliveryPoints, p -> p.id, link.deliveryPoint);
     return BusinessObjects.set(dp, "deliveryPoint", del == null ? null : deliveryPoint(del));
   }
 
@@ -538,8 +573,7 @@ public class WearerPortal {
     we.setWearer(wearer);
     we.setSequenceNumber((short) e.sequence);
     BusinessObjects.set(we, "detailedNumber", wearer.getWearerNumber() + "/" + e.sequence);
-    DistributionPointRec dp = findOrNull(seed(d).distributionPoints, p -> p.id, e.distributionPoint);
-    we.setDistributionPoint(dp == null ? null : distributionPoint(d, dp));
+    we.setDistributionPoint(distributionPoint(d, e.distributionPoint));
     LockerRec locker = findOrNull(seed(d).lockers, l -> l.id, e.locker);
     we.setLocker(locker == null ? null : locker(d, locker));
     DeliveryPointRec del = findOrNull(seed(d).deliveryPoints, p -> p.id, e.deliveryPoint);

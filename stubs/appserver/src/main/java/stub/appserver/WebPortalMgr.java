@@ -461,7 +461,9 @@ public class WebPortalMgr {
     BusinessObjects.set(user, "laundryRepresent", rec.laundryRepresent);
     BusinessObjects.set(user, "welcomeMessage", rec.welcomeMessage);
     BusinessObjects.set(user, "webReportPreviewer", rec.webReportPreviewer);
+    BusinessObjects.set(user, "allowMoveClient", rec.allowMoveClient);
     LinenOrders.webUserOptions(data, user, rec); // the order rights of the linen orders
+    WearerPortal.webUserOptions(data, user, rec); // the wearer rights of the wearer pages
     return user;
   }
 
@@ -486,6 +488,7 @@ public class WebPortalMgr {
     BusinessObjects.set(customer, "currency", PortalBilling.currency(data, c)); // the amounts of the billing pages
     WearerPortal.customerOptions(data, customer, c); // the garment options of the wearer pages
     LinenOrders.customerOptions(data, customer, c); // the internet order options of the linen orders
+    PWBWebMgr.addResidentialSettings(data, c, customer); // the residential settings of the care homes
     return customer;
   }
 

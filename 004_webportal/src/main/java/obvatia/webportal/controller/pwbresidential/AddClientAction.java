@@ -4,6 +4,7 @@ import obvatia.bl.customer.Address;
 import obvatia.bl.pwb.Client;
 import obvatia.bl.pwb.ClientBillingInfo;
 import obvatia.bl.pwb.ClientContactPerson;
+import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.controller.AbstractController;
 import obvatia.webportal.model.pwbresidential.ClientContactPersonForm;
 
@@ -22,6 +23,7 @@ import javax.inject.Named;
  */
 @Named
 @ViewScoped
+@AbsMainPage("/pages/pwbresidential/client/client")
 public class AddClientAction extends AbstractController {
 
 	/** The CPR number is correct. */

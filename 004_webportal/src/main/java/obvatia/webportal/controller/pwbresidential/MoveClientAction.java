@@ -6,6 +6,7 @@ import obvatia.bl.customer.WEBUser;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.util.ABSUtil;
+import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.controller.AbstractController;
 import obvatia.webportal.controller.UtilsController;
 import obvatia.webportal.model.pwbresidential.MoveClientForm;
@@ -32,6 +33,7 @@ import org.omnifaces.util.Faces;
  */
 @Named
 @ViewScoped
+@AbsMainPage("/pages/pwbresidential/client/client")
 public class MoveClientAction extends AbstractController {
 
 	/** The flash attribute with the message the client search page shows after a move. */
