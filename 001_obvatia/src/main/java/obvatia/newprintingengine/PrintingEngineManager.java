@@ -213,8 +213,30 @@ public class PrintingEngineManager {
 		return URLEncoder.encode(text == null ? "" : text, StandardCharsets.UTF_8);
 	}
 
+	/**
+	 * The SQL statement that selects the data of a report with its parameters, as its report server builds it (the
+	 * report URL with the export format <code>sql</code>, see {@link #getURL(ReportEngineNew, String)}). The web
+	 * portal asks with it whether a report has data before it shows the report.
+	 *
+	 * @param reportEngineNew
+	 *            the report
+	 * @return the SQL statement
+	 * @throws ReportServerConnectionException
+	 *             when no report server answers
+	 */
 	public String getSQL(ReportEngineNew reportEngineNew) throws ReportServerConnectionException {
-		throw new UnsupportedOperationException("getSQL");
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(getURL(reportEngineNew, "sql")).openConnection();
+			connection.setConnectTimeout(reportServerTimeOut);
+			try (InputStream in = connection.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			} finally {
+				connection.disconnect();
+			}
+		} catch (IOException | IllegalStateException e) {
+			throw new ReportServerConnectionException("The report server does not give the SQL of report "
+					+ reportEngineNew.getReportFileName() + ": " + e.getMessage());
+		}
 	}
 
 	/**

@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -218,7 +219,7 @@ public class BillingTest {
 	/** The invoice numbers a table shows. */
 	private static String numbers(HtmlPage page, String table) {
 		return page.getHtmlElementById(table).<HtmlElement>getByXPath(".//span[contains(@id,':number')]").stream()
-				.map(HtmlElement::asNormalizedText).collect(java.util.stream.Collectors.toList()).toString();
+				.map(HtmlElement::asNormalizedText).collect(Collectors.toList()).toString();
 	}
 
 	/** The client id of the row of the table that shows the text. */

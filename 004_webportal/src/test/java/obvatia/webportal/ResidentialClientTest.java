@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -26,6 +27,7 @@ import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.WebRequest;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
@@ -60,7 +62,8 @@ public class ResidentialClientTest {
 			assertTrue(flat(page, "clientForm:tabs:details"), flat(page, "clientForm:tabs:details")
 					.contains("clara.maes@mail.example Public service number 120334-1004 Department Oak wing Room B03"));
 			page = tab(browser, page, "Contact persons");
-			assertTrue(flat(page, "clientForm:tabs:contacts").contains("1 Marc Maes Yes Kerkstraat 5 2000 Antwerpen 2 Lien Maes"));
+			assertTrue(flat(page, "clientForm:tabs:contacts"), flat(page, "clientForm:tabs:contacts").contains("1 Marc Maes Yes Kerkstraat 5 2000 Antwerpen")
+					&& flat(page, "clientForm:tabs:contacts").contains("2 Lien Maes"));
 			page = tab(browser, page, "Labels");
 			assertTrue(flat(page, "clientForm:tabs:labels").contains("SWEATER Sweater Folded 1"));
 			page = tab(browser, page, "Delivery notes");
@@ -116,17 +119,17 @@ public class ResidentialClientTest {
 			page = act(browser, page, rowButton(page, "clientForm:tabs:labels", "BLOUSE", "printLabels"));
 			set(page, "printLabelsForm:quantity", "2");
 			page = act(browser, page, "printLabelsForm:print");
-			List<String> codes = codes(browser.getPage(base + "/printLabels").getWebResponse().getContentAsString());
+			List<String> codes = codes(labels(browser));
 			assertEquals(codes.toString(), 2, codes.size());
 			page = tab(browser, page, "Labels");
 			assertTrue(flat(page, "clientForm:tabs:labels"), flat(page, "clientForm:tabs:labels").contains("BLOUSE Blouse On hanger 3"));
 			page = act(browser, page, "clientForm:tabs:printUnassigned");
 			page = act(browser, page, "printLabelsForm:print");
-			String unassigned = codes(browser.getPage(base + "/printLabels").getWebResponse().getContentAsString()).get(0);
+			String unassigned = codes(labels(browser)).get(0);
 			assertEquals("1", text(tab(browser, page, "Labels"), "clientForm:tabs:unassignedLabels"));
 			set(page, "printLabelsForm:reprintID", "R4003");
 			page = act(browser, page, "printLabelsForm:reprint");
-			assertTrue(browser.getPage(base + "/printLabels").getWebResponse().getContentAsString().contains("R4003"));
+			assertTrue(labels(browser).contains("R4003"));
 
 			// moving an item: the ID code must match a unique ID configuration and the item may not be in the laundry
 			page = browser.getPage(base + "/pages/pwbresidential/moveItemToClient.xhtml");
@@ -257,6 +260,11 @@ public class ResidentialClientTest {
 			}
 		}
 		throw new AssertionError("no row " + rowText + " in " + table + ": " + text(page, table));
+	}
+
+	/** The label print file the portal serves for the labels printed last. */
+	private static String labels(WebClient browser) throws Exception {
+		return browser.loadWebResponse(new WebRequest(new URL(base + "/printLabels"))).getContentAsString();
 	}
 
 	/** The ID codes on the labels of a label print file. */

@@ -134,6 +134,7 @@ public class AppServerStandIn {
     handlers.merge(IPlantMgr.class, new WearerPlantMgr(data), RemoteBridge::chain);
     handlers.merge(IHelperMgr.class, new WearerHelperMgr(data), RemoteBridge::chain);
     handlers.merge(IWebPortalMgr.class, new WearerWebPortalMgr(data), RemoteBridge::chain);
+    handlers.merge(IAppServerMgr.class, new ReportCounts(), RemoteBridge::chain);
     bridge = new RemoteBridge(handlers, sessions);
 
     Data.ReportServerRec rs = data.firstReportServer();

@@ -123,6 +123,10 @@ public class ReportServerStandIn {
       if (report == null) {
         report = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
       }
+      if ("sql".equalsIgnoreCase(parameters.get("export_fmt"))) {
+        answerSql(exchange, report, parameters);
+        return;
+      }
       lines.add(0, "Report: " + (report.isEmpty() ? "(none)" : report));
       lines.add(1, "");
       for (Function<Map<String, String>, List<String>> provider : details) {
@@ -134,6 +138,30 @@ public class ReportServerStandIn {
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(pdf);
       }
+    }
+  }
+
+  /**
+   * The SQL of a report (export format sql): the data of a report of the stand-in are the parameters it lists, so
+   * its SQL selects from the report the rows of its prompts:
+   * {@code SELECT * FROM WorkOrder WHERE PARAM_WORKORDER_ID = '1131' AND ...}.
+   */
+  private static void answerSql(HttpExchange exchange, String report, Map<String, String> parameters)
+      throws IOException {
+    StringBuilder sql = new StringBuilder("SELECT * FROM ").append(report.replaceFirst("(?i)\\.rpt$", ""));
+    String glue = " WHERE ";
+    for (Map.Entry<String, String> p : parameters.entrySet()) {
+      if (p.getKey().startsWith("prompt")) {
+        sql.append(glue).append(p.getKey().substring("prompt".length())).append(" = '")
+            .append(p.getValue().replace("'", "''")).append('\'');
+        glue = " AND ";
+      }
+    }
+    byte[] text = sql.toString().getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+    exchange.sendResponseHeaders(200, text.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(text);
     }
   }
 
