@@ -215,22 +215,20 @@ public class WearerTest {
 			dump(page);
 			System.out.println("EMPLOYMENTS " + appServer.getData().wearerPortal.employments.size());
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
-			type(page, "searchForm:value", "Wouters");
-			page = click(page, "searchForm:search");
+			page = searchWearers(page, "Wouters");
 			dump(page);
 			page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", "10003/2") + ":details");
 			assertEquals("- employment 2 / 2", text(page, "headerForm:employment"));
 			page = click(click(page, "headerForm:tabWearer"), "wearerForm:removeEmployment");
-			type(page, "searchForm:value", "Wouters");
-			page = click(page, "searchForm:search");
+			page = searchWearers(page, "Wouters");
 			assertTrue(flat(page, "searchForm:wearers"), !flat(page, "searchForm:wearers").contains("10003/2"));
 
 			// the product of an inventory line quits, then the wearer
 			page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", "10003/1") + ":details");
-			page = click(page, "inventoryForm:inventories:0:edit");
+			page = click(page, "inventoryForm:inventories:1:edit");
 			type(page, "inventoryForm:endDate", "06/28/2024");
 			page = click(page, "inventoryForm:quitProduct");
-			assertEquals("06/28/2024", text(page, "inventoryForm:inventories:0:until"));
+			assertEquals("06/28/2024", text(page, "inventoryForm:inventories:1:until"));
 			page = click(page, "headerForm:tabWearer");
 			type(page, "quitForm:quitDate", "06/30/2024");
 			page = click(page, "quitForm:quit");
@@ -254,8 +252,7 @@ public class WearerTest {
 			assertTrue(text(page), text(page, "messages").contains("The wearer is moved."));
 			page = chooseCustomer(click(page, "topbarForm:changeCustomer"), "1002");
 			page = browser.getPage(base + "/pages/garment/searchWearer.xhtml");
-			type(page, "searchForm:value", "Jacobs");
-			page = click(page, "searchForm:search");
+			page = searchWearers(page, "Jacobs");
 			assertTrue(flat(page, "searchForm:wearers"), flat(page, "searchForm:wearers").contains("10004/1 Sofie Jacobs SM-0633 Ground floor Carer"));
 		}
 	}
@@ -284,11 +281,17 @@ public class WearerTest {
 	private static HtmlPage openWearer(WebClient browser, String customer, String name, String row) throws Exception {
 		chooseCustomer(submitLogin(browser, "portal", "portal", null), customer);
 		HtmlPage page = browser.getPage(base + "/pages/garment/searchWearer.xhtml");
-		type(page, "searchForm:value", name);
-		page = click(page, "searchForm:search");
+		page = searchWearers(page, name);
 		page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", row) + ":details");
 		assertTrue(path(page), path(page).endsWith("/pages/garment/wearerDetails.xhtml"));
 		return page;
+	}
+
+	/** Searches the wearers whose search name contains the text. */
+	private static HtmlPage searchWearers(HtmlPage page, String name) throws Exception {
+		page.<HtmlSelect>getHtmlElementById("searchForm:operator").setSelectedAttribute("7", true);
+		type(page, "searchForm:value", name);
+		return click(page, "searchForm:search");
 	}
 
 	/** The text of the PDF the page opens. */
