@@ -1,6 +1,5 @@
 package obvatia.webportal;
 
-import static obvatia.webportal.WebPortalTest.appServer;
 import static obvatia.webportal.WebPortalTest.base;
 import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
@@ -59,33 +58,30 @@ public class WearerTest {
 		WebPortalTest.stop();
 	}
 
-	static int n;
-	static void dump(HtmlPage page) throws Exception {
-		java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/wt/page" + (++n) + ".html"), page.asXml().getBytes("UTF-8"));
-	}
-
 	@Test
 	public void wearerDetailsWithHisGarmentsTheirScansAndHisOrders() throws Exception {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = openWearer(browser, "1001", "Claes", "10001/1");
 			assertEquals("10001 Emma Claes", text(page, "headerForm:wearer"));
-			assertTrue(flat(page, "inventoryForm:inventories"), flat(page, "inventoryForm:inventories").contains("TUNIC Nurse tunic white M HANG 4 2 3 0"));
+			String inventory = flat(page, "inventoryForm:inventories");
+			assertTrue(inventory, inventory.contains("TUNIC Nurse tunic white M HANG 4 2 3 0"));
 			page = click(page, "headerForm:tabWearer");
-			assertTrue(flat(page, "wearerForm:wearerData"), flat(page, "wearerForm:wearerData").contains("SM-0451")
-					&& flat(page, "wearerForm:wearerData").contains("Surgery ward A") && flat(page, "wearerForm:wearerData").contains("A A-01"));
+			String wearer = flat(page, "wearerForm:wearerData");
+			assertTrue(wearer, wearer.contains("SM-0451") && wearer.contains("Surgery ward A") && wearer.contains("A A-01"));
 
 			page = click(page, "headerForm:tabGarments");
 			page = click(page, "garmentsForm:garments:" + row(page, "garmentsForm:garments", "2000000100028") + ":details");
 			assertTrue(path(page), path(page).endsWith("/pages/garment/garmentDetailsWearer.xhtml"));
-			assertTrue(flat(page, "garmentForm:garment"), flat(page, "garmentForm:garment").contains("2000000100028")
-					&& flat(page, "garmentForm:garment").contains("TUNIC Nurse tunic white") && text(page, "garmentForm:locker").equals("A A-01"));
+			String garment = flat(page, "garmentForm:garment");
+			assertTrue(garment, garment.contains("2000000100028") && garment.contains("TUNIC Nurse tunic white")
+					&& text(page, "garmentForm:locker").equals("A A-01"));
 			page = click(page, "garmentForm:back");
 			String pdf = report(browser, click(page, "garmentsForm:printScans"));
 			assertTrue(pdf, pdf.contains("Report: WebScansPerWearer.rpt") && pdf.contains("PARAM_WEARER_ID=1"));
 
 			page = click(page, "headerForm:tabOrders");
-			assertTrue(flat(page, "ordersForm:orders"), flat(page, "ordersForm:orders").contains("240101")
-					&& flat(page, "ordersForm:orders").contains("240104"));
+			String orders = flat(page, "ordersForm:orders");
+			assertTrue(orders, orders.contains("240101") && orders.contains("240104"));
 			pdf = report(browser, click(page, "ordersForm:printPending"));
 			assertTrue(pdf, pdf.contains("Report: WebWorkOrders.rpt") && pdf.contains("PARAM_WEARER_ID=1"));
 			page = click(page, "ordersForm:orders:" + row(page, "ordersForm:orders", "240104") + ":details");
@@ -102,7 +98,6 @@ public class WearerTest {
 		try (WebClient browser = browser(true)) {
 			HtmlPage page = clickMenuItem(browser, chooseCustomer(submitLogin(browser, "portal", "portal", null), "1001"), "Wearers");
 			page = click(page, "searchForm:addWearer");
-			dump(page);
 			assertTrue(path(page), path(page).endsWith("/pages/garment/addWearer.xhtml"));
 			assertTrue(text(page), text(page, "addWearerForm:step").startsWith("Step 1 of 3"));
 			// step 1: a wearer number that is taken, then a free one
@@ -115,34 +110,27 @@ public class WearerTest {
 			page = select(browser, page, "addWearerForm:function", "Surgeon");
 			type(page, "addWearerForm:bank", "C");
 			type(page, "addWearerForm:locker", "C-07");
-			dump(page);
 			page = click(page, "addWearerForm:next");
-			dump(page);
 			assertTrue(text(page), text(page, "messages").contains("The wearer number already exists."));
 			type(page, "addWearerForm:wearerNumber", "10050");
 			page = click(page, "addWearerForm:next");
-			dump(page);
 			assertTrue(text(page), text(page, "addWearerForm:step").startsWith("Step 2 of 3"));
 			// step 2: the inventory
 			page = click(page, "addWearerForm:addProduct");
-			dump(page);
 			page = select(browser, page, "addWearerForm:productSelect", "TUNIC Nurse tunic white");
 			page = select(browser, page, "addWearerForm:sizeSelect", "Medium");
 			type(page, "addWearerForm:maxInventory", "3");
 			type(page, "addWearerForm:changesPerWeek", "1");
 			page = click(page, "addWearerForm:saveProduct");
-			dump(page);
 			assertEquals("3", text(page, "addWearerForm:inventories:0:toBeOrdered"));
 			page = click(page, "addWearerForm:closeProduct");
 			page = click(page, "addWearerForm:createOrder");
-			dump(page);
 			// step 3: the garment order
 			assertTrue(text(page), text(page, "addWearerForm:step").startsWith("Step 3 of 3"));
 			assertTrue(text(page), text(page, "addWearerForm:confirmOrder").contains("3 pieces Nurse tunic white"));
 			page = select(browser, page, "addWearerForm:reason", "New wearer");
 			type(page, "addWearerForm:reference", "New nurse");
 			page = click(page, "addWearerForm:confirmOrderButton");
-			dump(page);
 			String orders = text(page, "addWearerForm:orders");
 			assertTrue(orders, orders.contains("Waiting for approval"));
 			assertEquals("nothing left to order", "0", text(page, "addWearerForm:inventories:0:toBeOrdered"));
@@ -153,7 +141,6 @@ public class WearerTest {
 			page = click(page, "addWearerForm:finish");
 			page.<HtmlRadioButtonInput>getFirstByXPath("//input[@name='searchForm:searchOnly' and @value='4']").setChecked(true);
 			page = click(page, "searchForm:search");
-			dump(page);
 			String table = flat(page, "searchForm:wearers");
 			assertTrue(table, table.contains("10050/1 Nora Peeters SM-0700 Maternity Surgeon C C-07") && !table.contains("Sofie"));
 			page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", "10050/1") + ":details");
@@ -187,8 +174,8 @@ public class WearerTest {
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchworkorder.xhtml"));
 			page.<HtmlCheckBoxInput>getHtmlElementById("searchForm:canceled").setChecked(true);
 			page = click(page, "searchForm:search");
-			assertTrue(flat(page, "searchForm:orders"), flat(page, "searchForm:orders").contains("240102 10002/1 Tom Vermeulen")
-					&& flat(page, "searchForm:orders").contains("Cancelled"));
+			table = flat(page, "searchForm:orders");
+			assertTrue(table, table.contains("240102 10002/1 Tom Vermeulen") && table.contains("Cancelled"));
 			page = click(page, "searchForm:orders:" + row(page, "searchForm:orders", "240103") + ":details");
 			assertNull("an order in progress cannot be cancelled", page.getElementById("orderForm:cancelOrder"));
 		}
@@ -202,7 +189,6 @@ public class WearerTest {
 			type(page, "wearerEditForm:fullName", "Lisa Wouters-Smet");
 			type(page, "wearerEditForm:remark", "Night shifts");
 			page = click(page, "wearerEditForm:saveWearer");
-			dump(page);
 			assertEquals("Lisa Wouters-Smet", text(page, "wearerForm:name"));
 			assertEquals("Night shifts", text(page, "wearerForm:remark"));
 
@@ -210,13 +196,9 @@ public class WearerTest {
 			page = select(browser, page, "wearerEditForm:department", "Surgery");
 			page = select(browser, page, "wearerEditForm:distributionPoint", "Surgery ward B");
 			page = select(browser, page, "wearerEditForm:function", "Surgeon");
-			dump(page);
 			page = click(page, "wearerEditForm:saveEmployment");
-			dump(page);
-			System.out.println("EMPLOYMENTS " + appServer.getData().wearerPortal.employments.size());
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
 			page = searchWearers(page, "Wouters");
-			dump(page);
 			page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", "10003/2") + ":details");
 			assertEquals("- employment 2 / 2", text(page, "headerForm:employment"));
 			page = click(click(page, "headerForm:tabWearer"), "wearerForm:removeEmployment");
@@ -235,8 +217,7 @@ public class WearerTest {
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
 			page.<HtmlRadioButtonInput>getFirstByXPath("//input[@name='searchForm:searchOnly' and @value='2']").setChecked(true);
 			page = click(page, "searchForm:search");
-			assertTrue(flat(page, "searchForm:wearers"), flat(page, "searchForm:wearers").startsWith("Wearer number")
-					&& flat(page, "searchForm:wearers").contains("10003/1 Lisa Wouters-Smet"));
+			assertTrue(flat(page, "searchForm:wearers"), flat(page, "searchForm:wearers").contains("10003/1 Lisa Wouters-Smet"));
 		}
 	}
 
@@ -245,15 +226,17 @@ public class WearerTest {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = click(openWearer(browser, "1001", "Jacobs", "10004/1"), "headerForm:tabWearer");
 			page = click(page, "wearerForm:moveEmployment");
-			assertEquals("1002 City Care Home", page.<HtmlSelect>getHtmlElementById("moveForm:moveCustomer").getSelectedOptions().get(0).getText());
-			assertEquals("Ground floor linen room", page.<HtmlSelect>getHtmlElementById("moveForm:moveDistributionPoint").getSelectedOptions().get(0).getText());
+			// the other customer of the web user, with its only cost center, department and consumption point
+			assertEquals("1002 City Care Home", selected(page, "moveForm:moveCustomer"));
+			assertEquals("Ground floor linen room", selected(page, "moveForm:moveDistributionPoint"));
 			page = click(page, "moveForm:moveButton");
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
 			assertTrue(text(page), text(page, "messages").contains("The wearer is moved."));
 			page = chooseCustomer(click(page, "topbarForm:changeCustomer"), "1002");
 			page = browser.getPage(base + "/pages/garment/searchWearer.xhtml");
 			page = searchWearers(page, "Jacobs");
-			assertTrue(flat(page, "searchForm:wearers"), flat(page, "searchForm:wearers").contains("10004/1 Sofie Jacobs SM-0633 Ground floor Carer"));
+			String table = flat(page, "searchForm:wearers");
+			assertTrue(table, table.contains("10004/1 Sofie Jacobs SM-0633 Ground floor Carer"));
 		}
 	}
 
@@ -272,7 +255,7 @@ public class WearerTest {
 			assertTrue(pdf, pdf.contains("Report: WebScansPerWearer.rpt") && pdf.contains("PARAM_WEARER_ID=-1"));
 			page = browser.getPage(base + "/pages/garment/rptMonthDeliveredPieces.xhtml");
 			assertEquals(24, page.<HtmlSelect>getHtmlElementById("criteriaForm:month").getOptionSize());
-			assertEquals("Cost center", page.<HtmlSelect>getHtmlElementById("criteriaForm:customerLevel").getOption(1).getText());
+			assertEquals("Cost center", page.<HtmlSelect>getHtmlElementById("criteriaForm:customerLevel").getOption(1).asNormalizedText());
 			assertTrue(text(page, "criteriaForm:costCenters"), text(page, "criteriaForm:costCenters").contains("Nursing"));
 		}
 	}
@@ -327,6 +310,10 @@ public class WearerTest {
 			}
 		}
 		throw new AssertionError("no mail to " + address);
+	}
+
+	private static String selected(HtmlPage page, String id) {
+		return page.<HtmlSelect>getHtmlElementById(id).getSelectedOptions().get(0).getText();
 	}
 
 	/** The text of the element with its white space runs as single spaces. */

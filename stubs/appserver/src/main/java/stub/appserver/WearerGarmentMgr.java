@@ -30,7 +30,6 @@ import obvatia.bl.product.Supplier;
 import obvatia.dto.garment.DTOWoGenerationWeb;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.exceptions.UniqueConstrainedException;
-import obvatia.util.ABSUtil;
 import obvatia.util.SelectionCriteria;
 
 /**
@@ -904,34 +903,41 @@ public class WearerGarmentMgr implements RemoteBridge.Declining {
         statusMet |= "Y".equals(String.valueOf(v)) && hasStatus(o, name.substring("status_".length()));
         continue;
       }
+      if (v == null || String.valueOf(v).isEmpty() || "customer".equals(name)) {
+        continue; // no value: no restriction; the customer is the one of the call
+      }
       boolean ok;
       switch (name) {
-        case "customer": ok = true; break;
-        case "workOrderNumber": ok = v == null || String.valueOf(v).isEmpty() || WearerPortal.compare(c.getOperator(), o.number, v); break;
-        case "wearerNumber": ok = v == null || String.valueOf(v).isEmpty() || WearerPortal.compare(c.getOperator(), w.wearerNumber, v); break;
-        case "searchName":
-          String[] names = w.fullName.trim().split(" ");
-          ok = v == null || String.valueOf(v).isEmpty() || WearerPortal.compare(c.getOperator(), names[names.length - 1], v);
-          break;
-        case "customerEmployeeNumber": ok = v == null || String.valueOf(v).isEmpty() || WearerPortal.compare(c.getOperator(), w.adminNumber, v); break;
-        case "referenceNumber": ok = v == null || String.valueOf(v).isEmpty() || WearerPortal.compare(c.getOperator(), o.reference, v); break;
-        case "entryDate": ok = WearerPortal.compare(c.getOperator(), WearerPortal.date(o.entryDate, null), v); break;
-        case "neededDate": ok = WearerPortal.compare(c.getOperator(), WearerPortal.date(o.neededDate, null), v); break;
-        case "webSearchProduct":
-          ok = v == null || String.valueOf(v).isEmpty() || o.lines.stream().anyMatch(l -> {
-            WearerPortal.ProductRec p = WearerPortal.productRec(data, l.product);
-            return p != null && String.valueOf(p.id).equals(String.valueOf(v));
-          });
-          break;
         case "wearer": ok = e.wearer == ((Number) v).longValue(); break;
         case "wearerEmployment": ok = e.id == ((Number) v).longValue(); break;
-        default: ok = false;
+        case "webSearchProduct":
+          ok = o.lines.stream().map(l -> WearerPortal.productRec(data, l.product))
+              .anyMatch(p -> p != null && String.valueOf(p.id).equals(String.valueOf(v)));
+          break;
+        default:
+          ok = WearerPortal.compare(c.getOperator(), orderField(o, w, name), v);
       }
       if (!ok) {
         return false;
       }
     }
     return !statusNamed || statusMet;
+  }
+
+  /** The value of a field of the order search; null for a field the stand-in does not know (nothing found). */
+  private static Object orderField(WearerPortal.WorkOrderRec o, MyUniformAssistantMgr.WearerRec w, String name) {
+    switch (name) {
+      case "workOrderNumber": return o.number;
+      case "wearerNumber": return w.wearerNumber;
+      case "searchName":
+        String[] names = w.fullName.trim().split(" ");
+        return names[names.length - 1];
+      case "customerEmployeeNumber": return w.adminNumber;
+      case "referenceNumber": return o.reference;
+      case "entryDate": return WearerPortal.date(o.entryDate, null);
+      case "neededDate": return WearerPortal.date(o.neededDate, null);
+      default: return null;
+    }
   }
 
   private static boolean hasStatus(WearerPortal.WorkOrderRec o, String status) {

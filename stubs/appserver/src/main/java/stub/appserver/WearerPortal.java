@@ -1,4 +1,4 @@
-// Part of the stand-in for the ABSSolute application server: the wearers, garments and garment orders of the web portal.
+// Part of the stand-in for the ABSSolute application server: the wearers, garments and garment orders of the portal.
 package stub.appserver;
 
 import java.lang.reflect.Field;
@@ -6,10 +6,8 @@ import java.sql.Date;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.ToLongFunction;
 
@@ -310,10 +308,6 @@ public class WearerPortal {
     return yyyyMMdd == null || yyyyMMdd.isEmpty() ? none : Date.valueOf(yyyyMMdd);
   }
 
-  static long nextId(List<?> list, ToLongFunction<Object> id) {
-    return list.stream().mapToLong(id).max().orElse(0) + 1;
-  }
-
   /** A field of a business object that has no getter. */
   static Object get(Object target, String property) {
     for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
@@ -524,7 +518,8 @@ public class WearerPortal {
 
   static Status status(Data d, String code) {
     WebPortal.DescRec r = byCode(seed(d).workOrderStatuses, code);
-    Status status = new Status(r == null ? -1 : r.id, r == null ? code : r.descriptions.values().iterator().next(), code);
+    String description = r == null ? code : r.descriptions.values().iterator().next();
+    Status status = new Status(r == null ? -1 : r.id, description, code);
     if (r != null) {
       WebPortalMgr.descriptions(d, status, r.descriptions);
     }
@@ -680,11 +675,5 @@ public class WearerPortal {
           .append(l.size).append('\n');
     }
     return text.toString();
-  }
-
-  static Map<String, String> descriptions(String en) {
-    Map<String, String> map = new LinkedHashMap<>();
-    map.put("en_US", en);
-    return map;
   }
 }
