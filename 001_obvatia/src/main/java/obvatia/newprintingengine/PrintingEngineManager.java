@@ -3,7 +3,6 @@ package obvatia.newprintingengine;
 import com.inet.viewer.SwingReportView;
 
 import java.awt.GraphicsEnvironment;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -11,18 +10,20 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.print.DocFlavor;
+import javax.print.PrintException;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
+import javax.print.SimpleDoc;
+import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.PrintRequestAttributeSet;
+import javax.print.attribute.standard.Copies;
+import javax.print.attribute.standard.JobName;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -48,9 +49,8 @@ import org.apache.log4j.Logger;
  * report server cluster of the connected application server. A server is available when its HTTP port accepts a
  * connection within {@link #getReportServerTimeOut()} milliseconds.
  * <p>
- * Printing goes to the printer stand-in: the report, rendered as PDF by the report server, is written as one file per
- * print job to the folder named by the system property {@value #PRINT_FOLDER_PROPERTY} (default
- * <code>target/printer</code>), and each job is listed in <code>printjobs.log</code> in that folder.
+ * A report is printed as the PDF that the report server renders, through <code>javax.print</code> on the print
+ * service of the chosen printer.
  */
 public class PrintingEngineManager {
 
@@ -58,11 +58,6 @@ public class PrintingEngineManager {
 
 	public static final PrintingEngineManager INSTANCE = new PrintingEngineManager();
 
-	/** The system property that names the folder the printer stand-in writes the print jobs to. */
-	public static final String PRINT_FOLDER_PROPERTY = "abs.printer.folder";
-
-	/** The printer a report goes to when neither the report nor the machine names one. */
-	private static final String DEFAULT_PRINTER_NAME = "ABS printer";
 
 	/** connect time-out towards the report servers, in milliseconds */
 	private int reportServerTimeOut = 5000;
@@ -70,7 +65,6 @@ public class PrintingEngineManager {
 	private boolean closePreviewAfterPrint;
 	/** The report servers set by the program; empty to ask the application server. */
 	private final List<ReportServer> reportServers = new CopyOnWriteArrayList<ReportServer>();
-	private final AtomicInteger jobCounter = new AtomicInteger();
 
 	public static PrintingEngineManager getInstance() {
 		return INSTANCE;
@@ -249,9 +243,9 @@ public class PrintingEngineManager {
 	}
 
 	/**
-	 * Prints a report shown in the previewer: the report server renders it as PDF and the print job goes to the
-	 * printer stand-in (see the class comment). Unless printing silently, the user first chooses the printer and the
-	 * number of copies in the print window; on a machine without a display the report is printed silently.
+	 * Prints a report shown in the previewer: the report server renders it as PDF, and the PDF goes to the print service
+	 * of the printer through <code>javax.print</code>. Unless printing silently, the user first chooses the printer and
+	 * the number of copies in the print window; on a machine without a display the report is printed silently.
 	 *
 	 * @param reportEngineNew
 	 *            the report
@@ -259,18 +253,22 @@ public class PrintingEngineManager {
 	 *            the view that shows it
 	 * @param silent
 	 *            <code>true</code> to print one copy on the printer of the report without asking
-	 * @return the file the print job was written to
 	 * @throws NoDocumentPrintedFromPrintWindowException
 	 *             when there is no report or the user closed the print window without printing
+	 * @throws IllegalStateException
+	 *             when the printer is unknown or printing fails
 	 */
-	public File printView(ReportEngineNew reportEngineNew, SwingReportView swingReportView, boolean silent) {
+	public void printView(ReportEngineNew reportEngineNew, SwingReportView swingReportView, boolean silent) {
 		if (reportEngineNew == null || swingReportView == null) {
 			throw new NoDocumentPrintedFromPrintWindowException("There is no report to print");
 		}
 		String printer = reportEngineNew.getPrinterName();
 		if (printer == null) {
 			PrintService service = PrintServiceLookup.lookupDefaultPrintService();
-			printer = service != null ? service.getName() : DEFAULT_PRINTER_NAME;
+			if (service == null) {
+				throw new IllegalStateException("No printer is defined to print " + reportEngineNew.getReportFileName());
+			}
+			printer = service.getName();
 		}
 		int copies = 1;
 		if (!silent && !GraphicsEnvironment.isHeadless()) {
@@ -278,11 +276,31 @@ public class PrintingEngineManager {
 			printer = (String) choice[0];
 			copies = (Integer) choice[1];
 		}
+		PrintService service = null;
+		for (PrintService candidate : PrintServiceLookup.lookupPrintServices(null, null)) {
+			if (candidate.getName().equals(printer)) {
+				service = candidate;
+			}
+		}
+		if (service == null) {
+			throw new IllegalStateException("Printer " + printer + " is unknown");
+		}
 		reportEngineNew.setPrinterName(printer);
 		String url = getURL(reportEngineNew, "pdf");
 		try {
-			return writePrintJob(url, reportEngineNew.getReportFileName(), printer, copies);
-		} catch (IOException e) {
+			URLConnection connection = new URL(url).openConnection();
+			connection.setConnectTimeout(reportServerTimeOut);
+			connection.setReadTimeout(120000);
+			byte[] document;
+			try (InputStream in = connection.getInputStream()) {
+				document = in.readAllBytes();
+			}
+			PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+			attributes.add(new Copies(copies));
+			attributes.add(new JobName(reportEngineNew.getReportFileName(), null));
+			service.createPrintJob().print(new SimpleDoc(document, DocFlavor.BYTE_ARRAY.PDF, null), attributes);
+			logger.info("Printed " + reportEngineNew.getReportFileName() + " (" + copies + " copies) on " + printer);
+		} catch (IOException | PrintException e) {
 			throw new IllegalStateException("Printing " + reportEngineNew.getReportFileName() + " on " + printer + " failed: " + e.getMessage(), e);
 		}
 	}
@@ -300,9 +318,6 @@ public class PrintingEngineManager {
 			if (!service.getName().equals(printer)) {
 				printers.addItem(service.getName());
 			}
-		}
-		if (!DEFAULT_PRINTER_NAME.equals(printer)) {
-			printers.addItem(DEFAULT_PRINTER_NAME);
 		}
 		printers.setEditable(true);
 		JSpinner copies = new JSpinner(new SpinnerNumberModel(1, 1, 99, 1));
@@ -328,41 +343,6 @@ public class PrintingEngineManager {
 			throw new NoDocumentPrintedFromPrintWindowException("The print window was closed without printing");
 		}
 		return new Object[] { chosen.toString().trim(), (Integer) copies.getValue() };
-	}
-
-	/**
-	 * The printer stand-in: reads the rendered report and writes it to the print folder, and logs the job.
-	 */
-	private File writePrintJob(String url, String reportFileName, String printer, int copies) throws IOException {
-		byte[] document;
-		URLConnection connection = new URL(url).openConnection();
-		connection.setConnectTimeout(reportServerTimeOut);
-		connection.setReadTimeout(120000);
-		try (InputStream in = connection.getInputStream()) {
-			document = in.readAllBytes();
-		}
-		File folder = getPrintFolder();
-		Files.createDirectories(folder.toPath());
-		String time = new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(new Date());
-		String base = reportFileName == null ? "report" : reportFileName.replaceFirst("\\.[^.]*$", "");
-		File job = new File(folder, time + "-" + jobCounter.incrementAndGet() + "_" + safe(printer) + "_" + safe(base) + ".pdf");
-		Files.write(job.toPath(), document);
-		String line = time + "\t" + printer + "\t" + copies + "\t" + reportFileName + "\t" + job.getName() + "\t" + url + System.lineSeparator();
-		Files.write(new File(folder, "printjobs.log").toPath(), line.getBytes(StandardCharsets.UTF_8),
-				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-		logger.info("Printed " + reportFileName + " (" + copies + " copies) on " + printer + " to " + job.getAbsolutePath());
-		return job;
-	}
-
-	/**
-	 * @return the folder the printer stand-in writes the print jobs to
-	 */
-	private static File getPrintFolder() {
-		return new File(System.getProperty(PRINT_FOLDER_PROPERTY, "target" + File.separator + "printer"));
-	}
-
-	private static String safe(String text) {
-		return text.replaceAll("[^A-Za-z0-9.-]", "_");
 	}
 
 	/**

@@ -6,7 +6,6 @@ import com.inet.viewer.SwingReportView;
 import java.awt.Component;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.StringJoiner;
@@ -27,7 +26,7 @@ import obvatia.util.ServerConfiguration;
  * <ol>
  * <li>three reports are opened with a limit of two tabs, so the third one is queued;</li>
  * <li>the current report, a customer list of three pages, goes to page 2 and then to its last page;</li>
- * <li>it is printed on the printer stand-in (see {@link PrintingEngineManager});</li>
+ * <li>it is printed on the default printer (see {@link PrintingEngineManager});</li>
  * <li>its report details are shown, through the Info menu;</li>
  * <li>the first tab is closed, and the queued report takes its place.</li>
  * </ol>
@@ -50,7 +49,6 @@ public class ReportPreviewExample {
 		invoice.setParameter("{?PARAM_INVOICE_ID}", "240017");
 		invoice.setParameter("{?PARAM_LANGUAGECODE}", "EN");
 		invoice.setLocale(Locale.US);
-		invoice.setPrinterName("Invoice printer");
 
 		ReportEngineNew customers = new ReportEngineNew("WebCustomerList.rpt");
 		StringJoiner list = new StringJoiner(",");
@@ -60,12 +58,10 @@ public class ReportPreviewExample {
 		customers.setParameter("{?PARAM_CUSTOMER_ALL}", "N");
 		customers.setParameter("{?PARAM_CUSTOMER_LIST}", list.toString());
 		customers.setLocale(Locale.US);
-		customers.setPrinterName("Office printer");
 
 		ReportEngineNew wearers = new ReportEngineNew("WebWearers.rpt");
 		wearers.setParameter("{?PARAM_CUSTOMER_ID}", "1001");
 		wearers.setParameter("{?PARAM_LANGUAGECODE}", "EN");
-		wearers.setPrinterName("Office printer");
 
 		JReportPreviewFrameNew frame = onScreen(JReportPreviewFrameNew::getInstance);
 		frame.addWindowListener(new WindowAdapter() {
@@ -100,9 +96,9 @@ public class ReportPreviewExample {
 		step("   page " + frame.getCurrentPageNumber());
 
 		step("3. Printing " + frame.getCurrentReportEngine().getReportFileName());
-		File job = PrintingEngineManager.getInstance().printView(frame.getCurrentReportEngine(),
+		PrintingEngineManager.getInstance().printView(frame.getCurrentReportEngine(),
 				(SwingReportView) frame.getSwingReportViewer().getCurrentReportView(), true);
-		step("   print job written to " + job.getAbsolutePath());
+		step("   printed on " + frame.getCurrentReportEngine().getPrinterName());
 
 		step("4. Report details (Info menu)");
 		onScreen(() -> {

@@ -30,8 +30,8 @@ import stub.appserver.Residential.FormPrintConfigRec;
  * Handler for {@link obvatia.bl.webservices.rest.IPrintingApiMgr}: the form print configurations of the seed
  * (section residential.formPrintConfigurations) and the printers they name. The printers are devices: a print job
  * reads the document from its report URL (the report-server stand-in renders it as PDF) and writes it, one file per
- * job, into the printer folder named by the system property {@value #FOLDER_PROPERTY} (the one the printing engine
- * of 001 uses too; by default stubs/appserver/target/printer), and lists it in printjobs.log there.
+ * job, into the printer folder named by the system property {@value #FOLDER_PROPERTY} (the one the printer stand-in
+ * of stubs/printer uses too; by default stubs/appserver/target/printer), and lists it in printjobs.log there.
  */
 public class PrintingApiMgr {
 

@@ -3,17 +3,29 @@ package stub.appserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.inet.viewer.SwingReportView;
 import com.inet.viewer.SwingReportViewer;
 import com.inet.viewer.URLRenderData;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import obvatia.bl.applicationaccess.ReportServer;
@@ -35,7 +47,7 @@ public class ReportPreviewTest extends CoreJobsTestBase {
   public TemporaryFolder folder = new TemporaryFolder();
 
   @Test
-  public void reportUrlIsOnAnAnsweringReportServerAndPrintsToThePrinterFolder() throws Exception {
+  public void reportUrlIsOnAnAnsweringReportServerAndAnUnknownPrinterIsRefused() throws Exception {
     PrintingEngineManager engine = PrintingEngineManager.getInstance();
     engine.setReportServers(null); // those of the default cluster of the application server
     ReportEngineNew ren = new ReportEngineNew("Invoice.rpt");
@@ -56,45 +68,101 @@ public class ReportPreviewTest extends CoreJobsTestBase {
 
     SwingReportView view = (SwingReportView) new SwingReportViewer().addNewReportView(new URLRenderData(ren.getReportURL()), true);
     assertEquals(1, view.getPageCount());
-    System.setProperty(PrintingEngineManager.PRINT_FOLDER_PROPERTY, folder.getRoot().getPath());
     ren.setPrinterName("Office printer");
-    File job = engine.printView(ren, view, true);
-    try (PDDocument pdf = PDDocument.load(job)) {
-      String text = new PDFTextStripper().getText(pdf);
-      assertTrue(text, text.contains("Report: Invoice.rpt") && text.contains("promptPARAM_NAME=St. Mary & Co")
-          && text.contains("export_fmt=pdf"));
+    try {
+      engine.printView(ren, view, true);
+      fail("printed on an unknown printer");
+    } catch (IllegalStateException e) {
+      assertEquals("Printer Office printer is unknown", e.getMessage());
     }
-    String log = Files.readString(new File(folder.getRoot(), "printjobs.log").toPath());
-    assertTrue(log, log.contains("\tOffice printer\t1\tInvoice.rpt\t" + job.getName()));
   }
 
   /** Needs a display (xvfb-run mvn ...): the frame is a window. */
   @Test
-  public void previewerQueuesReportsPastTheTabLimit() throws Exception {
+  public void previewerQueuesReportsPastTheTabLimitAndPrintsThroughThePrintWindow() throws Exception {
     Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
+    System.setProperty("abs.printer.folder", folder.getRoot().getPath());
     String tabs = LastUserProperties.getNoOfTabsInPreviewer();
     LastUserProperties.setNoOfTabsInPreviewer(2);
+    JReportPreviewFrameNew[] frame = new JReportPreviewFrameNew[1];
     try {
-      int[] counts = new int[4];
+      int[] counts = new int[3];
       SwingUtilities.invokeAndWait(() -> {
-        JReportPreviewFrameNew frame = JReportPreviewFrameNew.getInstance();
+        frame[0] = JReportPreviewFrameNew.getInstance();
         for (String report : List.of("A.rpt", "B.rpt", "C.rpt")) {
-          frame.addReportToPreview(new ReportEngineNew(report));
+          frame[0].addReportToPreview(new ReportEngineNew(report));
         }
-        counts[0] = frame.getSwingReportViewer().getReportViewCount();
-        frame.getSwingReportViewer().closeReportView(frame.getTab(0));
-        counts[1] = frame.getSwingReportViewer().getReportViewCount();
-        counts[2] = frame.getCurrentReportEngine().getReportFileName().equals("C.rpt") ? 1 : 0;
-        frame.closePreviewer();
-        counts[3] = frame.getSwingReportViewer().getReportViewCount();
-        frame.dispose();
+        counts[0] = frame[0].getSwingReportViewer().getReportViewCount();
+        frame[0].getSwingReportViewer().closeReportView(frame[0].getTab(0));
+        counts[1] = frame[0].getSwingReportViewer().getReportViewCount();
+        counts[2] = frame[0].getCurrentReportEngine().getReportFileName().equals("C.rpt") ? 1 : 0;
       });
       assertEquals(2, counts[0]); // C.rpt queued
       assertEquals(2, counts[1]); // and shown once A.rpt is closed
       assertEquals(1, counts[2]);
-      assertEquals(0, counts[3]);
+
+      // File > Print...: the print window offers the default printer; 2 copies, OK
+      SwingUtilities.invokeLater(() -> menuItem(frame[0].getJMenuBar(), "Print...").doClick());
+      JDialog[] window = new JDialog[1];
+      await("the print window", () -> {
+        for (Window w : Window.getWindows()) {
+          if (w instanceof JDialog && w.isShowing()) {
+            window[0] = (JDialog) w;
+          }
+        }
+        return window[0] != null;
+      });
+      SwingUtilities.invokeAndWait(() -> {
+        JComboBox<?> printers = component(window[0], JComboBox.class, null);
+        assertEquals("ABS printer", printers.getSelectedItem());
+        component(window[0], JSpinner.class, null).setValue(2);
+        component(window[0], JButton.class, "OK").doClick();
+      });
+      File log = new File(folder.getRoot(), "printjobs.log");
+      await("the print job", log::exists);
+      String line = Files.readString(log.toPath());
+      assertTrue(line, line.contains("\tABS printer\t2\tC.rpt\t"));
+      File[] jobs = folder.getRoot().listFiles((dir, name) -> name.endsWith(".pdf"));
+      assertEquals(1, jobs.length);
+      try (PDDocument pdf = PDDocument.load(jobs[0])) {
+        String text = new PDFTextStripper().getText(pdf);
+        assertTrue(text, text.contains("Report: C.rpt") && text.contains("export_fmt=pdf"));
+      }
     } finally {
+      SwingUtilities.invokeAndWait(() -> {
+        if (frame[0] != null) {
+          frame[0].closePreviewer();
+          frame[0].dispose();
+        }
+      });
       LastUserProperties.setNoOfTabsInPreviewer(Integer.parseInt(tabs));
     }
+  }
+
+  private static JMenuItem menuItem(JMenuBar bar, String text) {
+    for (Component c : bar.getComponents()) {
+      if (c instanceof JMenu) {
+        for (Component item : ((JMenu) c).getMenuComponents()) {
+          if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) {
+            return (JMenuItem) item;
+          }
+        }
+      }
+    }
+    throw new AssertionError("no menu item " + text);
+  }
+
+  /** The first component of the type (with the text, for a button) in the container. */
+  private static <T extends Component> T component(Container container, Class<T> type, String text) {
+    for (Component c : container.getComponents()) {
+      if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+        return type.cast(c);
+      }
+      T found = c instanceof Container ? component((Container) c, type, text) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 }
