@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,13 +17,18 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
+import com.gargoylesoftware.htmlunit.HttpMethod;
 import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.WebRequest;
 import com.gargoylesoftware.htmlunit.html.DomElement;
 import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
+import com.gargoylesoftware.htmlunit.html.HtmlForm;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
+import com.gargoylesoftware.htmlunit.util.NameValuePair;
 
 import stub.appserver.Data;
 import stub.appserver.RouteCheckIn;
@@ -42,7 +49,14 @@ public class RouteCheckInTest extends WebXTestBase {
 	public void routeListWithItsFiltersAndTheSoilReasonabilityReport() throws Exception {
 		try (WebClient browser = browser()) {
 			logIn(browser, "ADMIN", "admin", "HC", "WS1");
-			HtmlPage page = routesOf(browser.getPage(base + LIST), "2024-06-04");
+			// a typed or picked driving date lists its routes at once
+			HtmlPage page = browser.getPage(base + LIST);
+			type(page, "routeCheckInForm:calDrivingDate_input", "2024-06-06");
+			String answer = ajax(page, "routeCheckInForm:calDrivingDate", "change", null,
+					"javax.faces.partial.render", "routeCheckInForm");
+			assertTrue(answer, answer.contains("R100") && answer.contains("Records: 1"));
+
+			page = routesOf(browser.getPage(base + LIST), "2024-06-04");
 			String table = text(page, "routeCheckInForm:routeTable");
 			assertTrue(table, table.contains("R100") && table.contains("Antwerp north") && table.contains("1011 - Tom Peeters"));
 			assertFalse("settled routes are hidden", table.contains("R200"));
@@ -60,7 +74,7 @@ public class RouteCheckInTest extends WebXTestBase {
 			// behind the licence check: the report of the selected route, rendered by the report server as a PDF
 			page = routesOf(browser.getPage(base + "/test/routeCheckInLicensed.xhtml"), "2024-06-04");
 			selectRow(page, "routeCheckInForm:routeTable", "5001");
-			String answer = ajax(page, "routeCheckInForm:printSoilReport", "action", null);
+			answer = ajax(page, "licensedForm:printSoilReport", "action", null);
 			Matcher open = Pattern.compile("window.open\\('([^']+)'").matcher(answer);
 			assertTrue(answer, open.find());
 			Page pdf = browser.getPage(open.group(1).replace("&amp;", "&"));
@@ -73,6 +87,18 @@ public class RouteCheckInTest extends WebXTestBase {
 				assertEquals("the run's parameters: the route control", 5001L,
 						data.webPortal.reportRuns.get(data.webPortal.reportRuns.size() - 1).parameters.get(0).get("numberValue"));
 			}
+		}
+	}
+
+	@Test
+	public void layoutMenuAppliesTheChosenLayout() throws Exception {
+		try (WebClient browser = browser()) {
+			logIn(browser, "ADMIN", "admin", "HC", "WS1");
+			HtmlPage page = chooseMenuItem(browser.getPage(base + LIST), "menuForm:layoutMenu", "Material size");
+			assertTrue(path(page).endsWith(LIST));
+			assertTrue(page.getBody().getAttribute("class"), page.getBody().getAttribute("class").contains("layout-material"));
+			page = chooseMenuItem(page, "menuForm:layoutMenu", "Horizontal menu");
+			assertTrue(page.getBody().getAttribute("class"), page.getBody().getAttribute("class").contains("menu-layout-horizontal"));
 		}
 	}
 
@@ -110,8 +136,10 @@ public class RouteCheckInTest extends WebXTestBase {
 			assertTrue("R100 waits for orders, contacts...", isDisabled(page, "stopsForm:settle"));
 
 			// behind the licence checks: the new route of the invoices of the undelivered stop
+			assertFalse("the buttons need their licences", page.asXml().contains("stopsForm:changePurchaseOrder")
+					|| page.asXml().contains(":moveInvoice"));
 			page = browser.getPage(base + "/test/overviewTabLicensed.xhtml?cid=" + cid(page));
-			page = click(page, "stopsForm:stopsTable:" + row(page, "stopsForm:stopsTable", "Harbour Hotel") + ":moveInvoice");
+			page = click(page, "licensedForm:stops:" + row(page, "stopsForm:stopsTable", "Harbour Hotel") + ":moveInvoice");
 			assertTrue(path(page).endsWith("/dialogs/moveInvoice.xhtml"));
 			assertEquals("1002 Harbour Hotel", text(page, "moveInvoiceForm:customer"));
 			autoComplete(page, "moveInvoiceForm:newRoute", "R100 Antwerp north 2024-06-06");
@@ -123,7 +151,7 @@ public class RouteCheckInTest extends WebXTestBase {
 			// ... and the purchase order of the invoices of the selected stop
 			page = browser.getPage(base + "/test/overviewTabLicensed.xhtml?cid=" + cid(page));
 			selectRow(page, "stopsForm:stopsTable", "90011");
-			page = submit(page, "stopsForm:changePurchaseOrder");
+			page = submit(page, "licensedForm:changePurchaseOrder");
 			assertEquals("PO-SMH-2024-01", text(page, "changePurchaseOrderForm:currentPONumber"));
 			autoComplete(page, "changePurchaseOrderForm:poNumber", "PO-SMH-2024-02");
 			page = click(page, "changePurchaseOrderForm:change");
@@ -358,6 +386,24 @@ public class RouteCheckInTest extends WebXTestBase {
 	private static void selectRow(HtmlPage page, String tableId, String rowKey) throws IOException {
 		setHidden(page, tableId + "_selection", rowKey);
 		ajax(page, tableId, "rowSelect", null, tableId + "_instantSelection", rowKey);
+	}
+
+	/** Chooses the item of a menu as its script does: its form is submitted with the item's parameters. */
+	private static HtmlPage chooseMenuItem(HtmlPage page, String menuId, String text) throws IOException {
+		for (DomElement link : page.getHtmlElementById(menuId).getElementsByTagName("a")) {
+			if (link.asNormalizedText().trim().equals(text)) {
+				HtmlForm form = ((HtmlElement) link).getEnclosingForm();
+				WebRequest request = new WebRequest(page.getFullyQualifiedUrl(form.getActionAttribute()), HttpMethod.POST);
+				List<NameValuePair> parameters = new ArrayList<>(form.getParameterListForSubmit(null));
+				Matcher item = Pattern.compile("\"([^\"]+)\":\"([^\"]+)\"").matcher(link.getAttribute("onclick"));
+				while (item.find()) {
+					parameters.add(new NameValuePair(item.group(1), item.group(2)));
+				}
+				request.setRequestParameters(parameters);
+				return page.getWebClient().getPage(request);
+			}
+		}
+		throw new AssertionError("no menu item " + text);
 	}
 
 	/** Chooses the suggestion of an autocomplete field with the label. */

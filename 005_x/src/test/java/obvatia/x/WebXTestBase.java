@@ -176,7 +176,9 @@ public abstract class WebXTestBase {
 		parameters.add(new NameValuePair("javax.faces.partial.ajax", "true"));
 		parameters.add(new NameValuePair("javax.faces.source", sourceId));
 		parameters.add(new NameValuePair("javax.faces.partial.execute", execute == null ? sourceId : execute));
-		parameters.add(new NameValuePair("javax.faces.partial.render", "@none"));
+		if (!List.of(extra).contains("javax.faces.partial.render")) {
+			parameters.add(new NameValuePair("javax.faces.partial.render", "@none"));
+		}
 		if ("action".equals(event)) {
 			parameters.add(new NameValuePair(sourceId, sourceId));
 		} else {

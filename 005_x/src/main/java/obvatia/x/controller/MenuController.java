@@ -231,6 +231,7 @@ public class MenuController implements Serializable {
 			layout.addElement(item);
 		}
 		model.addElement(layout);
+		model.generateUniqueIds(); // a command item's id is its index path
 		return model;
 	}
 
