@@ -131,6 +131,8 @@ public class ResidentialDeliveryTest {
 			assertEquals("101 Anna Peeters", text(page, "scanForm:client"));
 			assertEquals("Blouse White", text(page, "scanForm:product"));
 			assertEquals("900101", text(page, "scanForm:noteNumber"));
+			assertEquals("the grid keeps its lines without a client flag", "Client delivery note\t900101",
+					page.getHtmlElementById("scanForm:noteNumber").getEnclosingElement("tr").asNormalizedText());
 			assertEquals("3", text(page, "scanForm:inscans"));
 			assertEquals("2", text(page, "scanForm:expected"));
 			assertTrue(text(page, "scanForm:products"), text(page, "scanForm:products").contains("Trousers 1"));

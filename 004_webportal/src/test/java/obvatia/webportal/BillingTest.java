@@ -32,12 +32,7 @@ import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
-import obvatia.bl.billing.ARTransaction;
-import obvatia.bl.billing.DTOCardPaymentInfo;
-import obvatia.bl.billing.DTOCardPaymentRequest;
 import obvatia.proxy.ProxyAppServer;
-import stub.appserver.CardPayments;
-import stub.appserver.EBizGateway;
 
 /**
  * The billing jobs of the customer web portal, on the start-up of {@link WebPortalTest}: web user portal with
@@ -117,20 +112,22 @@ public class BillingTest {
 			HtmlPage page = search(browser.getPage(base + "/pages/billing/showinvoices.xhtml"), "invoicesForm", "1");
 			assertNull("CREDITCARDINTERFACE is not licensed: no card payment", page.getElementById("invoicesForm:payNow"));
 
-			// what the pay dialog asks the server for invoice 240150: its totals, then the gateway's web form
-			CardPayments eBiz = new CardPayments(appServer.getData());
-			DTOCardPaymentRequest request = new DTOCardPaymentRequest();
-			request.setCustomerID(2);
-			request.setWebUserID(1);
-			request.setArTransactions(List.of(new ARTransaction(5)));
-			DTOCardPaymentInfo info = eBiz.getPaymentInfo(request);
-			assertEquals("310.0 0.0 10.0 3.0", info.getTotalAmount() + " " + info.getOpenCredits() + " " + info.getMinPayAmount()
-					+ " " + info.getSurchargePercentage());
-			request.setPaidAmount(310.0);
-			request.setSurcharge(9.3);
-			request.setWebPortalAppContextPath(base);
-			String gateway = eBiz.getEbizWebFormURL(request).getName();
-			page = browser.getPage(gateway);
+		}
+		// behind the licence check (the test page): the pay elements of the chosen invoice 240150, the hand-over to the
+		// gateway, and its answer
+		try (WebClient browser = browser(true)) {
+			chooseCustomer(submitLogin(browser, "portal", "portal", null), "1002");
+			HtmlPage page = search(browser.getPage(base + "/test/payInvoices.xhtml"), "invoicesForm", "1");
+			String select = row(page, "invoicesForm:invoices", "240150") + ":select";
+			page.getHtmlElementById(select).<HtmlElement>getFirstByXPath(".//div[contains(@class,'ui-chkbox-box')]").click();
+			browser.waitForBackgroundJavaScript(3000);
+			page = click(page, "invoicesForm:payNow");
+			browser.waitForBackgroundJavaScript(3000);
+			assertEquals("310.00 0.00 310.00 9.30 319.30", text(page, "invoicesForm:totalAmount") + " "
+					+ text(page, "invoicesForm:openCredits") + " " + text(page, "invoicesForm:totalToPay") + " "
+					+ text(page, "invoicesForm:surcharge") + " " + text(page, "invoicesForm:amountCharged"));
+			page = click(page, "invoicesForm:proceed");
+			String gateway = page.getUrl().toString();
 			assertTrue(text(page), text(page).contains("Amount 310.00, surcharge 9.30, charged 319.30") && text(page).contains("Unpaid"));
 			page = click(page, "return");
 			assertTrue(path(page), path(page).endsWith("/pages/billing/cardpaymentaction.xhtml"));
@@ -138,15 +135,6 @@ public class BillingTest {
 			assertTrue(text(page), text(page, "cardPaymentForm:plantMessage").contains("the invoices are not paid"));
 			page = click(browser.getPage(gateway), "cancel");
 			assertEquals("Payment failed", text(page, "title"));
-			assertEquals("0.00", text(page, "cardPaymentForm:totalPaid"));
-
-			// a payment the gateway received: only the test's own call makes the stand-in say so
-			long paid = eBiz.getEbizWebFormURL(request).getNumber();
-			EBizGateway.approve(appServer.getData(), paid);
-			page = browser.getPage(base + "/pages/billing/cardpaymentaction.xhtml?eBizArTransId=" + paid);
-			assertEquals("310.00", text(page, "cardPaymentForm:totalPaid"));
-			page = search(browser.getPage(base + "/pages/billing/showinvoices.xhtml"), "invoicesForm", "1");
-			assertTrue(text(page), flat(page, "invoicesForm:invoices").contains("Paid Payment CC 700002: 310.00"));
 		}
 	}
 

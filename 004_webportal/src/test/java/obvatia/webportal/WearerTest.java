@@ -224,11 +224,19 @@ public class WearerTest {
 	@Test
 	public void moveAnEmploymentToAnotherCustomer() throws Exception {
 		try (WebClient browser = browser(false)) {
+			// the employment of Emma Claes has an open work order: refused, in the dialog
+			HtmlPage page = click(openWearer(browser, "1001", "Claes", "10001/1"), "headerForm:tabWearer");
+			page = click(page, "wearerForm:moveEmployment");
+			assertEquals("The employment cannot be moved: it has open work orders.", text(page, "wearerForm:moveEmploymentMsg"));
+			assertTrue(page.asXml().contains("PF('moveEmploymentDlg').show()"));
+		}
+		try (WebClient browser = browser(false)) {
 			HtmlPage page = click(openWearer(browser, "1001", "Jacobs", "10004/1"), "headerForm:tabWearer");
 			page = click(page, "wearerForm:moveEmployment");
 			// the other customer of the web user, with its only cost center, department and consumption point
 			assertEquals("1002 City Care Home", selected(page, "moveForm:moveCustomer"));
 			assertEquals("Ground floor linen room", selected(page, "moveForm:moveDistributionPoint"));
+			type(page, "moveForm:moveAdminNumber", "SM-0900");
 			page = click(page, "moveForm:moveButton");
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
 			assertTrue(text(page), text(page, "messages").contains("The wearer is moved."));
@@ -236,7 +244,7 @@ public class WearerTest {
 			page = browser.getPage(base + "/pages/garment/searchWearer.xhtml");
 			page = searchWearers(page, "Jacobs");
 			String table = flat(page, "searchForm:wearers");
-			assertTrue(table, table.contains("10004/1 Sofie Jacobs SM-0633 Ground floor Carer"));
+			assertTrue(table, table.contains("10004/1 Sofie Jacobs SM-0900 Ground floor Carer"));
 		}
 	}
 

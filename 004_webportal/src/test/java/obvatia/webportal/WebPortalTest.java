@@ -70,6 +70,7 @@ public class WebPortalTest {
 		Path webapp = Paths.get("target/test-webapp");
 		deleteTree(webapp);
 		copyTree(Paths.get("src/main/webapp"), webapp);
+		copyTree(Paths.get("src/test/webapp"), webapp);
 		copyTree(Paths.get("target/classes"), webapp.resolve("WEB-INF/classes"));
 		Path override = Paths.get("target/test-override-web.xml");
 		Files.write(override, ("<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"4.0\">"
@@ -186,7 +187,8 @@ public class WebPortalTest {
 			page = changePassword(page, "wrong", "better12", "better12");
 			assertTrue(text(page), text(page).contains("The current password is wrong."));
 			page = changePassword(page, "welcome1", "better12", "better12");
-			assertTrue(path(page), path(page).matches(".*/(dashboard|customerselection)\\.xhtml"));
+			assertTrue("the only customer is selected, as at the login", path(page).endsWith("/dashboard.xhtml"));
+			assertEquals("1001 St. Mary Hospital", text(page, "topbarForm:customer"));
 			assertTrue(!webUser("newuser").changePasswordNextLogin);
 
 			page = browser.getPage(base + "/pages/changepassword.xhtml");

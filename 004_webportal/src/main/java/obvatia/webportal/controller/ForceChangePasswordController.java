@@ -11,12 +11,13 @@ import obvatia.webportal.util.WEBUtilities;
 import java.util.ArrayList;
 
 import javax.faces.view.ViewScoped;
+import javax.inject.Inject;
 import javax.inject.Named;
 
 /**
  * Controller of the page a web user who has to change his password at the next login is sent to. Once the
  * password is changed, the web user goes on to the customer selection (or the dashboard when a customer is
- * selected already).
+ * selected already or the web user has only one).
  */
 @Named
 @ViewScoped
@@ -24,6 +25,9 @@ import javax.inject.Named;
 public class ForceChangePasswordController extends ChangePasswordController {
 
 	private static final long serialVersionUID = 1L;
+
+	@Inject
+	private LoginController loginController;
 
 	/**
 	 * Changes the expired password and continues the login.
@@ -40,10 +44,12 @@ public class ForceChangePasswordController extends ChangePasswordController {
 		Customer customer = (Customer) WEBUtilities.getSessionAttribute(Constants.KEY_CUSTOMER);
 		@SuppressWarnings("unchecked")
 		ArrayList<Customer> customers = (ArrayList<Customer>) WEBUtilities.getSessionAttribute(Constants.KEY_CUSTOMERS);
-		if (customer != null) {
+		if (customer == null && customers != null && customers.size() == 1) {
+			// as the login does, the only customer is selected
+			loginController.selectCustomerAction();
 			return MainServlet.navigateRedirect("/dashboard");
 		}
-		return MainServlet.navigateRedirect(customers != null && customers.size() == 1 ? "/dashboard" : "/customerselection");
+		return MainServlet.navigateRedirect(customer != null ? "/dashboard" : "/customerselection");
 	}
 
 }
