@@ -202,6 +202,8 @@ public class ResidentialDeliveryTest {
 					.endsWith("_WS1-DESK_ClientDeliveryNote_900201.pdf"));
 			String pdf = new String(Files.readAllBytes(jobs.get(0)), StandardCharsets.ISO_8859_1);
 			assertTrue(pdf.startsWith("%PDF"));
+			String log = new String(Files.readAllBytes(printer.resolve("printjobs.log")), StandardCharsets.UTF_8);
+			assertTrue("the language of ADMIN, en_US", log.matches("(?s).*PARAM_LANGUAGE_ID=1\\b.*"));
 
 			click(page, "scanForm:reprintBtn");
 			assertEquals("reprinted", 2, printJobs().size());

@@ -1,6 +1,7 @@
 package obvatia.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -18,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
 
+import obvatia.api.ManifestApiDummy;
 import obvatia.util.ABSCripto;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
@@ -75,16 +77,31 @@ public class RestServiceTest {
 	@Test
 	public void testConnectionAndSwaggerDocs() throws Exception {
 		assertEquals("OK", send("GET", "/tla/v1/testConnection", null, null).body());
-		assertEquals(true, JSON.readTree(send("GET", "/test", null, null).body())
-				.get("communication_with_ABS_server_is_ok").asBoolean());
+		JsonNode test = JSON.readTree(send("GET", "/test", null, null).body());
+		assertEquals(true, test.get("communication_with_ABS_server_is_ok").asBoolean());
+		// the version of the build's manifests, checked against the server's: the same tree, no mismatch
+		assertEquals(ManifestApiDummy.class.getPackage().getImplementationVersion(), test.get("version").asText(null));
+		assertNotNull(test.get("version").asText(null));
+		assertTrue(test.toString(), test.get("invalidVersionFound").isNull());
 		String docs = send("GET", "/v2/api-docs?group=ALL%20Rest%20Services", null, "admin").body();
 		assertTrue(docs, docs.contains("\"/tla/v1/scanIDCodeForTruckLoading\"") && docs.contains("\"/inw/v1/setpackingstatus\""));
 	}
 
 	@Test
-	public void wrongOrNoPasswordGets401() throws Exception {
+	public void wrongOrNoPasswordGets401AndTheHandheldLoginItsErrorCode() throws Exception {
 		assertEquals(401, send("GET", "/inw/v1/getpackingprioritylist?plantCode=P1&packingDepartmentCode=PACK1", null, "wrong").statusCode());
 		assertEquals(401, send("POST", "/tla/v1/login", "{}", null).statusCode());
+		assertEquals("ERR_LOGIN_003", tlaLogin("ADMIN", "wrong", "P1"));
+		assertEquals("ERR_LOGIN_001", tlaLogin("", "admin", "P1"));
+		assertEquals("ERR_LOGIN_002", tlaLogin("ADMIN", "admin", "P9"));
+	}
+
+	/** The error code of a TLA login of the user with the password (SHA-256 encrypted, as the handhelds send it). */
+	private static String tlaLogin(String user, String password, String plant) throws Exception {
+		ObjectNode body = JSON.createObjectNode();
+		body.putObject("restMobileDeviceInfoDTO").putObject("mobileDeviceInfo").put("appCode", "TLA").put("mobileUser", user)
+				.put("password", ABSCripto.encryptPassword(password)).put("plantCode", plant);
+		return JSON.readTree(send("POST", "/tla/v1/login", body.toString(), "admin").body()).get("errorCode").asText();
 	}
 
 	@Test

@@ -39,6 +39,8 @@ import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
+import obvatia.api.ManifestApiDummy;
+
 import stub.appserver.AppServerStandIn;
 import stub.appserver.Data;
 
@@ -106,6 +108,9 @@ public class WebPortalTest {
 		try (WebClient browser = browser(false)) {
 			HtmlPage page = submitLogin(browser, "", "portal", null);
 			assertTrue(text(page), text(page).contains("Enter your user name."));
+			String version = ManifestApiDummy.class.getPackage().getImplementationVersion();
+			assertNotNull("the build's manifest holds the version", version);
+			assertEquals("Version " + version, text(page, "version"));
 
 			page = submitLogin(browser, "portal", "wrong", null);
 			assertTrue(path(page).endsWith("/login.xhtml"));

@@ -3,6 +3,7 @@ package obvatia.x;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
+import obvatia.api.ManifestApiDummy;
 import stub.appserver.Data;
 import stub.appserver.WebX;
 
@@ -33,6 +35,10 @@ public class WebClientXTest extends WebXTestBase {
 			HtmlPage page = submitLogin(browser, "ADMIN", "wrong");
 			assertTrue(page.getUrl().toString(), path(page).endsWith("/login.xhtml"));
 			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Invalid user name or password."));
+			String version = ManifestApiDummy.class.getPackage().getImplementationVersion();
+			assertNotNull("the build's manifest holds the version", version);
+			assertEquals(version, text(page, "loginForm:version"));
+			assertNull("the server runs the same version", page.getElementById("loginForm:invalidVersion"));
 
 			page = logIn(browser, "ADMIN", "admin", "HC", "WS1");
 			assertTrue(path(page).endsWith("/dashboard.xhtml"));

@@ -9,6 +9,7 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 
+import obvatia.api.ManifestApiDummy;
 import obvatia.bl.applicationaccess.SysUserProfile;
 import obvatia.bl.applicationaccess.SystemSettingMin;
 import obvatia.bl.applicationaccess.Workstation;
@@ -17,6 +18,7 @@ import obvatia.bl.session.UserSession;
 import obvatia.dto.DTOCode;
 import obvatia.dto.DTOMobileDeviceInfo;
 import obvatia.dto.plant.DTOBusinessUnit;
+import obvatia.exceptions.InvalidSysUserException;
 import obvatia.exceptions.ServerArchipelException;
 
 /** Handler for {@link obvatia.proxy.IAppServerMgr}: logins, sessions and the server-wide settings. */
@@ -43,9 +45,17 @@ public class AppServerMgr {
     return open(userName, password, station, !ignoreWorkstation);
   }
 
-  public UserSession loginMobileUser(DTOMobileDeviceInfo info) throws ServerArchipelException {
-    if (info.getPlantCode() != null && data.plant(info.getPlantCode()) == null) {
-      throw new ServerArchipelException("Plant " + info.getPlantCode() + " is not defined.");
+  /**
+   * A handheld's login: a wrong user or password is refused with InvalidSysUserException. A device without a user gets
+   * a session of its own, and the plant is not checked here: the login of the handheld's application answers those.
+   */
+  public UserSession loginMobileUser(DTOMobileDeviceInfo info) throws Exception {
+    if (info.getMobileUser() == null || info.getMobileUser().isEmpty()) {
+      return sessions.login(new SysUserProfile(-1), null);
+    }
+    Data.SysUserRec user = data.sysUser(info.getMobileUser());
+    if (user == null || !user.passwordMatches(info.getPassword())) {
+      throw new InvalidSysUserException(INVALID_LOGIN);
     }
     return open(info.getMobileUser(), info.getPassword(), null, false); // the DTO has no workstation getter yet
   }
@@ -79,7 +89,7 @@ public class AppServerMgr {
     if (ws == null && stationNeeded) {
       throw new ServerArchipelException("Workstation " + station + " is not defined.");
     }
-    UserSession session = sessions.login(BusinessObjects.sysUserProfile(user), ws == null ? null : ws.number);
+    UserSession session = sessions.login(BusinessObjects.sysUserProfile(data, user), ws == null ? null : ws.number);
     Data.BusinessUnitRec bu = ws == null ? null : data.businessUnit(ws.businessUnit);
     if (bu != null) {
       session.setBusinessUnit(BusinessObjects.businessUnit(data, bu));
@@ -93,7 +103,7 @@ public class AppServerMgr {
     if (user == null || !user.passwordMatches(password)) {
       throw new ServerArchipelException(INVALID_LOGIN);
     }
-    return BusinessObjects.sysUserProfile(user);
+    return BusinessObjects.sysUserProfile(data, user);
   }
 
   /** The business units a user can choose at login, by code. */
@@ -182,12 +192,17 @@ public class AppServerMgr {
     return 0;
   }
 
+  /**
+   * The version of the ABSSolute library the stand-in runs with (the Implementation-Version of its manifest), so that
+   * it matches the clients built from the same tree; the seed's when the library has no manifest.
+   */
   public String getServerVersion() {
-    return data.settings.serverVersion;
+    String built = ManifestApiDummy.class.getPackage().getImplementationVersion();
+    return built != null ? built : data.settings.serverVersion;
   }
 
   public String getServerVersion(boolean showWithDate, boolean showPatchVersion, boolean showResourcesVersion) {
-    return data.settings.serverVersion;
+    return getServerVersion();
   }
 
   public String getCompanyShortName() {

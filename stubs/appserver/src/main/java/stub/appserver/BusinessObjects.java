@@ -44,11 +44,12 @@ public final class BusinessObjects {
     return set(ws, "code", w.number);
   }
 
-  public static SysUserProfile sysUserProfile(Data.SysUserRec u) {
+  public static SysUserProfile sysUserProfile(Data data, Data.SysUserRec u) {
     SysUserProfile profile = new SysUserProfile(u.id);
     profile.setName(u.username);
     profile.setFullName(u.fullName);
-    profile.setLanguage(new Language(-1, u.language));
+    profile.setLanguage(data.languages.stream().filter(l -> l.code.equalsIgnoreCase(u.language)).findFirst()
+        .map(GenericMgr::language).orElse(new Language(-1, u.language)));
     return profile;
   }
 

@@ -757,7 +757,7 @@ public class RouteCheckIn {
 
   static SysUserProfile sysUser(Data data, String username) {
     Data.SysUserRec u = sysUserRec(data, username);
-    return u == null ? null : BusinessObjects.sysUserProfile(u);
+    return u == null ? null : BusinessObjects.sysUserProfile(data, u);
   }
 
   static Timestamp timestamp(String text) {

@@ -87,7 +87,7 @@ public class RouteCheckInHelperMgr implements RemoteBridge.Declining {
     ArrayList<PersistentObject> users = new ArrayList<>();
     synchronized (data) {
       for (Data.SysUserRec u : data.systemUsers) {
-        SysUserProfile profile = BusinessObjects.sysUserProfile(u);
+        SysUserProfile profile = BusinessObjects.sysUserProfile(data, u);
         profile.setActive(true);
         if (GenericMgr.matches(profile, criteria)) {
           users.add(profile);

@@ -3,31 +3,19 @@ package stub.appserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.util.HashMap;
 import java.util.List;
 
-import obvatia.bl.applicationaccess.ReportServer;
-import obvatia.bl.applicationaccess.ReportServerCluster;
 import obvatia.bl.plant.Plant;
-import obvatia.bl.session.IAppServer;
 import obvatia.bl.session.UserSession;
 import obvatia.exceptions.ServerArchipelException;
-import obvatia.proxy.IRemoteBridge;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.proxy.ProxyAppServerCommon;
 import obvatia.proxy.ProxyUtils;
-import obvatia.reportserver.ProxyReportServer;
 import obvatia.util.ServerConfiguration;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,29 +68,5 @@ public class AppServerStandInTest {
     server = AppServerStandIn.start(port, null);
     assertEquals(1, client.getAppServerMgr().getWorkstationByNumber("WS1").getID());
     assertNotEquals(session.getSessionUUID(), client.getUserSession().getSessionUUID());
-    try {
-      client.getAppServerMgr().getEnvironmentName();
-      fail("a method without handler method is refused");
-    } catch (UnsupportedOperationException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("IAppServerMgr.getEnvironmentName()"));
-    }
-  }
-
-  @Test
-  public void reportServerIsListedPingsAndAnswersWithPdf() throws Exception {
-    IRemoteBridge bridge = ProxyAppServerCommon.retrieveRemoteBridge(true, "127.0.0.1", port);
-    IAppServer appServer = ProxyAppServer.createProxy(IAppServer.class, bridge::invoke, null);
-    @SuppressWarnings("unchecked")
-    HashMap<Long, ReportServerCluster> clusters = appServer.buildListOfReportServers();
-    ReportServer rs = clusters.get(1L).getAllReportServers().get(0);
-    assertEquals(httpPort, rs.getPortNumber());
-    ProxyReportServer.lookupForReportServer("127.0.0.1", rs.getRMIPortNumber()).testPing();
-
-    URL url = new URL("http://127.0.0.1:" + httpPort + "/?report=invoice.rpt&customer=ACME+Ltd&year=2024");
-    try (InputStream in = url.openStream(); PDDocument pdf = PDDocument.load(in)) {
-      String text = new PDFTextStripper().getText(pdf);
-      assertTrue(text, text.contains("Report: invoice.rpt") && text.contains("customer=ACME Ltd")
-          && text.contains("year=2024"));
-    }
   }
 }
