@@ -23,8 +23,6 @@ import org.junit.Test;
 public class AppServerStandInTest {
 
   private int port;
-  private int httpPort;
-  private int rmiPort;
   private AppServerStandIn server;
 
   private static int freePort() throws IOException {
@@ -36,10 +34,8 @@ public class AppServerStandInTest {
   @Before
   public void start() throws IOException {
     port = freePort();
-    httpPort = freePort();
-    rmiPort = freePort();
-    System.setProperty("abs.reportserver.httpPort", String.valueOf(httpPort));
-    System.setProperty("abs.reportserver.rmiPort", String.valueOf(rmiPort));
+    System.setProperty("abs.reportserver.httpPort", String.valueOf(freePort()));
+    System.setProperty("abs.reportserver.rmiPort", String.valueOf(freePort()));
     server = AppServerStandIn.start(port, null);
   }
 
