@@ -47,10 +47,11 @@ public class LastUserProperties {
 	}
 
 	/**
-	 * The number of reports the print previewer shows in tabs before it queues the next ones; 1 by default.
+	 * The number of reports the print previewer shows in tabs before it queues the next ones; null while the user has
+	 * not chosen it.
 	 */
 	public static String getNoOfTabsInPreviewer() {
-		return getProperties().getProperty(NOOFTABSINPREVIEWER, "1");
+		return getProperties().getProperty(NOOFTABSINPREVIEWER);
 	}
 
 	public static void setNoOfTabsInPreviewer(int noOfTabs) {

@@ -147,6 +147,8 @@ public class ResidentialDeliveryTest {
 			assertEquals("No residential item has ID code X9999.",
 					page.getHtmlElementById("scanForm:errorText").getTextContent().trim());
 			assertTrue("the error dialog is shown", page.getHtmlElementById("scanForm:errorDlg").isDisplayed());
+			assertEquals("no earlier item stays shown", "", text(page, "scanForm:item"));
+			assertTrue(page.getHtmlElementById("scanForm:rewashBtn").hasAttribute("disabled"));
 		}
 	}
 

@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
@@ -77,41 +78,47 @@ public class ReportPreviewTest extends CoreJobsTestBase {
     }
   }
 
-  /** Needs a display (xvfb-run mvn ...): the frame is a window. */
+  /**
+   * Needs a display (xvfb-run mvn ...): the frame is a window. The tests' own home folder holds no tab count yet
+   * (user.home in the pom), as for a new user.
+   */
   @Test
   public void previewerQueuesReportsPastTheTabLimitAndPrintsThroughThePrintWindow() throws Exception {
     Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
     System.setProperty("abs.printer.folder", folder.getRoot().getPath());
-    String tabs = LastUserProperties.getNoOfTabsInPreviewer();
-    LastUserProperties.setNoOfTabsInPreviewer(2);
     JReportPreviewFrameNew[] frame = new JReportPreviewFrameNew[1];
     try {
-      int[] counts = new int[3];
-      SwingUtilities.invokeAndWait(() -> {
+      // one tab until the user chooses more: the second report is queued, and the user is told so once
+      SwingUtilities.invokeLater(() -> {
         frame[0] = JReportPreviewFrameNew.getInstance();
-        for (String report : List.of("A.rpt", "B.rpt", "C.rpt")) {
+        for (String report : List.of("A.rpt", "B.rpt")) {
           frame[0].addReportToPreview(new ReportEngineNew(report));
         }
+      });
+      JOptionPane[] notice = new JOptionPane[1];
+      await("the queued notice", () -> dialog() != null && (notice[0] = component(dialog(), JOptionPane.class, null)) != null);
+      assertTrue(String.valueOf(notice[0].getMessage()).startsWith("The maximum number of tabs is open"));
+      SwingUtilities.invokeAndWait(() -> component(notice[0], JButton.class, "OK").doClick());
+      assertEquals("1", LastUserProperties.getNoOfTabsInPreviewer());
+
+      int[] counts = new int[3];
+      SwingUtilities.invokeAndWait(() -> {
+        menuItem(frame[0].getJMenuBar(), "At most 2 tabs").doClick();
+        frame[0].addReportToPreview(new ReportEngineNew("C.rpt"));
         counts[0] = frame[0].getSwingReportViewer().getReportViewCount();
         frame[0].getSwingReportViewer().closeReportView(frame[0].getTab(0));
         counts[1] = frame[0].getSwingReportViewer().getReportViewCount();
-        counts[2] = frame[0].getCurrentReportEngine().getReportFileName().equals("C.rpt") ? 1 : 0;
+        counts[2] = frame[0].getCurrentReportEngine().getReportFileName().equals("B.rpt") ? 1 : 0;
       });
-      assertEquals(2, counts[0]); // C.rpt queued
-      assertEquals(2, counts[1]); // and shown once A.rpt is closed
+      assertEquals("2", LastUserProperties.getNoOfTabsInPreviewer());
+      assertEquals(2, counts[0]); // A.rpt and C.rpt, B.rpt still queued
+      assertEquals(2, counts[1]); // B.rpt shown once A.rpt is closed
       assertEquals(1, counts[2]);
 
       // File > Print...: the print window offers the default printer; 2 copies, OK
       SwingUtilities.invokeLater(() -> menuItem(frame[0].getJMenuBar(), "Print...").doClick());
       JDialog[] window = new JDialog[1];
-      await("the print window", () -> {
-        for (Window w : Window.getWindows()) {
-          if (w instanceof JDialog && w.isShowing()) {
-            window[0] = (JDialog) w;
-          }
-        }
-        return window[0] != null;
-      });
+      await("the print window", () -> (window[0] = dialog()) != null);
       SwingUtilities.invokeAndWait(() -> {
         JComboBox<?> printers = component(window[0], JComboBox.class, null);
         assertEquals("ABS printer", printers.getSelectedItem());
@@ -121,12 +128,12 @@ public class ReportPreviewTest extends CoreJobsTestBase {
       File log = new File(folder.getRoot(), "printjobs.log");
       await("the print job", log::exists);
       String line = Files.readString(log.toPath());
-      assertTrue(line, line.contains("\tABS printer\t2\tC.rpt\t"));
+      assertTrue(line, line.contains("\tABS printer\t2\tB.rpt\t"));
       File[] jobs = folder.getRoot().listFiles((dir, name) -> name.endsWith(".pdf"));
       assertEquals(1, jobs.length);
       try (PDDocument pdf = PDDocument.load(jobs[0])) {
         String text = new PDFTextStripper().getText(pdf);
-        assertTrue(text, text.contains("Report: C.rpt") && text.contains("export_fmt=pdf"));
+        assertTrue(text, text.contains("Report: B.rpt") && text.contains("export_fmt=pdf"));
       }
     } finally {
       SwingUtilities.invokeAndWait(() -> {
@@ -135,8 +142,17 @@ public class ReportPreviewTest extends CoreJobsTestBase {
           frame[0].dispose();
         }
       });
-      LastUserProperties.setNoOfTabsInPreviewer(Integer.parseInt(tabs));
     }
+  }
+
+  /** The dialog that is showing, if any. */
+  private static JDialog dialog() {
+    for (Window w : Window.getWindows()) {
+      if (w instanceof JDialog && w.isShowing()) {
+        return (JDialog) w;
+      }
+    }
+    return null;
   }
 
   private static JMenuItem menuItem(JMenuBar bar, String text) {

@@ -3,8 +3,8 @@ package obvatia.x.controller.scan;
 /**
  * A controller of a page with a {@link obvatia.x.model.scan.ScanPanel}: it handles the id codes scanned in the panel.
  * A scan runs {@link #setLastIdCode()}, {@link #actionsBeforeScanning()}, {@link #actionScan(String)},
- * {@link #actionProcessScan()} and {@link #actionAfterProcessScan()}; an error of any step goes to
- * {@link #handleException(Exception)}.
+ * {@link #actionProcessScan()} and {@link #actionAfterProcessScan()}; after an error of any step the form is reset
+ * ({@link #resetForm()}) and the error goes to {@link #handleException(Exception)}.
  */
 public interface ITSScanController {
 
@@ -28,6 +28,11 @@ public interface ITSScanController {
 	public void actionProcessScan() throws Exception;
 
 	public void actionAfterProcessScan();
+
+	/**
+	 * Empties the form, so that no earlier item stays shown after a failed scan.
+	 */
+	public void resetForm();
 
 	/**
 	 * Shows the error of a scan to the user.

@@ -32,7 +32,7 @@ public class ScanPanel implements Serializable {
 
 	/**
 	 * Handles the id code entered in the panel: runs the scan steps of the controller; an error of a step stops the
-	 * scan and is shown by the controller. An empty id code is ignored.
+	 * scan, resets the controller's form and is shown by the controller. An empty id code is ignored.
 	 */
 	public void scan() {
 		if (idCode == null || idCode.trim().isEmpty()) {
@@ -46,6 +46,7 @@ public class ScanPanel implements Serializable {
 			parentController.actionProcessScan();
 			parentController.actionAfterProcessScan();
 		} catch (Exception e) {
+			parentController.resetForm();
 			parentController.handleException(e);
 		}
 	}
