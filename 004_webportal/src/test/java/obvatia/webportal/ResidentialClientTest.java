@@ -74,12 +74,13 @@ public class ResidentialClientTest {
 			assertTrue(flat(page, "clientForm:tabs:delayedPieces").contains("R4001 BLOUSE Blouse In the laundry"));
 			assertTrue(!flat(page, "clientForm:tabs:delayedPieces").contains("R4002"));
 
-			// edit and save: a wrong public service number is refused, the details are saved
+			// edit and save: the e-mail is optional, a wrong public service number is refused, the details are saved
 			page = act(browser, page, "clientForm:edit");
-			set(page, "clientForm:tabs:emailInput", "clara@care.example");
+			set(page, "clientForm:tabs:emailInput", "");
 			set(page, "clientForm:tabs:publicServiceNumberInput", "120334-1005");
 			page = act(browser, page, "clientForm:tabs:save");
 			assertTrue(text(page), text(page).contains("The public service number is not valid."));
+			set(page, "clientForm:tabs:emailInput", "clara@care.example");
 			set(page, "clientForm:tabs:publicServiceNumberInput", "120334-1004");
 			page.<HtmlSelect>getHtmlElementById("clientForm:tabs:departmentInput").setSelectedAttribute("1212", true);
 			page = act(browser, page, "clientForm:tabs:save");

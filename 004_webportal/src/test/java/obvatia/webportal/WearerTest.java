@@ -140,6 +140,7 @@ public class WearerTest {
 			// the search finds the new wearer among those with an outstanding garment order, with its locker
 			page = click(page, "addWearerForm:finish");
 			page.<HtmlRadioButtonInput>getFirstByXPath("//input[@name='searchForm:searchOnly' and @value='4']").setChecked(true);
+			type(page, "searchForm:value", "");
 			page = click(page, "searchForm:search");
 			String table = flat(page, "searchForm:wearers");
 			assertTrue(table, table.contains("10050/1 Nora Peeters SM-0700 Maternity Surgeon C C-07") && !table.contains("Sofie"));
@@ -278,8 +279,9 @@ public class WearerTest {
 		return page;
 	}
 
-	/** Searches the wearers whose search name contains the text. */
+	/** Searches the active wearers whose search name contains the text; the criteria of the last search are kept. */
 	private static HtmlPage searchWearers(HtmlPage page, String name) throws Exception {
+		page.<HtmlRadioButtonInput>getFirstByXPath("//input[@name='searchForm:searchOnly' and @value='1']").setChecked(true);
 		page.<HtmlSelect>getHtmlElementById("searchForm:operator").setSelectedAttribute("7", true);
 		type(page, "searchForm:value", name);
 		return click(page, "searchForm:search");

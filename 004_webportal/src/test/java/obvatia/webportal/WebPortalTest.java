@@ -301,6 +301,7 @@ public class WebPortalTest {
 			page = click(page, "statementsForm:search");
 			String table = page.getHtmlElementById("statementsForm:statements").asNormalizedText();
 			assertTrue(table, table.contains("900001") && table.contains("240145") && table.contains("EFT 0612"));
+			String searched = page.<HtmlInput>getHtmlElementById("statementsForm:fromDate").getValueAttribute();
 
 			page = click(page, "statementsForm:statements:0:print");
 			Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
@@ -315,6 +316,9 @@ public class WebPortalTest {
 			}
 			assertTrue(pdf, pdf.contains("Report: Statement.rpt") && pdf.contains("promptPARAM_STATEMENT_NUMBER=900001"));
 
+			page = browser.getPage(base + "/pages/billing/showstatements.xhtml");
+			assertEquals("the web user's search criteria are kept", searched,
+					page.<HtmlInput>getHtmlElementById("statementsForm:fromDate").getValueAttribute());
 			assertEquals("no labels to print yet", 404, browser.getPage(base + "/printLabels").getWebResponse().getStatusCode());
 		}
 	}

@@ -1,6 +1,7 @@
 package obvatia.webportal.controller;
 
 import obvatia.webportal.annotations.AbsUtillityController;
+import obvatia.webportal.annotations.SaveValuesIntercepted;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,8 +16,10 @@ import javax.servlet.http.HttpSession;
  * Base class of the controllers of the portal's pages.
  * <p>
  * A controller of a menu page may only be created for a web user whose menu holds that page; utility controllers
- * (annotated {@link AbsUtillityController}) serve the whole portal and are not checked.
+ * (annotated {@link AbsUtillityController}) serve the whole portal and are not checked. The search criteria of the
+ * forms of a controller are stored for the web user when it searches or submits a report ({@link SaveValuesIntercepted}).
  */
+@SaveValuesIntercepted
 public abstract class AbstractController implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -42,7 +42,7 @@ public class ChangeEmailController extends AbstractController {
 		if (webUser == null) {
 			return null;
 		}
-		if (!EmailValidator.isValidEmailAddress(email)) {
+		if (email == null || email.trim().isEmpty() || !EmailValidator.isValidEmailAddress(email)) {
 			Utils.addGlobalErrorMessage("error.changeemail.invalidEmail");
 			return null;
 		}

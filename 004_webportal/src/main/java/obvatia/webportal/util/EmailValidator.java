@@ -16,10 +16,10 @@ public class EmailValidator {
 
 	/**
 	 * @param email the address, may be null
-	 * @return whether the address is a well formed e-mail address
+	 * @return whether the address is empty (an optional address left out) or a well formed e-mail address
 	 */
 	public static boolean isValidEmailAddress(String email) {
-		return email != null && EMAIL.matcher(email.trim()).matches();
+		return email == null || email.trim().isEmpty() || EMAIL.matcher(email.trim()).matches();
 	}
 
 }
