@@ -81,6 +81,10 @@ public class WebClientXTest extends WebXTestBase {
 	public void changedSettingIsStillThereAfterLoggingInAgain() throws Exception {
 		try (WebClient browser = browser()) {
 			HtmlPage page = logIn(browser, "JDOE", "secret", "HC", "WS1");
+			assertTrue("the first workspot's menu", page.asXml().contains("/pages/customer/salesArea.xhtml"));
+			page = submit(page, page.getAnchorByText("Billing office").getId());
+			assertTrue("the other workspot's menu", !page.asXml().contains("/pages/customer/salesArea.xhtml")
+					&& page.asXml().contains("/routeCheckIn.xhtml"));
 			page = browser.getPage(base + "/settings.xhtml");
 			select(page, "settingsForm:language", "Français");
 			page.<HtmlInput>getHtmlElementById("settingsForm:menuType:2").setChecked(true);
@@ -90,6 +94,7 @@ public class WebClientXTest extends WebXTestBase {
 			click(page, "topbarForm:logout");
 
 			page = logIn(browser, "JDOE", "secret", "HC", "WS1");
+			assertTrue("the workspot is kept", !page.asXml().contains("/pages/customer/salesArea.xhtml"));
 			String bodyClass = page.getBody().getAttribute("class");
 			assertTrue(bodyClass, bodyClass.contains("menu-layout-horizontal") && bodyClass.contains("layout-material"));
 			page = browser.getPage(base + "/settings.xhtml");

@@ -235,7 +235,11 @@ public class MenuController implements Serializable {
 		return model;
 	}
 
+	/**
+	 * @return the user's workspots, read with the menu when first asked for
+	 */
 	public List<Menu> getWorkspots() {
+		getMenuModel();
 		return workspots == null ? Collections.emptyList() : Collections.unmodifiableList(workspots);
 	}
 
