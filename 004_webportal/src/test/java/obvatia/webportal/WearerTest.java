@@ -169,7 +169,7 @@ public class WearerTest {
 			assertTrue(pdf, pdf.contains("Report: WorkOrder.rpt") && pdf.contains("PARAM_WORKORDER_ID=1131"));
 
 			page = click(page, "orderForm:back");
-			page = click(page, "searchForm:search");
+			assertTrue("the list is searched again", flat(page, "searchForm:orders").contains("240102 10002/1 Tom Vermeulen"));
 			page = click(page, "searchForm:orders:" + row(page, "searchForm:orders", "240102") + ":details");
 			page = click(page, "orderForm:cancelOrder");
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchworkorder.xhtml"));
@@ -199,7 +199,7 @@ public class WearerTest {
 			page = select(browser, page, "wearerEditForm:function", "Surgeon");
 			page = click(page, "wearerEditForm:saveEmployment");
 			assertTrue(path(page), path(page).endsWith("/pages/garment/searchWearer.xhtml"));
-			page = searchWearers(page, "Wouters");
+			assertTrue("the list is searched again", flat(page, "searchForm:wearers").contains("10003/2"));
 			page = click(page, "searchForm:wearers:" + row(page, "searchForm:wearers", "10003/2") + ":details");
 			assertEquals("- employment 2 / 2", text(page, "headerForm:employment"));
 			page = click(click(page, "headerForm:tabWearer"), "wearerForm:removeEmployment");

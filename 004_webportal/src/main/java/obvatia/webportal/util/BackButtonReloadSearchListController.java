@@ -54,11 +54,28 @@ public class BackButtonReloadSearchListController implements Serializable {
 	 *          class stands for the controller class it extends).
 	 */
 	public synchronized void addPage(Class<?> controllerClass) {
+		pages.add(pageClass(controllerClass).getName());
+	}
+
+	/**
+	 * Ends the registration of the controller of a search page, when the user
+	 * comes back to the page.
+	 *
+	 * @param controllerClass
+	 *          the class of the controller of the search page.
+	 * @return whether the page was registered: its search list is to be
+	 *         reloaded.
+	 */
+	public synchronized boolean removePage(Class<?> controllerClass) {
+		return pages.remove(pageClass(controllerClass).getName());
+	}
+
+	private static Class<?> pageClass(Class<?> controllerClass) {
 		Class<?> pageClass = controllerClass;
 		while (pageClass.getSuperclass() != null && pageClass.getName().contains("$")) {
 			pageClass = pageClass.getSuperclass();
 		}
-		pages.add(pageClass.getName());
+		return pageClass;
 	}
 
 }

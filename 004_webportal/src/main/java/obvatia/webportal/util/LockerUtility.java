@@ -59,7 +59,8 @@ public class LockerUtility {
 	/**
 	 * Selects the uses type the customer prescribes in the wearer form: the garment dispenser when the customer
 	 * obliges it or has no locker management, else the (external) bank or locker of a customer with locker
-	 * management, else the delivery point.
+	 * management, else the delivery point. A wearer moved to the customer needs an administration number when the
+	 * interface of the customer's garment dispensers identifies wearers by it, as when a wearer is added.
 	 *
 	 * @param customer the customer of the wearer
 	 * @param wearerForm the form of the wearer
@@ -67,11 +68,15 @@ public class LockerUtility {
 	 */
 	public static void setSelectedUsesType(Customer customer, WearerForm wearerForm, ProxyAppServer proxyAppServer) {
 		boolean dispenserObligated = false;
+		boolean adminNumberRequired = false;
 		if (customer.isUsesGarmentDispenser()) {
 			try {
 				CustomerGarmentDispenser customerGarmentDispenser = proxyAppServer.getWebPortalMgr()
 						.genericLoad(customer.getID(), CustomerGarmentDispenser.class, false);
 				dispenserObligated = customerGarmentDispenser != null && customerGarmentDispenser.isUseDispenserObligated();
+				adminNumberRequired = customerGarmentDispenser != null && (customerGarmentDispenser.getInterfaceI() == 3
+						|| customerGarmentDispenser.getInterfaceI() == 4 || (customerGarmentDispenser.getInterfaceI() == 2
+								&& customerGarmentDispenser.getUseWearerIDField() == 1));
 			} catch (Exception e) {
 				Logger.log("Cannot load the garment dispenser settings of customer " + customer.getID(), e);
 			}
@@ -86,6 +91,7 @@ public class LockerUtility {
 			usesType = USES_EXTERNAL_BANK_LOCKER;
 		}
 		wearerForm.setUsesType(usesType);
+		wearerForm.setMoveToAdminNumberRequired(adminNumberRequired);
 	}
 
 }
