@@ -86,6 +86,7 @@ public class ReportPreviewTest extends CoreJobsTestBase {
   public void previewerQueuesReportsPastTheTabLimitAndPrintsThroughThePrintWindow() throws Exception {
     Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
     System.setProperty("abs.printer.folder", folder.getRoot().getPath());
+    Files.deleteIfExists(new File(System.getProperty("user.home"), ".abssolute/lastuser.properties").toPath());
     JReportPreviewFrameNew[] frame = new JReportPreviewFrameNew[1];
     try {
       // one tab until the user chooses more: the second report is queued, and the user is told so once
