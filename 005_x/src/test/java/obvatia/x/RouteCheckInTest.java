@@ -14,6 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.poi.hssf.extractor.ExcelExtractor;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
@@ -138,6 +140,10 @@ public class RouteCheckInTest extends WebXTestBase {
 			// behind the licence checks: the new route of the invoices of the undelivered stop
 			assertFalse("the buttons need their licences", page.asXml().contains("stopsForm:changePurchaseOrder")
 					|| page.asXml().contains(":moveInvoice"));
+			Page excel = click(page, "stopsForm:exportXls");
+			try (InputStream in = excel.getWebResponse().getContentAsStream(); HSSFWorkbook workbook = new HSSFWorkbook(in)) {
+				assertTrue("the export holds the invoices too", new ExcelExtractor(workbook).getText().contains("240102, 240103"));
+			}
 			page = browser.getPage(base + "/test/overviewTabLicensed.xhtml?cid=" + cid(page));
 			page = click(page, "licensedForm:stops:" + row(page, "stopsForm:stopsTable", "Harbour Hotel") + ":moveInvoice");
 			assertTrue(path(page).endsWith("/dialogs/moveInvoice.xhtml"));
@@ -205,6 +211,13 @@ public class RouteCheckInTest extends WebXTestBase {
 			int toApprove = count(text(page, "routeDetailsForm:tabOrders"));
 			int jan = row(page, "ordersForm:ordersTable", "Jan Smet");
 			String cell = "ordersForm:ordersTable:" + jan;
+			// all orders approved, then the changes discarded
+			select(page, "ordersForm:statusForAll_input", "Approved");
+			ajax(page, "ordersForm:statusForAll", "valueChange", null);
+			page = click(page, "ordersForm:discard");
+			assertEquals("To approve", selected(page, "ordersForm:statusForAll_input"));
+			assertEquals("To approve", selected(page, cell + ":approvalStatus_input"));
+
 			select(page, cell + ":approvalStatus_input", "Approved");
 			ajax(page, cell + ":approvalStatus", "valueChange", null);
 			select(page, cell + ":reasonCode_input", "NEWHIRE");

@@ -125,6 +125,11 @@ public class WebClientXTest extends WebXTestBase {
 
 			page = click(page, "salesAreaDetailsForm:next");
 			assertEquals("SOUTH", page.<HtmlInput>getHtmlElementById("salesAreaDetailsForm:code").getValueAttribute());
+
+			// a new sales area needs no selected row
+			page = click(browser.getPage(base + "/pages/customer/salesArea.xhtml"), "salesAreaForm:add");
+			assertTrue(page.getUrl().toString(), path(page).endsWith("/pages/customer/salesAreaDetails.xhtml"));
+			assertEquals("", page.<HtmlInput>getHtmlElementById("salesAreaDetailsForm:code").getValueAttribute());
 		}
 	}
 

@@ -514,7 +514,7 @@ public abstract class GenericTableForm<T extends PersistentObject> extends Gener
 				T selectedObject = (T) dataTable.getSelection();
 				
 				//object selected
-				if (selectedObject == null) {
+				if (selectedObject == null && actionNeedsValueSelected(action)) {
 					displayMessageToInformThatSelectionIsNeeded();
 					return null;
 				}
