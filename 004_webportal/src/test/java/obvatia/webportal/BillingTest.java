@@ -6,26 +6,22 @@ import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
 import static obvatia.webportal.WebPortalTest.click;
 import static obvatia.webportal.WebPortalTest.clickMenuItem;
+import static obvatia.webportal.WebPortalTest.flat;
 import static obvatia.webportal.WebPortalTest.path;
+import static obvatia.webportal.WebPortalTest.report;
 import static obvatia.webportal.WebPortalTest.submitLogin;
 import static obvatia.webportal.WebPortalTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
@@ -199,11 +195,6 @@ public class BillingTest {
 		return (HtmlPage) browser.getCurrentWindow().getEnclosedPage();
 	}
 
-	/** The text of an element on one line. */
-	private static String flat(HtmlPage page, String id) {
-		return text(page, id).replaceAll("\\s+", " ");
-	}
-
 	/** The invoice numbers a table shows. */
 	private static String numbers(HtmlPage page, String table) {
 		return page.getHtmlElementById(table).<HtmlElement>getByXPath(".//span[contains(@id,':number')]").stream()
@@ -219,16 +210,5 @@ public class BillingTest {
 			}
 		}
 		throw new AssertionError("no row with " + text + " in " + page.getHtmlElementById(table).asNormalizedText());
-	}
-
-	/** The text of the PDF the page opens as its report. */
-	private static String report(WebClient browser, HtmlPage page) throws Exception {
-		Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
-		assertTrue("the page opens the report: " + text(page), open.find());
-		Page report = browser.getPage(open.group(1));
-		assertEquals("application/pdf", report.getWebResponse().getContentType());
-		try (InputStream in = report.getWebResponse().getContentAsStream(); PDDocument doc = PDDocument.load(in)) {
-			return new PDFTextStripper().getText(doc);
-		}
 	}
 }

@@ -4,25 +4,21 @@ import static obvatia.webportal.WebPortalTest.base;
 import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
 import static obvatia.webportal.WebPortalTest.click;
+import static obvatia.webportal.WebPortalTest.report;
+import static obvatia.webportal.WebPortalTest.set;
 import static obvatia.webportal.WebPortalTest.submitLogin;
 import static obvatia.webportal.WebPortalTest.text;
+import static obvatia.webportal.WebPortalTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
-import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
@@ -183,24 +179,5 @@ public class CostInformationTest {
 	private static String options(HtmlPage page, String id) {
 		return page.<HtmlSelect>getHtmlElementById(id).getOptions().stream().map(o -> o.getText()).collect(Collectors.toList())
 				.toString();
-	}
-
-	private static String value(HtmlPage page, String id) {
-		return page.<HtmlInput>getHtmlElementById(id).getValueAttribute();
-	}
-
-	private static void set(HtmlPage page, String id, String value) {
-		page.<HtmlInput>getHtmlElementById(id).setValueAttribute(value);
-	}
-
-	/** The text of the PDF the page opens as its report. */
-	private static String report(WebClient browser, HtmlPage page) throws Exception {
-		Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
-		assertTrue("the page opens the report: " + text(page), open.find());
-		Page report = browser.getPage(open.group(1));
-		assertEquals("application/pdf", report.getWebResponse().getContentType());
-		try (InputStream in = report.getWebResponse().getContentAsStream(); PDDocument doc = PDDocument.load(in)) {
-			return new PDFTextStripper().getText(doc);
-		}
 	}
 }

@@ -5,34 +5,30 @@ import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
 import static obvatia.webportal.WebPortalTest.click;
 import static obvatia.webportal.WebPortalTest.path;
+import static obvatia.webportal.WebPortalTest.report;
+import static obvatia.webportal.WebPortalTest.set;
 import static obvatia.webportal.WebPortalTest.submitLogin;
 import static obvatia.webportal.WebPortalTest.text;
+import static obvatia.webportal.WebPortalTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
-import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 import stub.appserver.Outbox;
@@ -223,25 +219,6 @@ public class LinenOrderTest {
 	/** The text of the element, its table cells separated by one space. */
 	private static String cells(HtmlPage page, String id) {
 		return text(page, id).replaceAll("\\s+", " ");
-	}
-
-	private static String value(HtmlPage page, String id) {
-		return page.<HtmlInput>getHtmlElementById(id).getValueAttribute();
-	}
-
-	private static void set(HtmlPage page, String id, String value) {
-		page.<HtmlInput>getHtmlElementById(id).setValueAttribute(value);
-	}
-
-	/** The text of the PDF the page opens as its report. */
-	private static String report(WebClient browser, HtmlPage page) throws Exception {
-		Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
-		assertTrue("the page opens the report: " + text(page), open.find());
-		Page report = browser.getPage(open.group(1));
-		assertEquals("application/pdf", report.getWebResponse().getContentType());
-		try (InputStream in = report.getWebResponse().getContentAsStream(); PDDocument doc = PDDocument.load(in)) {
-			return new PDFTextStripper().getText(doc);
-		}
 	}
 
 	/** The latest mail in the stand-in's outbox to the address. */

@@ -5,7 +5,9 @@ import static obvatia.webportal.WebPortalTest.base;
 import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
 import static obvatia.webportal.WebPortalTest.click;
+import static obvatia.webportal.WebPortalTest.flat;
 import static obvatia.webportal.WebPortalTest.path;
+import static obvatia.webportal.WebPortalTest.set;
 import static obvatia.webportal.WebPortalTest.submitLogin;
 import static obvatia.webportal.WebPortalTest.text;
 import static org.junit.Assert.assertEquals;
@@ -276,14 +278,6 @@ public class ResidentialClientTest {
 			codes.add(m.group(1));
 		}
 		return codes;
-	}
-
-	private static void set(HtmlPage page, String id, String value) {
-		page.<HtmlInput>getHtmlElementById(id).setValueAttribute(value);
-	}
-
-	private static String flat(HtmlPage page, String id) {
-		return text(page, id).replaceAll("\\s+", " ");
 	}
 
 	private static Residential.ClientRec clientRec(long number) {

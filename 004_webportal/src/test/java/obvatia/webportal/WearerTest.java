@@ -5,31 +5,26 @@ import static obvatia.webportal.WebPortalTest.browser;
 import static obvatia.webportal.WebPortalTest.chooseCustomer;
 import static obvatia.webportal.WebPortalTest.click;
 import static obvatia.webportal.WebPortalTest.clickMenuItem;
+import static obvatia.webportal.WebPortalTest.flat;
 import static obvatia.webportal.WebPortalTest.path;
+import static obvatia.webportal.WebPortalTest.report;
 import static obvatia.webportal.WebPortalTest.submitLogin;
 import static obvatia.webportal.WebPortalTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
-
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.gargoylesoftware.htmlunit.Page;
 import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
 import com.gargoylesoftware.htmlunit.html.HtmlInput;
@@ -287,17 +282,6 @@ public class WearerTest {
 		return click(page, "searchForm:search");
 	}
 
-	/** The text of the PDF the page opens. */
-	private static String report(WebClient browser, HtmlPage page) throws Exception {
-		Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
-		assertTrue("the page opens the report: " + text(page), open.find());
-		Page report = browser.getPage(open.group(1));
-		assertEquals("application/pdf", report.getWebResponse().getContentType());
-		try (InputStream in = report.getWebResponse().getContentAsStream(); PDDocument doc = PDDocument.load(in)) {
-			return new PDFTextStripper().getText(doc);
-		}
-	}
-
 	/** The index of the row of the table whose text starts with the given text. */
 	private static int row(HtmlPage page, String table, String start) {
 		List<HtmlTableRow> rows = page.<HtmlTable>getHtmlElementById(table).getBodies().get(0).getRows();
@@ -324,11 +308,6 @@ public class WearerTest {
 
 	private static String selected(HtmlPage page, String id) {
 		return page.<HtmlSelect>getHtmlElementById(id).getSelectedOptions().get(0).getText();
-	}
-
-	/** The text of the element with its white space runs as single spaces. */
-	private static String flat(HtmlPage page, String id) {
-		return text(page, id).replaceAll("\\s+", " ");
 	}
 
 	private static void type(HtmlPage page, String id, String value) {

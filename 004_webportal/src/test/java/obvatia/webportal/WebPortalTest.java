@@ -419,6 +419,30 @@ public class WebPortalTest {
 	}
 
 	/** The path of the page's URL without the session id a URL may carry. */
+	/** The text of the PDF the page opens as its report. */
+	static String report(WebClient browser, HtmlPage page) throws Exception {
+		Matcher open = Pattern.compile("window\\.open\\('([^']+)'\\)").matcher(page.getWebResponse().getContentAsString());
+		assertTrue("the page opens the report: " + text(page), open.find());
+		Page report = browser.getPage(open.group(1));
+		assertEquals("application/pdf", report.getWebResponse().getContentType());
+		try (InputStream in = report.getWebResponse().getContentAsStream(); PDDocument doc = PDDocument.load(in)) {
+			return new PDFTextStripper().getText(doc);
+		}
+	}
+
+	/** The text of the element with its white space folded. */
+	static String flat(HtmlPage page, String id) {
+		return text(page, id).replaceAll("\\s+", " ");
+	}
+
+	static String value(HtmlPage page, String id) {
+		return page.<HtmlInput>getHtmlElementById(id).getValueAttribute();
+	}
+
+	static void set(HtmlPage page, String id, String value) {
+		page.<HtmlInput>getHtmlElementById(id).setValueAttribute(value);
+	}
+
 	static String path(Page page) {
 		return page.getUrl().getPath().replaceFirst(";jsessionid=.*$", "");
 	}
