@@ -146,7 +146,7 @@ public class AppServerStandIn {
     }
     try {
       registry = LocateRegistry.createRegistry(port);
-      registry.rebind(IRemoteBridge.BOUND_NAME, UnicastRemoteObject.exportObject(bridge, 0));
+      registry.rebind(IRemoteBridge.BOUND_NAME, UnicastRemoteObject.exportObject(bridge, port));
     } catch (IOException e) {
       stop();
       throw e;

@@ -57,7 +57,7 @@ public class ReportServerStandIn {
     http.createContext("/", this::answer);
     registry = LocateRegistry.createRegistry(rmiPort);
     try {
-      registry.rebind(IReportServer.BOUND_NAME, UnicastRemoteObject.exportObject(pinger, 0));
+      registry.rebind(IReportServer.BOUND_NAME, UnicastRemoteObject.exportObject(pinger, rmiPort));
     } catch (IOException e) {
       UnicastRemoteObject.unexportObject(registry, true);
       throw e;
