@@ -101,6 +101,11 @@ public class RouteCheckInTest extends WebXTestBase {
 			assertTrue(page.getBody().getAttribute("class"), page.getBody().getAttribute("class").contains("layout-material"));
 			page = chooseMenuItem(page, "menuForm:layoutMenu", "Horizontal menu");
 			assertTrue(page.getBody().getAttribute("class"), page.getBody().getAttribute("class").contains("menu-layout-horizontal"));
+			// the overlay menu is closed until the top bar's button opens it
+			page = chooseMenuItem(page, "menuForm:layoutMenu", "Overlay menu");
+			assertFalse(page.getElementById("menuForm").getAttribute("class").contains("layout-menu-active"));
+			String answer = ajax(page, "topbarForm:menuButton", "action", null, "javax.faces.partial.render", "menuForm");
+			assertTrue(answer, answer.contains("layout-menu layout-menu-active"));
 		}
 	}
 

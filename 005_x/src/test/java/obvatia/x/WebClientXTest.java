@@ -82,6 +82,7 @@ public class WebClientXTest extends WebXTestBase {
 		try (WebClient browser = browser()) {
 			HtmlPage page = logIn(browser, "JDOE", "secret", "HC", "WS1");
 			assertTrue("the first workspot's menu", page.asXml().contains("/pages/customer/salesArea.xhtml"));
+			assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Plant office | Billing office"));
 			page = submit(page, page.getAnchorByText("Billing office").getId());
 			assertTrue("the other workspot's menu", !page.asXml().contains("/pages/customer/salesArea.xhtml")
 					&& page.asXml().contains("/routeCheckIn.xhtml"));
