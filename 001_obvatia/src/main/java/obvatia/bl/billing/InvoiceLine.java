@@ -6,6 +6,7 @@ public class InvoiceLine extends InvoiceLineProduct {
 	}
 
 	public InvoiceLine(long id) {
+		super(id);
 	}
 
 	public void fillDefaultValues() {
