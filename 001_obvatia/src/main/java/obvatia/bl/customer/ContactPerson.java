@@ -277,7 +277,7 @@ public class ContactPerson extends PersistentObject implements IPOChild
         
     @Override
     public int hashCode(){
-        return super.hashCode();
+        return getClass().hashCode();
     }
     
     public void setProofOfDeliveryContact(int proofOfDeliveryContact)
