@@ -161,7 +161,7 @@ public PersistentObject makeCopy(){
 @Override
 public String toString(){
 	String res = "CustomerCashDelayCharge: ID = " + this.getID() + 
-				  ",customer = " + this.customer.getID() + ",startDate = " + this.startDate 
+				  ",customer = " + (this.customer == null ? null : this.customer.getID()) + ",startDate = " + this.startDate 
 				  + ",price = " + this.price;
 				  
 	return res;
