@@ -154,7 +154,7 @@ public void setParentPriceObject(PersistentObject po) {
 @Override
 public String toString(){
 	String res = "CustomerExchangeCharge: ID = " + this.getID() + 
-				  ",customer = " + this.customer.getID() + ",startDate = " + this.startDate 
+				  ",customer = " + (this.customer == null ? "null" : String.valueOf(this.customer.getID())) + ",startDate = " + this.startDate 
 				  + ",price = " + this.price;
 				  
 	return res;
