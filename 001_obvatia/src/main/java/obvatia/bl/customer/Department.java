@@ -492,13 +492,14 @@ public class Department extends PersistentObject implements IFlexFieldsAwarePO {
                 if (dp.getDistributionPointNumber() == 1) {
                     found = true;
                     // the copied distribution point must be inserted
-                    dp.setDbFlag('I');
-                    dep.distributionPoints.add(dp);
+                    DistributionPoint dpCopy = (DistributionPoint) dp.makeCopy();
+                    dpCopy.setDbFlag('I');
+                    dep.distributionPoints.add(dpCopy);
                 }
             }
         }
         /* also department rooms should not be copied */
-        dep.getAllDepartmentRooms().clear();
+        dep.setAllDepartmentRooms(new ArrayList());
         return dep;
     }
 
