@@ -180,7 +180,7 @@ public class Language extends PersistentObject {
       if (languageCode == null) {
         return null;
       }
-      return new Locale(languageCode.toLowerCase(), countryCode);
+      return new Locale(languageCode.toLowerCase(), countryCode == null ? "" : countryCode);
     } catch (Exception e) {
       return null;
     }
