@@ -275,6 +275,7 @@ public class ProductConversion extends PersistentObject {
 		pc.setAllProductConversionSizes(null);
 		pc.setAllProductConversionFMs(null);
 		pc.setAllProductConversionWearerInventories(null);
+		pc.setAllProductConversionCPLs(null);
 		
 		return pc;
 	}
