@@ -102,17 +102,18 @@ public class WorkOrderReferenceNumber extends PersistentObject
   public PersistentObject makeCopy()
   {
     PersistentObject po = super.makeCopy();
+    WorkOrderReferenceNumber copy = (WorkOrderReferenceNumber) po;
 
-    if (this.allWorkOrderRefereceCustomers != null)
+    if (copy.allWorkOrderRefereceCustomers != null)
     {
-      Iterator it = allWorkOrderRefereceCustomers.iterator();
+      Iterator it = copy.allWorkOrderRefereceCustomers.iterator();
 
       while (it.hasNext())
       {
         WorkOrderReferenceCustomer w = (WorkOrderReferenceCustomer) it.next();
 
         w.setDbFlag('I');
-        w.setReferenceNumber(this);
+        w.setReferenceNumber(copy);
       }
     }
 
