@@ -229,8 +229,8 @@ public class AutomaticFlag extends PersistentObject {
             case AUTOMATICFLAG_CHARGED_FOR_LOSS :                 event = "Charged for Loss"; break;
             case AUTOMATICFLAG_TEMPORARY_WEARERINVENTORY_RENT_STOP : event = "Temporary wearer inventory rent stop"; break;
             case AUTOMATICFLAG_RETURNTOSTOCK_AUTOMATIC_DECREASE_MAX_INV : event = "Decrease max inv. after return to stock items with this flag"; break;
-            case AUTOMATICFLAG_PRODUCT_CONTRACT_ENDED_FOR_CUSTOMER :      event = "Customer no longer active"; break;
-            case AUTOMATICFLAG_CUSTOMER_NO_LONGER_ACTIVE :        event = "Product contract ended for customer"; break;
+            case AUTOMATICFLAG_PRODUCT_CONTRACT_ENDED_FOR_CUSTOMER :      event = "Product contract ended for customer"; break;
+            case AUTOMATICFLAG_CUSTOMER_NO_LONGER_ACTIVE :        event = "Customer no longer active"; break;
 
             case AUTOMATICFLAG_ITEM_BEFORE_REPLACEMENT_IS_ACTIVE : event = "Show on replaced item before replacement is active"; break;
             case AUTOMATICFLAG_QUIT_WEARERINVENTORY :             event = "Quit Wearer Inventory"; break;
