@@ -8,7 +8,7 @@ import java.sql.Date;
 /**
  * Object used to transfer a list of parameters to be used when loading list of SDLines
  */
-public class DTOStandardDeliveryLineLoadParameters {
+public class DTOStandardDeliveryLineLoadParameters implements java.io.Serializable {
     private long id;
     private boolean line;
     private transient Date date;
