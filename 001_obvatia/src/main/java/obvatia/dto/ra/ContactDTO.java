@@ -225,6 +225,14 @@ public class ContactDTO implements Serializable {
 	}
 
 	/**
+	 * @param priority
+	 *            the priority to set
+	 */
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	/**
 	 * @return the followUpDate
 	 */
 	@XmlAttribute(name = "FD", required = false)
