@@ -1292,7 +1292,7 @@ public class JReportPreviewFrameNew extends JFrame implements ActionListener {
       throw new ViewerException("ReportViewer == null ! ");
     }
     if (swingReportViewer.getToolBar() != null &&
-        !swingReportViewer.getToolBar().getComponent().isVisible()) {
+        swingReportViewer.getToolBar().getComponent().isVisible()) {
       return true;
     }
     return false;
