@@ -31,8 +31,9 @@ public final class PdfUtils {
             for (int i = 0; i < realDoc.getNumberOfPages(); i++) {
                 overlayGuide.put(i + 1, overlayFile);
             }
-            applyOverlay(realDoc, overlayGuide);
-            realDoc.save(result);
+            try (Overlay overlay = applyOverlay(realDoc, overlayGuide)) {
+                realDoc.save(result);
+            }
         }
     }
 
@@ -42,8 +43,9 @@ public final class PdfUtils {
             for (Integer page : pages) {
                 overlayGuide.put(page, overlayFile);
             }
-            applyOverlay(realDoc, overlayGuide);
-            realDoc.save(result);
+            try (Overlay overlay = applyOverlay(realDoc, overlayGuide)) {
+                realDoc.save(result);
+            }
         }
     }
 
@@ -51,16 +53,22 @@ public final class PdfUtils {
         try (PDDocument realDoc = PDDocument.load(new File(initialFile))) {
             Map<Integer, String> overlayGuide = new HashMap<>();
             overlayGuide.put(page, overlayFile);
-            applyOverlay(realDoc, overlayGuide);
-            realDoc.save(result);
+            try (Overlay overlay = applyOverlay(realDoc, overlayGuide)) {
+                realDoc.save(result);
+            }
         }
     }
 
     private static Overlay applyOverlay(PDDocument realDoc, Map<Integer, String> overlayGuide) throws IOException {
         Overlay overlay = new Overlay();
-        overlay.setInputPDF(realDoc);
-        overlay.setOverlayPosition(Overlay.Position.BACKGROUND);
-        overlay.overlay(overlayGuide);
+        try {
+            overlay.setInputPDF(realDoc);
+            overlay.setOverlayPosition(Overlay.Position.BACKGROUND);
+            overlay.overlay(overlayGuide);
+        } catch (IOException | RuntimeException e) {
+            overlay.close();
+            throw e;
+        }
         return overlay;
     }
 }
