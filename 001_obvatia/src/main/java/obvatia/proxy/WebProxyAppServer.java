@@ -201,9 +201,9 @@ public abstract class WebProxyAppServer implements IRemoteBridgeClientInvoker {
 			this.clientReconnected = false;
 			if (logger.isDebugEnabled())
 				logger.debug("Remote call failed, 2nd attempt. Cause: "
-						+ ex.getMessage());
-			logger.error(ex);
-			return new RemoteInvocationResult();
+						+ re.getMessage());
+			logger.error(re);
+			throw re;
 		}
 	}
 
@@ -278,8 +278,11 @@ public abstract class WebProxyAppServer implements IRemoteBridgeClientInvoker {
 
 	// sets the user session for the app code and creates a proxy bound to it
 	public IWebservicesMgr getWebservicesMgr(UserSession session) throws Exception {
-		this.setUserSessionBasedOnAppCode(session);
-		String sessionUUID = this.userSession == null? null : this.userSession.getSessionUUID();
+		String sessionUUID;
+		synchronized (this) {
+			this.setUserSessionBasedOnAppCode(session);
+			sessionUUID = this.userSession == null? null : this.userSession.getSessionUUID();
+		}
 		logger.debug("Creating proxy for : " + IWebservicesMgr.class.getSimpleName() + ", sessionId = " + sessionUUID);
 		return ProxyAppServer.createProxy(IWebservicesMgr.class, this, sessionUUID);
 	}
