@@ -266,15 +266,21 @@ public class ResidentialDeliveryForm extends GenericTableForm<Product> {
 
         DTOURIResidentialDelivery dto = new DTOURIResidentialDelivery();
         DTOClientDeliveryNote dtocdn = new DTOClientDeliveryNote();
-        dtocdn.setNoteID(this.uri.getLastOutscanDelNote().getID());
-        dtocdn.setNoteNumber(this.uri.getLastOutscanDelNote().getNoteNumber());
+        if (this.uri.getLastOutscanDelNote() != null) {
+            dtocdn.setNoteID(this.uri.getLastOutscanDelNote().getID());
+            dtocdn.setNoteNumber(this.uri.getLastOutscanDelNote().getNoteNumber());
+        }
         dto.setClientDeliveryNote(dtocdn);
 
-        dto.setClientName(this.uri.getClient().getName());
-        dto.setClientNumber(this.uri.getClient().getClientNumber() > 0 ? String.valueOf(this.uri.getClient().getClientNumber()) : "");
+        if (this.uri.getClient() != null) {
+            dto.setClientName(this.uri.getClient().getName());
+            dto.setClientNumber(this.uri.getClient().getClientNumber() > 0 ? String.valueOf(this.uri.getClient().getClientNumber()) : "");
 
-        dto.setCustomerName(this.uri.getClient().getCustomer().getName());
-        dto.setCustomerNumber(this.uri.getClient().getCustomer() != null && this.uri.getClient().getCustomer().getNumber() > 0 ? String.valueOf(this.uri.getClient().getCustomer().getNumber()) : "");
+            if (this.uri.getClient().getCustomer() != null) {
+                dto.setCustomerName(this.uri.getClient().getCustomer().getName());
+            }
+            dto.setCustomerNumber(this.uri.getClient().getCustomer() != null && this.uri.getClient().getCustomer().getNumber() > 0 ? String.valueOf(this.uri.getClient().getCustomer().getNumber()) : "");
+        }
 
         Language lang = (Language) Utils.getHttpSessionAttr("currentLanguage");
 
@@ -296,7 +302,7 @@ public class ResidentialDeliveryForm extends GenericTableForm<Product> {
                 if (color == null) {
                     color = ((UniqueResidentialItemProduct) this.uri).getProduct().getColor();
                 }
-                if (color != null) {
+                if (color != null && color.getDescription(lang) != null) {
                     dto.setColorDesc(color.getDescription(lang).getDescription());
                 }
             }
