@@ -421,7 +421,7 @@ public class LoginController extends AbstractController {
             // select customer now if web user has only one customer
             if (customers.size() == 1) {
                 selectCustomerAction();
-                page = "/dashboard";
+                page = (session.getAttribute("customer") != null ? "/dashboard" : "/customerselection");
             } else {
                 page = "/customerselection";
             }
@@ -637,6 +637,12 @@ public class LoginController extends AbstractController {
                 Logger.log("select Customer", ex);
                 error = true;
             }
+        }
+
+        if (error) {
+            session.removeAttribute("customer");
+            Utils.addGlobalErrorMessage("error.appserver.fatalerror");
+            return;
         }
 
         UtilsController.navigateFromPage("/dashboard");
