@@ -324,6 +324,9 @@ public class UtilsController extends AbstractController {
 		if(ABSUtil.compareSQLDates(countDate, new java.sql.Date(System.currentTimeMillis())) > 0) {
 			return false;
 		}
+		if(ABSUtil.compareSQLDates(countDate, new java.sql.Date(System.currentTimeMillis())) < 0) {
+			return true;
+		}
 			
 		ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
