@@ -173,6 +173,7 @@ public class InvoicesAction extends AbstractSearchController {
           ((ArrayList) invoiceAppendixes).add(cia);
         }
       }
+    }
       WEBUtilities.sortCollection(invoiceAppendixes, "description");
       boolean isEU = false;
       if (((Boolean) session.getAttribute("SHOWARINFOONWEB")).booleanValue()) {
@@ -187,7 +188,6 @@ public class InvoicesAction extends AbstractSearchController {
         this.showInvoicesForm.setInvoiceAppendixes(invoiceAppendixes);
         this.form = showInvoicesForm;
       }
-    }
   }
 
   public String loadInvoiceAppendixes() {
