@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
@@ -53,6 +54,14 @@ public class CostInformationTest {
 			page = click(open(browser, "customerbudgetdefinition"), "budgetDefinitionForm:definitions:0:history");
 			assertEquals(text(page), "2.75", value(page, "budgetDefinitionForm:prices:0:amount"));
 			assertEquals("2.6", value(page, "budgetDefinitionForm:prices:1:amount"));
+
+			// an amount deleted after a cancel is deleted on save too
+			page = click(page, "budgetDefinitionForm:cancel");
+			page.<HtmlCheckBoxInput>getHtmlElementById("budgetDefinitionForm:prices:1:selected").setChecked(true);
+			page = click(click(page, "budgetDefinitionForm:delete"), "budgetDefinitionForm:save");
+			page = click(open(browser, "customerbudgetdefinition"), "budgetDefinitionForm:definitions:0:history");
+			assertEquals("2.75", value(page, "budgetDefinitionForm:prices:0:amount"));
+			assertEquals("2.45", value(page, "budgetDefinitionForm:prices:1:amount"));
 		}
 	}
 

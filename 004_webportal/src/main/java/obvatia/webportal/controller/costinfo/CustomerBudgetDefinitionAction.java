@@ -107,7 +107,7 @@ public class CustomerBudgetDefinitionAction extends AbstractMenuItemController {
         for (WebCustomerBudgetPrice price : initialCurrentPricesList) {
             price.setSelected(false);
         }
-        form.getCurrentCustomerBudgetDefinition().setPrices(sortCustomerBudgetPrices(initialCurrentPricesList));
+        form.getCurrentCustomerBudgetDefinition().setPrices(sortCustomerBudgetPrices(new ArrayList<WebCustomerBudgetPrice>(initialCurrentPricesList)));
     }
 
     private List<WebCustomerBudgetPrice> sortCustomerBudgetPrices(List<WebCustomerBudgetPrice> prices) {
