@@ -207,7 +207,7 @@ public class AddWearerInformationAction extends AbstractController {
 			StringBuilder labels = new StringBuilder();
 			for (int i = 0; i < departmentsAjax.size(); i++) {
 				Department department = departmentsAjax.get(i);
-				if (!labels.toString().contains(String.valueOf(department.getID()))) {
+				if (!(labels.toString() + "___").contains("___" + department.getID() + "___")) {
 					SelectItem selectItem = new SelectItem(department.getID(), department.getDescription());
 					departments.add(selectItem);
 
@@ -610,7 +610,8 @@ public class AddWearerInformationAction extends AbstractController {
 		} catch (Exception e) {
 		}
 
-		if ((customer.isUsesGarmentDispenser() && customerGarmentDispenser.isUseDispenserObligated())) {
+		if ((customer.isUsesGarmentDispenser() && customerGarmentDispenser != null
+				&& customerGarmentDispenser.isUseDispenserObligated())) {
 			usesType = 3;
 
 		} else if (customer.isUsesGarmentDispenser() && !customer.isLockerManagement()) {
@@ -632,7 +633,8 @@ public class AddWearerInformationAction extends AbstractController {
 				&& customer.getCustomerLockerManagement().isUseLockerObligated()) {
 			getAddWearerForm().setDeliverGarmentsVisible(false);
 
-		} else if (customer.isUsesGarmentDispenser() && customerGarmentDispenser.isUseDispenserObligated()
+		} else if (customer.isUsesGarmentDispenser() && customerGarmentDispenser != null
+				&& customerGarmentDispenser.isUseDispenserObligated()
 				&& wearer.getID() > 0 && !existsGarmentDispenser) {
 			getAddWearerForm().setDeliverGarmentsVisible(false);
 		}
@@ -719,7 +721,7 @@ public class AddWearerInformationAction extends AbstractController {
 				Wearer wearerWithSameAdminNumber = ProxyAppServer.getInstance().getCustomerMgr()
 						.getWearerByAdminNumber(customer.getNumber(), wearer.getCustomerEmployeeNumber());
 
-				if (wearerWithSameAdminNumber != null) {
+				if (wearerWithSameAdminNumber != null && wearerWithSameAdminNumber.getID() != wearer.getID()) {
 					String msg = Utils.translate("error.wearerForm.AdminNrUnique") + " "
 							+ Utils.translate("formmenu.inventories.wearer") + " "
 							+ wearerWithSameAdminNumber.getWearerNumber() + " "
@@ -946,8 +948,10 @@ public class AddWearerInformationAction extends AbstractController {
 							: new GarmentDispenser(getAddWearerForm().getSelectedGarmentDispenserID()));
 			wearerEmployment.setCardNumber(getAddWearerForm().getSelectedCardNumber());
 			wearerEmployment.setDispenseCredit(getAddWearerForm().getSelectedDispenseCredit());
-			wearerEmployment.getGarmentDispenser()
-					.setDeliveryPoint(new DeliveryPoint(getAddWearerForm().getSelectedDeliveryPointID()));
+			if (wearerEmployment.getGarmentDispenser() != null) {
+				wearerEmployment.getGarmentDispenser()
+						.setDeliveryPoint(new DeliveryPoint(getAddWearerForm().getSelectedDeliveryPointID()));
+			}
 		} else {
 			wearerEmployment.setGarmentDispenser(null);
 			wearerEmployment.setCardNumber(null);
@@ -963,8 +967,13 @@ public class AddWearerInformationAction extends AbstractController {
 			try {
 				ArrayList<Locker> list = ProxyAppServer.getInstance().getGarmentMgr()
 						.getAllLockersForCustomer(customer.getID());
-				if (list != null && !list.isEmpty()) {
-					loc = (Locker) list.get(0);
+				if (list != null) {
+					for (Locker l : list) {
+						if (l != null && l.getID() == getAddWearerForm().getSelectedLockerID()) {
+							loc = l;
+							break;
+						}
+					}
 				}
 			} catch (Exception e) {
 				MainServlet.logStackTrace(e);
