@@ -337,7 +337,7 @@ public class AddWearerInventoryAction extends AbstractController {
                     DescriptionObject dObj = finMeth.getDescription(webUser.getLanguage());
                     String description = dObj != null && dObj.getDescription() != null ? dObj.getDescription() : finMeth.getCode();
                     this.addWearerInventoryForm.getFinMethods().add(new SelectItem(finMeth.getID(), description));
-                    if (i != 0) continue;
+                    if (i != 0 || finMeths.stream().anyMatch(fm -> fm.getID() == this.addWearerInventoryForm.getSelectedFinMethodID())) continue;
                     this.addWearerInventoryForm.setSelectedFinMethodID(finMeth.getID());
                 }
             }
