@@ -464,7 +464,7 @@ public class MoveWearerAction extends AbstractController {
 
             for (int i = 0; i < departmentsAjax.size(); i++) {
                 Department department = (Department)departmentsAjax.get(i);
-                if (!labels.toString().contains(String.valueOf(department.getID()))) {
+                if (!(labels.toString() + "___").contains("___" + department.getID() + "___")) {
                     selectItem = new SelectItem(String.valueOf(department.getID()), department.getDescription());
                     departments.add(selectItem);
                     labels.append("___");
@@ -1102,7 +1102,7 @@ public class MoveWearerAction extends AbstractController {
             CostCenter costCenter = null;
             for (int i = 0; i < costCenters.size(); i++) {
             	costCenter = (CostCenter)costCenters.get(i);
-                if (!labels.toString().contains(String.valueOf(costCenter.getID()))) {
+                if (!(labels.toString() + "___").contains("___" + costCenter.getID() + "___")) {
                     selectItem = new SelectItem(String.valueOf(costCenter.getID()), costCenter.getDescription());
                     costCentersItems.add(selectItem);
                     labels.append("___");
