@@ -64,7 +64,7 @@ public class RptWearerAction {
 		if (allCustomers && customerPickListModel != null) {
 			customerPickListModel.fillReportParameters(ren, "{?PARAM_CUSTOMER_ALL}", "{?PARAM_CUSTOMER_LIST}");
 		} else {
-			ren.setParameter("{?PARAM_CUSTOMER_ALL}", String.valueOf(false));
+			ren.setParameter("{?PARAM_CUSTOMER_ALL}", String.valueOf(allCustomers));
 			ren.setParameter("{?PARAM_CUSTOMER_LIST}", String.valueOf(customer.getID()));
 		}
 		int customerSelection = allCustomers ? 2 : RptGarmentOrdersAction.CUSTOMER_SELECTION_CURRENT;
