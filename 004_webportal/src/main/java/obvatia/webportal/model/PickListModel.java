@@ -146,7 +146,7 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
 
         defaultParams = (defaultParams || dualListModel.getSource().isEmpty() || dualListModel.getTarget().isEmpty());
 
-        List<AbsSelectItem> it = defaultParams ? dualListModel.getSource() : (dualListModel.getTarget());
+        List<AbsSelectItem> it = (defaultParams && dualListModel.getTarget().isEmpty()) ? dualListModel.getSource() : (dualListModel.getTarget());
         it.forEach((si) -> {
             listOfIds.add(si.getPersistentObjectId());
         });
