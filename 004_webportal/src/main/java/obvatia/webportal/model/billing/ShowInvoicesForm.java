@@ -165,7 +165,7 @@ public class ShowInvoicesForm extends AbstractShowInvoicesBean implements IShowI
 	}
 	
 	public Double getPayThisAmount() {
-		return  payThisAmount<minPayAmount?minPayAmount:payThisAmount;
+		return  payThisAmount==null || payThisAmount<minPayAmount?minPayAmount:payThisAmount;
 	}
 	
 	public void setPayThisAmount(Double payThisAmount) {
