@@ -102,6 +102,7 @@ public class GarmentOrderDetailsForm extends GenericForm<WorkOrder> {
 			ProxyAppServer proxyAppServer = ProxyAppServer.getInstance();
 
 			WorkOrder wo = getSelectedObject();
+			if(wo.getWearerEmployment() == null) return;
 			wo.setWearerEmployment(proxyAppServer.getGarmentMgr().getWearerEmploymentForWEB(wo.getCustomer().getID(), wo.getWearerEmployment().getID()));
 			wo.getWearerEmployment().setWearer((Wearer)proxyAppServer.getHelperMgr().genericLoad(wo.getWearerEmployment().getWearer().getID(), Wearer.class));
 
