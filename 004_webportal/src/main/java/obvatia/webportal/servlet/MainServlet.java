@@ -42,7 +42,7 @@ import org.apache.log4j.Logger;
                  @WebInitParam(name = "nsServer", value = "localhost:1099")
                 ,@WebInitParam(name = "nsPort", value = "")
                 ,@WebInitParam(name = "userName", value = "ADMIN")
-                ,@WebInitParam(name = "password", value = "admin")
+                ,@WebInitParam(name = "password", value = "")
                 ,@WebInitParam(name = "stationNumber", value = "WEB1")
                 ,@WebInitParam(name = "RowsPerPageForGrids", value = "10,25,50")
                 ,@WebInitParam(name = "maxSearchRows", value = "1000")
