@@ -39,7 +39,7 @@ public class IDCodeORScanningValidator extends IDCodeValidatorAbstract {
         int format = ((Integer) session.getAttribute(FORMAT_KEY)).intValue();
         UniqueIdConfiguration uiConf = null;
         UniqueIdConfiguration foundConfiguration = null;
-        for (int i = 0; i < configurations.size(); i++) {
+        for (int i = 0; configurations != null && i < configurations.size(); i++) {
             uiConf = configurations.get(i);
             if (uiConf.getLength() == IDCode.length()
                     && doesMatchConfiguration(uiConf, IDCode, format)
