@@ -27,6 +27,7 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
 
     private static final String CONFIGURATION_KEY = "IDCODE_RESIDENTIAL_CONFIGURATIONS";
     private static final String FORMAT_KEY = "IDCODE_FORMAT";
+    private static final String ACTIVITIES_BUS_KEY = "IDCODE_RESIDENTIAL_ACTIVITIES_BUS";
     public static final String FOUND_UNIQUEITEM_ID = "FOUND_UNIQUEITEM_ID";
     public static final String SCAN_OK = "scanOK";
     public static final String URI_BUSINESSUNIT_ID = "URI_BUSINESSUNIT_ID";
@@ -58,6 +59,7 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
 
         ArrayList<UniqueIdConfiguration> configurations = (ArrayList<UniqueIdConfiguration>) session.getAttribute(CONFIGURATION_KEY);
         int format = ((Integer) session.getAttribute(FORMAT_KEY)).intValue();
+        ArrayList<BusinessUnit> activitiesBUs = (ArrayList<BusinessUnit>) session.getAttribute(ACTIVITIES_BUS_KEY);
         UniqueIdConfiguration uiConf = null;
         UniqueIdConfiguration foundConfiguration = null;
         int index;
@@ -69,9 +71,9 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
                 if (uiConf.getLength() == IDCode.length() && doesMatchConfiguration(uiConf, IDCode, format)) {
                     foundConfiguration = uiConf;
                     if (mode == CODE_ASSIGNLABELS) {
-                        index = customerActivitiesBUs.indexOf(uiConf.getBusinessUnit());
+                        index = activitiesBUs.indexOf(uiConf.getBusinessUnit());
                         if (index != -1) {
-                            inRangeBUs.add(customerActivitiesBUs.get(index));
+                            inRangeBUs.add(activitiesBUs.get(index));
                         }
                     } else {
                         break;
@@ -306,13 +308,14 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
         FacesContext facesContext = FacesContext.getCurrentInstance();
         ArrayList<UniqueIdConfiguration> list = null;
         BusinessUnit buForItems = null;
+        ArrayList<BusinessUnit> activitiesBUs = null;
         try {
             if(customer.getCustomerResidentialSettings().getWebPortalLabels() == 2) {
-                customerActivitiesBUs = proxyAppServer.getCustomerMgr().getCustomerActivitiesBUsForResidential(customer.getID());
-                if(customerActivitiesBUs != null && !customerActivitiesBUs.isEmpty()) {
+                activitiesBUs = proxyAppServer.getCustomerMgr().getCustomerActivitiesBUsForResidential(customer.getID());
+                if(activitiesBUs != null && !activitiesBUs.isEmpty()) {
                     SelectionCriteria sc = new SelectionCriteria();
                     sc.addCondition("packageType", 1, 5, 9);
-                    sc.addCondition("customerActivitiesBUs", 1, customerActivitiesBUs, 9);
+                    sc.addCondition("customerActivitiesBUs", 1, activitiesBUs, 9);
                     sc.addCondition("primaryID", 1, true, 9);
                     list = proxyAppServer.getConfigurationMgr().getAllUniqueIdConfigurations(sc);
                 }
@@ -333,8 +336,8 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
                 if (buForItems == null) {
                     buForItems = customer.getDefaultBU();
                 }
-                customerActivitiesBUs = new ArrayList<BusinessUnit>();
-                customerActivitiesBUs.add(buForItems);
+                activitiesBUs = new ArrayList<BusinessUnit>();
+                activitiesBUs.add(buForItems);
                 SelectionCriteria sc = new SelectionCriteria();
                 sc.addCondition("packageType", 1, 5, 9);
                 sc.addCondition("bu_plantID", 1, buForItems.getPlant().getID(), 9);
@@ -351,6 +354,8 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
             }
         }
         session.setAttribute(CONFIGURATION_KEY, list);
+        session.setAttribute(ACTIVITIES_BUS_KEY, activitiesBUs);
+        customerActivitiesBUs = activitiesBUs;
         int format = 1;
         if (list != null) {
             for (UniqueIdConfiguration uiConf : list) {
