@@ -118,6 +118,7 @@ public class OrdersTabController extends AbstractController<RouteTransaction, Or
             Utils.getProxy().getBillingMgr().storeAllRouteTransactions(routeTransactionsList);
         } catch (ServerArchipelException ex) {
             ExceptionHandler.handleException(ex.getMessage(), ex);
+            return;
         }
         updateTabCount();
         discardChanges();
