@@ -25,7 +25,7 @@ public class FollowUpByUserConverter implements Converter {
         try {
             Optional<SysUserProfile> user = contactDetailsController.getForm().getSystemUserList()
                     .stream()
-                    .filter(su -> su.getFullName().contains(value))
+                    .filter(su -> su.getFullName().equals(value))
                     .findFirst();
 
             if (!user.isPresent()) {
