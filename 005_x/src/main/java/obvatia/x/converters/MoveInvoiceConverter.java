@@ -28,7 +28,7 @@ public class MoveInvoiceConverter implements Converter {
                     moveInvoiceController
                             .getDtoRouteList()
                             .stream()
-                            .filter(r -> (r.getRouteCode() + " " + r.getDescription()).contains(value))
+                            .filter(r -> (r.getRouteCode() + " " + r.getDescription()).equals(value))
                             .findFirst();
             if (!firstDTORoute.isPresent()) {
                 return null;
