@@ -2,11 +2,11 @@ package obvatia.x.util;
 
 public enum PfCustomization {
     
-    COMPACT_SIZE(UtilResources.translate("WebClientX_General_Res", "btnMenuCompactSize"), "fiber_manual_record", "#{guestPreferences.setCompact(true)}"),
-    MATERIAL_SIZE(UtilResources.translate("WebClientX_General_Res", "btnMenuMaterialSize"), "fiber_smart_record", "#{guestPreferences.setCompact(false)}"),
-    STATIC_MENU(UtilResources.translate("WebClientX_General_Res", "btnMenuStaticMenu"), "menu", "#{guestPreferences.setMenuLayout('static')}"),
-    OVERLAY_MENU(UtilResources.translate("WebClientX_General_Res", "btnMenuOverlayMenu"), "exit_to_app", "#{guestPreferences.setMenuLayout('overlay')}"),
-    HORIZONTAL_MENU(UtilResources.translate("WebClientX_General_Res", "btnMenuHorizontalMenu"), "border_horizontal", "#{guestPreferences.setMenuLayout('horizontal')}");
+    COMPACT_SIZE("btnMenuCompactSize", "fiber_manual_record", "#{guestPreferences.setCompact(true)}"),
+    MATERIAL_SIZE("btnMenuMaterialSize", "fiber_smart_record", "#{guestPreferences.setCompact(false)}"),
+    STATIC_MENU("btnMenuStaticMenu", "menu", "#{guestPreferences.setMenuLayout('static')}"),
+    OVERLAY_MENU("btnMenuOverlayMenu", "exit_to_app", "#{guestPreferences.setMenuLayout('overlay')}"),
+    HORIZONTAL_MENU("btnMenuHorizontalMenu", "border_horizontal", "#{guestPreferences.setMenuLayout('horizontal')}");
 
     private String action;
     private String text;
@@ -23,7 +23,7 @@ public enum PfCustomization {
     }
 
     public String getText() {
-        return text;
+        return UtilResources.translate("WebClientX_General_Res", text);
     }
 
     public String getIcon() {
