@@ -16,7 +16,7 @@ import obvatia.util.ABSCripto;
 
 /**
  * All data of the stand-in, read from one plain JSON file (see seed.json beside the pom). Each top-level field
- * is one section of that file; a later issue adds its section (customers, wearers, routes...) as a new field.
+ * is one section of that file (customers, wearers, routes...).
  * Lists are read and changed under the Data's own lock ({@code synchronized (data)}).
  */
 public class Data {
