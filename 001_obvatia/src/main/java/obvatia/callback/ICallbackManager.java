@@ -2,12 +2,12 @@ package obvatia.callback;
 
 public interface ICallbackManager {
 
-	public void cancelCallbackObject(String text);
+	public void cancelCallbackObject(String identifier);
 
-	public void endCallbackObject(String text);
+	public void endCallbackObject(String identifier);
 
-	public CallbackObjectUpdate getCallbackObjectUpdate(String text, int number, boolean flag);
+	public CallbackObjectUpdate getCallbackObjectUpdate(String identifier, int fromMessageIndex, boolean reconnected);
 
-	public void removeCallbackObject(String text);
+	public void removeCallbackObject(String identifier);
 
 }

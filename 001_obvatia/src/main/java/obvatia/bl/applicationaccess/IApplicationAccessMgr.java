@@ -13,19 +13,19 @@ public interface IApplicationAccessMgr extends IGenericManager {
 
 	public Object getChSetForLabels() throws ServerArchipelException;
 
-	public ArrayList createPrinterQueueRecord(ArrayList arrayList, int number, long id, long id3, int number4, boolean flag) throws ServerArchipelException;
+	public ArrayList createPrinterQueueRecord(ArrayList pos, int labelType, long labelPrinterId, long labelLayoutId, int quantity, boolean freeOfCharge) throws ServerArchipelException;
 
-	public IPrintQueue createPrinterQueueTestRecord(long id, long id1) throws ServerArchipelException;
+	public IPrintQueue createPrinterQueueTestRecord(long labelPrinterId, long labelLayoutId) throws ServerArchipelException;
 
-	public void actionsAfterPrintLabelDirectly(IPrintQueue iPrintQueue, boolean flag) throws ServerArchipelException;
+	public void actionsAfterPrintLabelDirectly(IPrintQueue iPrintQueue, boolean printedOk) throws ServerArchipelException;
 
-	public PrintQueueResidentialItem createResidentialPrinterQueueRecord(PersistentObject persistentObject, long id, long id2, long id3, int number, boolean flag, boolean flag6) throws ServerArchipelException;
+	public PrintQueueResidentialItem createResidentialPrinterQueueRecord(PersistentObject persistentObject, long labelPrinterId, long labelLayoutId, long clientDeliveryNoteId, int quantity, boolean reprint, boolean userSaysToInvoice) throws ServerArchipelException;
 
 	public boolean isAnyLabelPrinterDefined(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public PrintQueue createPrinterQueueRecord(PersistentObject persistentObject, int number, long id, long id3, int number4, int number5, int number6, Object object, boolean flag) throws ServerArchipelException;
+	public PrintQueue createPrinterQueueRecord(PersistentObject persistentObject, int labelType, long labelPrinterId, long labelLayoutId, int quantity, int expenseItem, int number6, Object invoiceBU, boolean freeOfCharge) throws ServerArchipelException;
 
-	public SystemUserWebGridSettings getSavedSystemUserGridSettings(String text) throws ServerArchipelException;
+	public SystemUserWebGridSettings getSavedSystemUserGridSettings(String component) throws ServerArchipelException;
 
 	public void saveSystemUserWebGridSettings(SystemUserWebGridSettings systemUserWebGridSettings) throws ServerArchipelException;
 
@@ -38,13 +38,13 @@ public interface IApplicationAccessMgr extends IGenericManager {
 	 */
 	public ArrayList<Menu> getWebXMenusForUser() throws ServerArchipelException;
 
-	public long createReportParams(ArrayList<ReportParam> arrayList) throws ServerArchipelException;
+	public long createReportParams(ArrayList<ReportParam> parameters) throws ServerArchipelException;
 
-	public WebUserGridSettings getSavedWebUserGridSettings(long id, String text) throws ServerArchipelException;
+	public WebUserGridSettings getSavedWebUserGridSettings(long webUserId, String exportFilename) throws ServerArchipelException;
 
-	public void saveWebUserGridSettings(long id, String text, String text2) throws ServerArchipelException;
+	public void saveWebUserGridSettings(long webUserId, String exportFilename, String gridSettingsXml) throws ServerArchipelException;
 
-	public void saveWebUserSearchSettings(List<WebUserSearchSettings> list) throws ServerArchipelException;
+	public void saveWebUserSearchSettings(List<WebUserSearchSettings> searchSettings) throws ServerArchipelException;
 
 	public List<WebUserSearchSettings> getWebUserSearchSettings(long webUserId) throws ServerArchipelException;
 

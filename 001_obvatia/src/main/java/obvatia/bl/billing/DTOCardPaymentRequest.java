@@ -23,36 +23,36 @@ public class DTOCardPaymentRequest extends PersistentObject {
 		super(ID);
 	}
 
-	public void setCustomerID(long id) {
-		this.customerID = id;
+	public void setCustomerID(long customerID) {
+		this.customerID = customerID;
 	}
 
-	public void setWebUserID(long id) {
-		this.webUserID = id;
+	public void setWebUserID(long webUserID) {
+		this.webUserID = webUserID;
 	}
 
-	public void setWebUserName(String text) {
-		this.webUserName = text;
+	public void setWebUserName(String webUserName) {
+		this.webUserName = webUserName;
 	}
 
-	public void setArTransactions(List<ARTransaction> list) {
-		this.arTransactions = list;
+	public void setArTransactions(List<ARTransaction> arTransactions) {
+		this.arTransactions = arTransactions;
 	}
 
-	public void setRemark(String text) {
-		this.remark = text;
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public void setProcessOpenCredits(byte byte0) {
-		this.processOpenCredits = byte0;
+	public void setProcessOpenCredits(byte processOpenCredits) {
+		this.processOpenCredits = processOpenCredits;
 	}
 
-	public void setWebPortalAppContextPath(String text) {
-		this.webPortalAppContextPath = text;
+	public void setWebPortalAppContextPath(String webPortalAppContextPath) {
+		this.webPortalAppContextPath = webPortalAppContextPath;
 	}
 
-	public void setPaidAmount(Double double0) {
-		this.paidAmount = double0;
+	public void setPaidAmount(Double paidAmount) {
+		this.paidAmount = paidAmount;
 	}
 
 	public void setSurcharge(double value) {

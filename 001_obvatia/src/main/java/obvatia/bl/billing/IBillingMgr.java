@@ -18,17 +18,17 @@ public interface IBillingMgr extends IGenericManager {
 
 	public long addRouteControl(RouteControl routeControl) throws ServerArchipelException;
 
-	public void cancelGeneratedInvoices(CallbackObject callbackObject, ArrayList arrayList, Object object) throws ServerArchipelException;
+	public void cancelGeneratedInvoices(CallbackObject callbackObject, ArrayList routeControls, Object object) throws ServerArchipelException;
 
-	public boolean generateRCInvoices(CallbackObject callbackObject, int number, ArrayList arrayList, boolean flag, boolean flag4, boolean flag5, boolean flag6, String text) throws ServerArchipelException;
+	public boolean generateRCInvoices(CallbackObject callbackObject, int action, ArrayList routeControls, boolean invoices, boolean soilTickets, boolean flag5, boolean exportSoilTickets, String caller) throws ServerArchipelException;
 
-	public DTOCashInSummary getDTOCashInSummary(long id) throws ServerArchipelException;
+	public DTOCashInSummary getDTOCashInSummary(long routeControlId) throws ServerArchipelException;
 
 	public ArrayList<RouteTransaction> getContractAdjustmentsTransactionsForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
 	public ArrayList<Stop> getStopsPerRouteForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public boolean completeSettlement(long id, String text) throws ServerArchipelException;
+	public boolean completeSettlement(long routeControlId, String remark) throws ServerArchipelException;
 
 	public List<RouteControl> getRoutesForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
@@ -36,17 +36,17 @@ public interface IBillingMgr extends IGenericManager {
 
 	public ArrayList<RouteTransaction> getOrderTransactionsForCheckInScreen(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public RouteTransaction getContractAdjustmentsTransaction(long id, long id1) throws ServerArchipelException;
+	public RouteTransaction getContractAdjustmentsTransaction(long routeControlId, long routeTransactionId) throws ServerArchipelException;
 
-	public void storeAllRouteTransactions(ArrayList<RouteTransaction> arrayList) throws ServerArchipelException;
+	public void storeAllRouteTransactions(ArrayList<RouteTransaction> routeTransactions) throws ServerArchipelException;
 
-	public List<Contact> getContactsForRouteCheckIn(long id, String text, SelectionCriteria selectionCriteria) throws ServerArchipelException;
+	public List<Contact> getContactsForRouteCheckIn(long routeControlId, String routeCode, SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public DTORouteCheckInCounts getTabsCountsForRouteCheckInScreen(long id, String text, long id2) throws ServerArchipelException;
+	public DTORouteCheckInCounts getTabsCountsForRouteCheckInScreen(long routeControlId, String routeCode, long sysUserId) throws ServerArchipelException;
 
 	public ARAgingControlDTO getFinancialAggingInformation(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public ARTransaction getLastCollectedARTransaction(long id) throws ServerArchipelException;
+	public ARTransaction getLastCollectedARTransaction(long customerId) throws ServerArchipelException;
 
 	/**
 	 * @return 0 the invoice with the number is the customer's, 1 there is none, 2 it is another customer's, 3 it is not settled

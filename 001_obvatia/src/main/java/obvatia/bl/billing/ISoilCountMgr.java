@@ -6,10 +6,10 @@ import obvatia.exceptions.ServerArchipelException;
 
 public interface ISoilCountMgr {
 
-	public List<DTOSoilCount> getSoilCountsForRouteControl(Long long0, long id) throws ServerArchipelException;
+	public List<DTOSoilCount> getSoilCountsForRouteControl(Long soilInvoiceDate, long routeControlId) throws ServerArchipelException;
 
 	public int retrieveCurentSoilCountStatus(RouteControl routeControl) throws ServerArchipelException;
 
-	public void updateSoilCountsValues(List<DTOSoilCount> list) throws ServerArchipelException;
+	public void updateSoilCountsValues(List<DTOSoilCount> soilCounts) throws ServerArchipelException;
 
 }

@@ -11,9 +11,9 @@ import obvatia.exceptions.ServerArchipelException;
 
 public interface IContractMgr {
 
-	public void approveRouteTransactions(List<RouteTransaction> list) throws ServerArchipelException;
+	public void approveRouteTransactions(List<RouteTransaction> routeTransactions) throws ServerArchipelException;
 
-	public void rejectRouteTransactions(List<RouteTransaction> list) throws ServerArchipelException;
+	public void rejectRouteTransactions(List<RouteTransaction> routeTransactions) throws ServerArchipelException;
 
 	public ArrayList<Boolean> getEditableValuesFromContractForContractAdjustmentOnRouteCheckIn(long productContractID) throws ServerArchipelException;
 
@@ -27,9 +27,9 @@ public interface IContractMgr {
 
 	public void updateContractAdjustmentsTransactionsForCheckInScreen(RouteTransaction routeTransaction) throws ServerArchipelException;
 
-	public ArrayList<Product> getAllActiveProductsPerCustomer(long id, long id1, boolean flag) throws ServerArchipelException;
+	public ArrayList<Product> getAllActiveProductsPerCustomer(long customerId, long languageId, boolean budgetRelevantOnly) throws ServerArchipelException;
 
-	public ArrayList<ProductGroup> getAllActiveProductGroupsPerCustomer(long id, long id1) throws ServerArchipelException;
+	public ArrayList<ProductGroup> getAllActiveProductGroupsPerCustomer(long customerId, long languageId) throws ServerArchipelException;
 
 	public boolean existsWorkOrderLine(WearerInventory wearerInventory) throws ServerArchipelException;
 

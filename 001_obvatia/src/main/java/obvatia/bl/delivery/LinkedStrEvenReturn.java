@@ -14,7 +14,7 @@ public class LinkedStrEvenReturn extends PersistentObject {
 		super(ID);
 	}
 
-	public LinkedStrEvenReturn(Object object, Object object1, int number, Object object3, Object object4) {
+	public LinkedStrEvenReturn(Object straightEvenReturnId, Object pickUpDate, int qtyExpected, Object qtyReturned, Object packingNoteLine) {
 	}
 
 	public int getStraightEvenReturnID() {

@@ -23,128 +23,128 @@ public interface IGarmentMgr extends IGenericManager {
 
 	public Flag getAutoFlag(int flagType, long plantID) throws ServerArchipelException;
 
-	public WorkOrder getWorkOrderForWEB(long id, long id1, long id2) throws ServerArchipelException;
+	public WorkOrder getWorkOrderForWEB(long customerId, long workOrderId, long languageId) throws ServerArchipelException;
 
-	public WearerEmployment getWearerEmploymentForWEB(long id, long id1) throws ServerArchipelException;
+	public WearerEmployment getWearerEmploymentForWEB(long customerId, long employmentId) throws ServerArchipelException;
 
 	public ArrayList<PersistentObject> getAllWearerFunctionsShort(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
 	public ArrayList<BudgetUnit> getAllBudgetUnitsForCombo(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public ArrayList<Product> getAllActiveProducts(long id, long id1, long id2, ArrayList<Long> arrayList) throws ServerArchipelException;
+	public ArrayList<Product> getAllActiveProducts(long customerId, long languageId, long date, ArrayList<Long> productIds) throws ServerArchipelException;
 
-	public ArrayList<ProductSize> getAllSizesForProduct(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public ArrayList<ProductSize> getAllSizesForProduct(long customerId, long productId, long languageId, long date) throws ServerArchipelException;
 
-	public ArrayList<FinishingMethod> getAllFMsForProduct(long id, long id1, long id2, long id3, long id4) throws ServerArchipelException;
+	public ArrayList<FinishingMethod> getAllFMsForProduct(long customerId, long productId, long sizeId, long languageId, long date) throws ServerArchipelException;
 
 
-	public ArrayList<Flag> getAllFlagsForWeb(int number, long id, boolean flag) throws ServerArchipelException;
+	public ArrayList<Flag> getAllFlagsForWeb(int flagType, long languageId, boolean useInWeb) throws ServerArchipelException;
 
-	public ArrayList<?> getCollectionForWeb(SelectionCriteria selectionCriteria, boolean flag, long id, boolean flag3, long id4, long id5) throws ServerArchipelException;
+	public ArrayList<?> getCollectionForWeb(SelectionCriteria selectionCriteria, boolean flag, long languageId, boolean countOnly, long customerId, long webUserId) throws ServerArchipelException;
 
-	public Object moveWearer(long id, long id1, long id2, long id3, String text, long id5, DistributionPoint distributionPoint, Object object, long id8, long id9, GarmentDispenser garmentDispenser, long id11, long id12, long id13, ArrayList arrayList, int number, ArrayList<Object> arrayList16) throws ServerArchipelException;
+	public Object moveWearer(long wearerId, long employmentId, long customerId, long wearerNumber, String adminNumber, long newWearerId, DistributionPoint distributionPoint, Object function, long cupboardLockerId, long externalLockerId, GarmentDispenser garmentDispenser, long deliveryPointId, long reasonCodeId, long flagId, ArrayList inventoriesNotMatching, int number, ArrayList<Object> arrayList16) throws ServerArchipelException;
 
-	public long getWearerByNumber(long id, long id1) throws ServerArchipelException;
+	public long getWearerByNumber(long customerId, long wearerNumber) throws ServerArchipelException;
 
-	public ArrayList checkWearerInventoriesForMoveWearer(long id, long id1, boolean flag) throws ServerArchipelException;
+	public ArrayList checkWearerInventoriesForMoveWearer(long employmentId, long customerId, boolean withFinishing) throws ServerArchipelException;
 
-	public int getNumberWearerBudgetTransRecords(long id) throws ServerArchipelException;
+	public int getNumberWearerBudgetTransRecords(long employmentId) throws ServerArchipelException;
 
-	public boolean existsCustomerOwnedGarmentsPerWearer(long id, short number) throws ServerArchipelException;
+	public boolean existsCustomerOwnedGarmentsPerWearer(long wearerId, short sequenceNumber) throws ServerArchipelException;
 
 	public ArrayList getAllWearerInventorys(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
 
-	public ArrayList getGarmentsInCirc(long id) throws ServerArchipelException;
+	public ArrayList getGarmentsInCirc(long employmentId) throws ServerArchipelException;
 
-	public ArrayList<Locker> getAllLockersForDeliveryPointAndCustomer(long id, Long long1, int number) throws ServerArchipelException;
+	public ArrayList<Locker> getAllLockersForDeliveryPointAndCustomer(long customerId, Long deliveryPointId, int lockerStatus) throws ServerArchipelException;
 
-	public List<String> getAllBanksForCustomer(long id, boolean flag, Long long2) throws ServerArchipelException;
+	public List<String> getAllBanksForCustomer(long customerId, boolean flag, Long deliveryPointId) throws ServerArchipelException;
 
-	public Locker getLocker(long id) throws ServerArchipelException;
+	public Locker getLocker(long lockerId) throws ServerArchipelException;
 
-	public long getFirstFreeWearerNumber(long id) throws ServerArchipelException;
+	public long getFirstFreeWearerNumber(long customerId) throws ServerArchipelException;
 
-	public long getMaxWearerNumber(long id) throws ServerArchipelException;
+	public long getMaxWearerNumber(long customerId) throws ServerArchipelException;
 
-	public ArrayList<Product> getGarmentsForWEB(long id, long id1, long id2) throws ServerArchipelException;
+	public ArrayList<Product> getGarmentsForWEB(long customerId, long functionId, long languageId) throws ServerArchipelException;
 
-	public long getFirstProductWithoutInvLine(long id, String text, long id2) throws ServerArchipelException;
+	public long getFirstProductWithoutInvLine(long employmentId, String productIds, long functionId) throws ServerArchipelException;
 
-	public EmblemTemplate getDefaultEmblemTemplate(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public EmblemTemplate getDefaultEmblemTemplate(long customerId, long functionId, long productId, long sizeId) throws ServerArchipelException;
 
-	public StandardInventory getStandardInventory(long id, long id1) throws ServerArchipelException;
+	public StandardInventory getStandardInventory(long functionId, long productId) throws ServerArchipelException;
 
 	public ArrayList<EmblemTemplate> getAllEmblemTemplatesInfo(SelectionCriteria selectionCriteria) throws ServerArchipelException;
 
-	public boolean existsOutstandingWorkOrders(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public boolean existsOutstandingWorkOrders(long employmentId, long productId, long sizeId, long id3) throws ServerArchipelException;
 
-	public WearerInventory getWearerInventory(long id, long id1, long id2) throws ServerArchipelException;
+	public WearerInventory getWearerInventory(long employmentId, long productId, long sizeId) throws ServerArchipelException;
 
-	public void updateWearerInventory(long id, long id1, int number, int number3, String text, boolean flag, int number6, long id7, long id8, long id9, long id10, long id11, long id12) throws ServerArchipelException;
+	public void updateWearerInventory(long wearerInventoryId, long emblemId, int changesPerWeek, int maxInventory, String remark, boolean flag, int dispenseCredit, long dateActive, long dateInactive, long id9, long id10, long id11, long sizeId) throws ServerArchipelException;
 
-	public long addWearerInventory(long id, long id1, long id2, long id3, long id4, int number, int number6, String text, boolean flag, int number9, long id10, long id11, long id12, long id13, long id14) throws ServerArchipelException;
+	public long addWearerInventory(long employmentId, long productId, long sizeId, long finishingMethodId, long emblemId, int changesPerWeek, int maxInventory, String remark, boolean flag, int dispenseCredit, long dateActive, long dateInactive, long id12, long id13, long id14) throws ServerArchipelException;
 
-	public long[] getWearerActualBudget(long id, long id1, long id2) throws ServerArchipelException;
+	public long[] getWearerActualBudget(long employmentId, long fromDate, long untilDate) throws ServerArchipelException;
 
-	public boolean hasWearerInventorySubstitutes(long id) throws ServerArchipelException;
+	public boolean hasWearerInventorySubstitutes(long wearerInventoryId) throws ServerArchipelException;
 
-	public Supplier getSupplierInfo(long id) throws ServerArchipelException;
+	public Supplier getSupplierInfo(long productId) throws ServerArchipelException;
 
-	public byte[] getSizePdfFile(long id) throws ServerArchipelException;
+	public byte[] getSizePdfFile(long supplierId) throws ServerArchipelException;
 
-	public int countSupplierDocuments(long id) throws ServerArchipelException;
+	public int countSupplierDocuments(long productId) throws ServerArchipelException;
 
-	public void cancelWorkOrderWEB(long id) throws ServerArchipelException;
+	public void cancelWorkOrderWEB(long workOrderId) throws ServerArchipelException;
 
-	public Object updateApprovedByCustomer(Collection<Long> collection) throws ServerArchipelException;
+	public Object updateApprovedByCustomer(Collection<Long> workOrderIds) throws ServerArchipelException;
 
-	public ArrayList<WearerInventory> getAllWearerInventoriesForWEB(long id, long id1, long id2) throws ServerArchipelException;
+	public ArrayList<WearerInventory> getAllWearerInventoriesForWEB(long customerId, long employmentId, long languageId) throws ServerArchipelException;
 
 	public Object[] replacementRenewalforWEB(long customerID, long wearerID, ArrayList<Object> replaceData, String reference, long requestedDeliveryDate, long reasonCodeID, String remark, String webUserLoginName, long webUserID, boolean sendEmail, BusinessUnit businessUnit) throws ServerArchipelException;
 
 	public Object[] generateWorkOrderFromWEBAndSendEmail(DTOWoGenerationWeb dTOWoGenerationWeb) throws ServerArchipelException;
 
-	public boolean existsGarmentDispenserForCustomer(long id) throws ServerArchipelException;
+	public boolean existsGarmentDispenserForCustomer(long wearerId) throws ServerArchipelException;
 
 	public Locker getLocker(String bank, String locker, long customerID, long deliveryPointID) throws ServerArchipelException;
 
-	public void updateWearer(Wearer wearer, boolean flag, long id) throws ServerArchipelException;
+	public void updateWearer(Wearer wearer, boolean quit, long webUserId) throws ServerArchipelException;
 
 	public long addWearerAndLocker(Wearer wearer) throws ServerArchipelException;
 
-	public Object updateWearerEmployment(WearerEmployment wearerEmployment, boolean flag, long id) throws ServerArchipelException;
+	public Object updateWearerEmployment(WearerEmployment wearerEmployment, boolean flag, long webUserId) throws ServerArchipelException;
 
-	public ArrayList<Locker> getAllLockersForCustomer(long id) throws ServerArchipelException;
+	public ArrayList<Locker> getAllLockersForCustomer(long customerId) throws ServerArchipelException;
 
-	public boolean existsUniqueOrNonUniqueItemForWearerEmployment(long id) throws ServerArchipelException;
+	public boolean existsUniqueOrNonUniqueItemForWearerEmployment(long employmentId) throws ServerArchipelException;
 
-	public boolean checkIfExistsPendingWorkOrders(long id) throws ServerArchipelException;
+	public boolean checkIfExistsPendingWorkOrders(long employmentId) throws ServerArchipelException;
 
-	public WearerInventory getWearerInventory(long id) throws ServerArchipelException;
+	public WearerInventory getWearerInventory(long wearerInventoryId) throws ServerArchipelException;
 
-	public void updateWearer(Wearer wearer, boolean flag, long id, boolean flag3) throws ServerArchipelException;
+	public void updateWearer(Wearer wearer, boolean quit, long webUserId, boolean releaseLockers) throws ServerArchipelException;
 
-	public List<WorkOrderLine> getWorkOrderLinesAmounts(long id) throws ServerArchipelException;
+	public List<WorkOrderLine> getWorkOrderLinesAmounts(long employmentId) throws ServerArchipelException;
 
-	public Object updateWearerInventoriesDateInactive(List<Long> list, long id) throws ServerArchipelException;
+	public Object updateWearerInventoriesDateInactive(List<Long> wearerInventoryIds, long dateInactive) throws ServerArchipelException;
 
-	public boolean isWearerInventoryWFComplete(long id, long id1) throws ServerArchipelException;
+	public boolean isWearerInventoryWFComplete(long employmentId, long functionId) throws ServerArchipelException;
 
 	public long addWearerEmployment(WearerEmployment wearerEmployment) throws ServerArchipelException;
 
-	public boolean checkIfDeleteWearerEmployment(long id) throws ServerArchipelException;
+	public boolean checkIfDeleteWearerEmployment(long employmentId) throws ServerArchipelException;
 
-	public void deleteWearerEmployment(long id) throws ServerArchipelException;
+	public void deleteWearerEmployment(long employmentId) throws ServerArchipelException;
 
-	public ArrayList<WearerEmployment> getAllWearersForWEB(boolean flag, long id, SelectionCriteria selectionCriteria, ArrayList<Comparable> arrayList, long id4, boolean flag5) throws ServerArchipelException;
+	public ArrayList<WearerEmployment> getAllWearersForWEB(boolean allCustomers, long webUserId, SelectionCriteria selectionCriteria, ArrayList<Comparable> filters, long languageId, boolean flag5) throws ServerArchipelException;
 
-	public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> arrayList, long id, boolean flag, boolean flag4, long id5, int number, boolean flag7, boolean flag8, boolean flag9) throws ServerArchipelException;
+	public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> orders, long webUserId, boolean showCounts, boolean showOrders, long printDate, int viewOption, boolean showDepartments, boolean showDistributionPoints, boolean productDescriptionOnly) throws ServerArchipelException;
 
-	public void sendWebOrderViaEmail(Customer customer, ArrayList<WebOrder> arrayList, long id, long id3, String text, int number, boolean flag, boolean flag7) throws ServerArchipelException;
+	public void sendWebOrderViaEmail(Customer customer, ArrayList<WebOrder> orders, long webUserId, long printDate, String webSessionId, int viewOption, boolean showPrices, boolean allDepartments) throws ServerArchipelException;
 
-	public void updateAllPrices(long id, List<WebCustomerBudgetPrice> list, String text) throws ServerArchipelException;
+	public void updateAllPrices(long budgetDefinitionId, List<WebCustomerBudgetPrice> prices, String tableName) throws ServerArchipelException;
 
-	public ArrayList<Locker> getAllExternalLockersForDeliveryPointAndCustomer(long id, Long long1, long id2, int number, long id4) throws ServerArchipelException;
+	public ArrayList<Locker> getAllExternalLockersForDeliveryPointAndCustomer(long sortCustomerId, Long deliveryPointId, long customerId, int lockerStatus, long wearerId) throws ServerArchipelException;
 
 }

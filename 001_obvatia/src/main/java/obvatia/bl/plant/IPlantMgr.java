@@ -6,8 +6,8 @@ import obvatia.util.SelectionCriteria;
 
 public interface IPlantMgr {
 
-	public ArrayList getAllEmployees(SelectionCriteria selectionCriteria, boolean flag, boolean flag2) throws ServerArchipelException;
+	public ArrayList getAllEmployees(SelectionCriteria selectionCriteria, boolean loadChildren, boolean onlyActive) throws ServerArchipelException;
 
-	public Plant genericLoad(long id, Class<Plant> class1) throws ServerArchipelException;
+	public Plant genericLoad(long id, Class<Plant> poClass) throws ServerArchipelException;
 
 }

@@ -12,37 +12,37 @@ public interface IProductMgr {
 
 	public int getTypeOfMerchandiseFromPLPC(long plpcID) throws ServerArchipelException;
 
-	public ArrayList<ProductGroup> getAllProductGroupsForCustomer(long id, long id1, long id2) throws ServerArchipelException;
+	public ArrayList<ProductGroup> getAllProductGroupsForCustomer(long customerId, long languageId, long plantLanguageId) throws ServerArchipelException;
 
-	public ArrayList<Product> getAllResidentialProductsForPwbWeb(long id, long id1) throws ServerArchipelException;
+	public ArrayList<Product> getAllResidentialProductsForPwbWeb(long customerId, long languageId) throws ServerArchipelException;
 
-	public ArrayList<FinishingMethod> getAllFinishingMethodsForPwbWeb(long id, long id1, long id2) throws ServerArchipelException;
+	public ArrayList<FinishingMethod> getAllFinishingMethodsForPwbWeb(long customerId, long productId, long languageId) throws ServerArchipelException;
 
-	public boolean checkProductConversionForMoveWearerEmployment(long id, long id1) throws ServerArchipelException;
+	public boolean checkProductConversionForMoveWearerEmployment(long customerId, long employmentId) throws ServerArchipelException;
 
-	public ArrayList<ProductSize> getSizeDefinitionsForWeb(long id, long id1, long id2, int number) throws ServerArchipelException;
+	public ArrayList<ProductSize> getSizeDefinitionsForWeb(long productId, long customerId, long languageId, int sizeSelection) throws ServerArchipelException;
 
-	public List<ProductSize> getAllSizeDefinitionsForProduct(long id) throws ServerArchipelException;
+	public List<ProductSize> getAllSizeDefinitionsForProduct(long productId) throws ServerArchipelException;
 
-	public ArrayList<ProductModificationGroup> getAllModificationGroupsForProduct(long id, boolean flag) throws ServerArchipelException;
+	public ArrayList<ProductModificationGroup> getAllModificationGroupsForProduct(long productId, boolean flag) throws ServerArchipelException;
 
-	public ArrayList<Modification> getModificationsOfProduct(long id, int number, boolean flag, long id3) throws ServerArchipelException;
+	public ArrayList<Modification> getModificationsOfProduct(long productId, int sequence, boolean flag, long id3) throws ServerArchipelException;
 
-	public ArrayList<ProductFinishingMethod> getFinishingMethodsForWeb(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public ArrayList<ProductFinishingMethod> getFinishingMethodsForWeb(long customerId, long productId, long sizeId, long languageId) throws ServerArchipelException;
 
-	public int getPLPCBillingMethod(long id, long id1, long id2, long id3, long id4) throws ServerArchipelException;
+	public int getPLPCBillingMethod(long customerId, long productId, long sizeId, long finishingMethodId, long date) throws ServerArchipelException;
 
-	public SupplierProduct getSupplierProductForWeb(long id) throws ServerArchipelException;
+	public SupplierProduct getSupplierProductForWeb(long productId) throws ServerArchipelException;
 
-	public DTOProductConversion getProductConversionDTO(long id, long id1, boolean flag, long id3, boolean flag4) throws ServerArchipelException;
+	public DTOProductConversion getProductConversionDTO(long customerId, long productId, boolean flag, long id3, boolean flag4) throws ServerArchipelException;
 
-	public ProductListPerCustomer getProductListPerCustomerBasicInfo(long id, long id1, long id2, long id3, long id4) throws ServerArchipelException;
+	public ProductListPerCustomer getProductListPerCustomerBasicInfo(long date, long customerId, long productId, long sizeId, long finishingMethodId) throws ServerArchipelException;
 
-	public ArrayList<FinishingMethod> getFinishingMethodsPerProductForClientFilter(long id, long id1, long id2, long id3) throws ServerArchipelException;
+	public ArrayList<FinishingMethod> getFinishingMethodsPerProductForClientFilter(long customerId, long productId, long languageId, long clientId) throws ServerArchipelException;
 
-	public ArrayList<WashingProcess> getAllWashingProcesForWeb(long id, long id1) throws ServerArchipelException;
+	public ArrayList<WashingProcess> getAllWashingProcesForWeb(long languageId, long productId) throws ServerArchipelException;
 
-	public ArrayList<Color> getAllColorsForWeb(long id, boolean flag) throws ServerArchipelException;
+	public ArrayList<Color> getAllColorsForWeb(long languageId, boolean flag) throws ServerArchipelException;
 
 	/**
 	 * Returns the first size, other than the '*' size, of the product line of a

@@ -39,36 +39,36 @@ public interface IPWBMgr extends IGenericManager {
 	 */
 	public ArrayList<UniqueResidentialItemFlag> getFlagsOfUniqueResidentialItem(long uniqueResidentialItemID, long languageID) throws ServerArchipelException;
 
-	public long existsRaggedItemForIDcode(String text, long id, boolean flag) throws ServerArchipelException;
+	public long existsRaggedItemForIDcode(String idCode, long plantId, boolean primary) throws ServerArchipelException;
 
-	public long existsUniqueResidentialItemForIDcode(String text, long id, long id2, boolean flag, long id4, UniqueIdConfiguration uniqueIdConfiguration) throws ServerArchipelException;
+	public long existsUniqueResidentialItemForIDcode(String idCode, long plantId, long clientId, boolean flag, long customerId, UniqueIdConfiguration uniqueIdConfiguration) throws ServerArchipelException;
 
-	public long existsSecondaryUniqueResidentialItemForIDcode(String text, long id, long id2, long id3) throws ServerArchipelException;
+	public long existsSecondaryUniqueResidentialItemForIDcode(String idCode, long plantId, long clientId, long customerId) throws ServerArchipelException;
 
-	public DTOUniqueResidentialItemWeb existsUniqueResidentialItemForIDcode(String text, long id, boolean flag, long id3) throws ServerArchipelException;
+	public DTOUniqueResidentialItemWeb existsUniqueResidentialItemForIDcode(String idCode, long customerId, boolean flag, long plantId) throws ServerArchipelException;
 
-	public DTOUniqueResidentialItemWeb existsSecondaryUniqueResidentialItemForIDcode(String text, long id, long id2) throws ServerArchipelException;
+	public DTOUniqueResidentialItemWeb existsSecondaryUniqueResidentialItemForIDcode(String idCode, long customerId, long plantId) throws ServerArchipelException;
 
-	public Client getClient(Long long0) throws ServerArchipelException;
+	public Client getClient(Long clientId) throws ServerArchipelException;
 
-	public List<ClientContactPerson> getAllClientContactPersons(long id) throws ServerArchipelException;
+	public List<ClientContactPerson> getAllClientContactPersons(long clientId) throws ServerArchipelException;
 
-	public ArrayList<CustomerProdSizeFM> getProductsInfoPerClient(long id, long id1) throws ServerArchipelException;
+	public ArrayList<CustomerProdSizeFM> getProductsInfoPerClient(long clientId, long languageId) throws ServerArchipelException;
 
-	public ArrayList<ClientDeliveryNote> getClientDeliveryNotes(long id) throws ServerArchipelException;
+	public ArrayList<ClientDeliveryNote> getClientDeliveryNotes(long clientId) throws ServerArchipelException;
 
-	public boolean clientHasInvoices(long id) throws ServerArchipelException;
+	public boolean clientHasInvoices(long clientId) throws ServerArchipelException;
 
-	public ArrayList<InvoiceHeader> getClientInvoices(long id) throws ServerArchipelException;
+	public ArrayList<InvoiceHeader> getClientInvoices(long clientId) throws ServerArchipelException;
 
-	public ArrayList<DTOUniqueResidentialItemWeb> getGarmentsPerClient(long id, boolean flag, long id2) throws ServerArchipelException;
+	public ArrayList<DTOUniqueResidentialItemWeb> getGarmentsPerClient(long clientId, boolean delayed, long languageId) throws ServerArchipelException;
 
 
-	public PrintQueueResidentialItem reprintLabelForUniqueResidentialItemWEB(String text, Customer customer, Product product, String text3) throws ServerArchipelException;
+	public PrintQueueResidentialItem reprintLabelForUniqueResidentialItemWEB(String primaryId, Customer customer, Product product, String userName) throws ServerArchipelException;
 
 	public BusinessUnit calculateBusinessUnitForPrintingLabels(Customer customer, Product product) throws ServerArchipelException;
 
-	public ArrayList<IPrintQueue> createUniqueResidentialItemsForWeb(UniqueResidentialItemProduct uniqueResidentialItemProduct, int number, boolean flag, long id, Object object, String text) throws ServerArchipelException;
+	public ArrayList<IPrintQueue> createUniqueResidentialItemsForWeb(UniqueResidentialItemProduct uniqueResidentialItemProduct, int printQuantity, boolean flag, long labelPrinterId, Object labelLayoutId, String userName) throws ServerArchipelException;
 
 	public void updateClientResidentInfoForWeb(Client client) throws ServerArchipelException;
 
@@ -93,18 +93,18 @@ public interface IPWBMgr extends IGenericManager {
 	public ClientResident updateClientResidentForWeb(Client client) throws ServerArchipelException;
 
 
-	public ArrayList<Client> getAllClientsForCustomer(long id) throws ServerArchipelException;
+	public ArrayList<Client> getAllClientsForCustomer(long customerId) throws ServerArchipelException;
 
-	public DTOUniqueResidentialItemWeb loadUniqueResidentialItemForWeb(long id, long id1, long id2) throws ServerArchipelException;
+	public DTOUniqueResidentialItemWeb loadUniqueResidentialItemForWeb(long itemId, long languageId, long plantId) throws ServerArchipelException;
 
-	public void takeUniqueResidentialItemOutOfCirculationForWeb(long id, String text) throws ServerArchipelException;
+	public void takeUniqueResidentialItemOutOfCirculationForWeb(long itemId, String scanStation) throws ServerArchipelException;
 
-	public IPrintQueue moveUniqueResidentialItemFromWeb(long id, long id1, long id2, ArrayList<UniqueResidentialItemFlag> arrayList, String text, boolean flag) throws ServerArchipelException;
+	public IPrintQueue moveUniqueResidentialItemFromWeb(long clientToId, long itemId, long flagId, ArrayList<UniqueResidentialItemFlag> flags, String userName, boolean reprintLabel) throws ServerArchipelException;
 
 	public ArrayList<ClientResident> getAllResidentsForWeb(SelectionCriteria selectionCriteria, Object object, boolean flag) throws ServerArchipelException;
 
-	public ArrayList<String> getOutscanWorkstationsCodes(long id) throws ServerArchipelException;
+	public ArrayList<String> getOutscanWorkstationsCodes(long clientDeliveryNoteId) throws ServerArchipelException;
 
-	public ArrayList<DTOResidentialItemScan> getScansForUniqueItem(long id) throws ServerArchipelException;
+	public ArrayList<DTOResidentialItemScan> getScansForUniqueItem(long itemId) throws ServerArchipelException;
 
 }

@@ -4,6 +4,6 @@ import obvatia.proxy.RemoteInvocation;
 
 public interface IRemoteBridgeProxyLogger {
 
-	public void logCall(RemoteInvocation remoteInvocation, long id);
+	public void logCall(RemoteInvocation remoteInvocation, long executionTime);
 
 }
