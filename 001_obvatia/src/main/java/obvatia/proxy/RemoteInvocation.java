@@ -75,7 +75,7 @@ public class RemoteInvocation implements Serializable {
 	}
 
 	public List<Object> getArgumentsWithoutCallbackObject() {
-		return arguments.stream().filter(clazz -> !(clazz instanceof CallbackObject)).collect(Collectors.toList());
+		return arguments.stream().filter(argument -> !(argument instanceof CallbackObject)).collect(Collectors.toList());
 	}
 
 	@Override

@@ -90,9 +90,9 @@ public class DataTableState implements Serializable
 	public static DataTableState convertToTableState(String xml) throws JAXBException
 	{
 		JAXBContext jaxbContext = JAXBContext.newInstance(DataTableState.class);
-        Unmarshaller jaxbMarshaller = jaxbContext.createUnmarshaller();
+        Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
         StringReader reader = new StringReader(xml);
-        return (DataTableState) jaxbMarshaller.unmarshal(reader);  		
+        return (DataTableState) jaxbUnmarshaller.unmarshal(reader);  		
 	}
 
 	public boolean isFilterable() 
