@@ -66,7 +66,7 @@ public abstract class WebProxyAppServer implements IRemoteBridgeClientInvoker {
 	}
 
 	public void connectToAppServer(String nsHost, String nsPort) throws NamingException, AppServerNotFoundException {
-		this.availableServers = ABSUtil.parseAvailableServers(nsHost, (nsPort != null && !nsPort.isEmpty() && !"0".equals(nsPort)) ? String.valueOf(nsPort) : null);
+		this.availableServers = ABSUtil.parseAvailableServers(nsHost, (nsPort != null && !nsPort.isEmpty() && !"0".equals(nsPort)) ? nsPort : null);
 
 		this.connectToFirstAvailableServer(this.availableServers, false);
 	}

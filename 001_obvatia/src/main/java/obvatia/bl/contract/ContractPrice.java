@@ -278,7 +278,7 @@ public class ContractPrice extends PersistentObject implements
 
 	@Override
 	public PersistentObject getParentPriceObject() {
-		return (PersistentObject)getContract();
+		return getContract();
 	}
 
 	@Override

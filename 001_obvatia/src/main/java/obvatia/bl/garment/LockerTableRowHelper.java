@@ -98,7 +98,7 @@ public class LockerTableRowHelper extends TableRowHelper implements
 					: null;
 		case 15:
 			return locker.getLockerSortGroup() != null
-					? (String) locker.getLockerSortGroup().getDescription()
+					? locker.getLockerSortGroup().getDescription()
 					: "";
 		case 16:
 			return lockerConnectedToExternalWearer
@@ -107,16 +107,16 @@ public class LockerTableRowHelper extends TableRowHelper implements
 					: null;
 		case 17:
 			return lockerConnectedToExternalWearer
-					? (String) wemp.getLocker().getDeliveryPoint()
+					? wemp.getLocker().getDeliveryPoint()
 							.getCustomer().getName()
 					: null;
 		case 18:
 			return lockerConnectedToExternalWearer
-					? (String) wemp.getLocker().getDeliveryPoint().getCode()
+					? wemp.getLocker().getDeliveryPoint().getCode()
 					: null;
 		case 19:
 			return lockerConnectedToExternalWearer
-					? (String) wemp.getLocker().getDeliveryPoint()
+					? wemp.getLocker().getDeliveryPoint()
 							.getDescription()
 					: null;
 		case 20:

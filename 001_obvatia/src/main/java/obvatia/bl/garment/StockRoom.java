@@ -836,7 +836,7 @@ public class StockRoom extends PersistentObject {
                 l.setDbFlag('I');
             }
         }
-        return (PersistentObject) stockroom;
+        return stockroom;
     }
 
     /**

@@ -40,7 +40,7 @@ public class InwatecController {
     @GetMapping(path = "/getpackingprioritylist", produces = { "application/json" })
     public String getPackingPriorityList(@RequestParam String plantCode, @RequestParam String packingDepartmentCode)
 	    throws ServerArchipelException {
-	return ((IInwatecInterfaceMgr) utils.getProxy().getRestApiMgr(IInwatecInterfaceMgr.class))
+	return utils.getProxy().getRestApiMgr(IInwatecInterfaceMgr.class)
 		.getPackingPriorityList(plantCode, packingDepartmentCode);
     }
 
@@ -60,7 +60,7 @@ public class InwatecController {
 	    return (AbsResponseEntity<Object>) utils.fromRestResponse(validationResponse.getCode(),
 		    validationResponse.getErrorMessage());
 	} else {
-	    String message = ((IInwatecInterfaceMgr) utils.getProxy().getRestApiMgr(IInwatecInterfaceMgr.class))
+	    String message = utils.getProxy().getRestApiMgr(IInwatecInterfaceMgr.class)
 		    .setPackingStatus(body.convertToDtoPackingNoteInwatecRequest());
 	    return (AbsResponseEntity<Object>) utils.fromRestResponse(RestApiStatusCode.OK, message);
 	}

@@ -138,7 +138,7 @@ public class LoggingHandler {
         String function = request.getRequestURI();
         String fullUrl = request.getRequestURL().toString() + "&" + request.getQueryString();
         try {
-        	IScanApiMgr scanApiMgr = (IScanApiMgr) utils.getProxy().getRestApiMgr(IScanApiMgr.class);
+        	IScanApiMgr scanApiMgr = utils.getProxy().getRestApiMgr(IScanApiMgr.class);
             scanApiMgr.logRequest(requestTimestamp,  transactionType, fullUrl, function, message, returnCode, getValue(result));
         } catch (Exception e) {
             // swallow

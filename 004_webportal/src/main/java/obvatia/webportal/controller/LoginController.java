@@ -899,7 +899,7 @@ public class LoginController extends AbstractController {
                 StringBuffer customers = new StringBuffer("");
 
                 while (it.hasNext()) {
-                    customers.append((String) it.next() + ", ");
+                    customers.append(it.next() + ", ");
                 }
 
                 // cut the trailing comma and space

@@ -84,7 +84,7 @@ public class MenuController extends AbstractController {
 
     public String processAction(ActionEvent event) {
 
-        MenuActionEvent menuActionEvent = ((Object) event instanceof MenuActionEvent) ? (MenuActionEvent) (Object) event : null;
+        MenuActionEvent menuActionEvent = (event instanceof MenuActionEvent) ? (MenuActionEvent) event : null;
         if (menuActionEvent == null) {
         	Logger.debug("\tMENU ACTION: CANNOT invoke menu action!");
             return null;

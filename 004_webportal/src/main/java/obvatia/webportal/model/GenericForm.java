@@ -179,7 +179,7 @@ public abstract class GenericForm<T extends PersistentObject> extends AbstractBe
     private void setColumnsOrderFromDB(DataTableState dataTableState)
 	{                
 		List<String> columnsInOrder = dataTableState.getColumnsInOrder();
-		List<UIColumn> dataTableColumns = (List<UIColumn>) dataTable.getColumns();
+		List<UIColumn> dataTableColumns = dataTable.getColumns();
 		
         List<String> renderedColumns = dataTableColumns
                 .stream()

@@ -103,7 +103,7 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
                     }
 
                     if (obj instanceof CustomerActivities) {
-                        number = ((CustomerActivities) (Object) it.next()).getActivity().getID();
+                        number = ((CustomerActivities) it.next()).getActivity().getID();
                     }
 
                     if (obj instanceof Department) {
@@ -161,8 +161,8 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
             String desc = Long.toString(c.getNumber()) + "   " + c.getName();
             return new AbsSelectItem(c.getID(), String.valueOf(c.getNumber()), desc);
         }
-        if ((Object) po instanceof CustomerActivities) {
-            CustomerActivities ca = (CustomerActivities) (Object) po;
+        if (po instanceof CustomerActivities) {
+            CustomerActivities ca = (CustomerActivities) po;
             String desc = " " + ca.getActivity().getDescription(language);
             return new AbsSelectItem(ca.getActivity().getID(), String.valueOf(ca.getActivity().getCode()), desc);
         }
@@ -245,8 +245,8 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
             String desc = getFormattedDescription(wf.getDescription(), wf.getCode());
             return new AbsSelectItem(wf.getID(), wf.getCode(), desc);
         }
-        if ((Object) po instanceof CustomerActivities) {
-            CustomerActivities cd = (CustomerActivities) (Object) po;
+        if (po instanceof CustomerActivities) {
+            CustomerActivities cd = (CustomerActivities) po;
             String desc = getFormattedDescription(cd.getActivity().getDescription(webUser.getLanguage()).getDescription(), cd.getActivity().getCode());
             return new AbsSelectItem(cd.getID(), cd.getActivity().getCode(), desc);
         }

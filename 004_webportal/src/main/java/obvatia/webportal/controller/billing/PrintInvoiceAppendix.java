@@ -74,7 +74,7 @@ public class PrintInvoiceAppendix {
 
 		try {
 			if (invoiceId > 0) {
-				ih = (InvoiceHeader) ProxyAppServer.getInstance().getBillingMgr().getInvoiceInfoForPrinting(invoiceId);
+				ih = ProxyAppServer.getInstance().getBillingMgr().getInvoiceInfoForPrinting(invoiceId);
 			}
 		} catch (Exception e) {
 			Logger.log("", e);
@@ -89,7 +89,7 @@ public class PrintInvoiceAppendix {
 			String reportFileName = getReportFileName(session, invoiceAppendixType);
 			if (reportFileName == null) {
 
-				List<CustomerInvoiceAppendix> data = (List<CustomerInvoiceAppendix>) proxyAppServer.getWebPortalMgr()
+				List<CustomerInvoiceAppendix> data = proxyAppServer.getWebPortalMgr()
 						.loadAllDelToCustomerInvoiceAppendixes(invoiceId);
 
 				if (data != null && !data.isEmpty()) {

@@ -125,7 +125,7 @@ public class MoveWearerAction extends AbstractController {
 		try {
 			ProxyAppServer.getInstance().getGarmentMgr().moveWearer(this.form.getId(),this.form.getCurrentWearer().getID(), this.form.getCustomerId(), this.form.getMoveToWearerNumber(),
 					this.form.getMoveToAdminNumber(), newWearerID, dp, this.form.getFunctionID() ==-1 ? null:new WearerFunction(this.form.getFunctionID()), 
-					newCupBoardLockerId, newExternalLockerId, gd, gd!=null?-1:this.form.getDeliveryPointID(), (long)this.form.getReasonCodeId(), this.form.getFlagID(), this.investoryDontMatchFm, -1,new ArrayList<>());
+					newCupBoardLockerId, newExternalLockerId, gd, gd!=null?-1:this.form.getDeliveryPointID(), this.form.getReasonCodeId(), this.form.getFlagID(), this.investoryDontMatchFm, -1,new ArrayList<>());
 
 			Faces.setFlashAttribute(MOVE_SUCCESSFULL, true); 
 			UtilsController.navigateFromPage("/pages/garment/searchWearer");

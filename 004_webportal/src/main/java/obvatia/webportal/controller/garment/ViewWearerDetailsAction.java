@@ -175,7 +175,7 @@ public class ViewWearerDetailsAction extends AbstractController {
 
         Plant plant = null;
         try {
-            plant = (Plant) (Object) ProxyAppServer.getInstance().getPlantMgr()
+            plant = ProxyAppServer.getInstance().getPlantMgr()
                     .genericLoad(webUser.getPlant().getID(), Plant.class);
         } catch (Exception e) {
             MainServlet.logStackTrace(e);
@@ -297,7 +297,7 @@ public class ViewWearerDetailsAction extends AbstractController {
         Plant plant = null;
 
         try {
-            plant = (Plant) (Object) proxyAppServer.getPlantMgr().genericLoad(webUser.getPlant().getID(), Plant.class);
+            plant = proxyAppServer.getPlantMgr().genericLoad(webUser.getPlant().getID(), Plant.class);
         } catch (Exception e) {
             MainServlet.logStackTrace(e);
         }

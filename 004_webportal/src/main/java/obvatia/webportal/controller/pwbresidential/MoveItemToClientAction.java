@@ -353,7 +353,7 @@ public class MoveItemToClientAction extends AbstractMenuItemController {
 		sc.addCondition("useinwebapplication", 1, Boolean.TRUE, 9);
 
 		try {
-			Plant plant = (Plant) (Object) ProxyAppServer.getInstance().getWebPortalMgr().genericLoad(webUser.getPlant().getID(), Plant.class);
+			Plant plant = ProxyAppServer.getInstance().getWebPortalMgr().genericLoad(webUser.getPlant().getID(), Plant.class);
 			ArrayList<Flag> uniflags = ProxyAppServer.getInstance().getGarmentMgr().genericGetAll(sc, Flag.class);
 			WEBUtilities.prepareMLCollection(uniflags, webUser.getLanguage(), plant.getLanguage(), null);
 			WEBUtilities.sortCollection(uniflags, "strDescription");

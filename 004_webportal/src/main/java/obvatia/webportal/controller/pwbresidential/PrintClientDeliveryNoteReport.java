@@ -51,7 +51,7 @@ public class PrintClientDeliveryNoteReport {
 			if (workstations != null && !workstations.isEmpty()) {
 				for (int i = 0; i < workstations.size(); i++) {
 					rp = new ReportParam(cdn_id);
-					rp.setStringValue(String.valueOf((String) workstations.get(i)));
+					rp.setStringValue(String.valueOf(workstations.get(i)));
 					parameters.add(rp);
 				}
 			} else {

@@ -104,7 +104,7 @@ public class GarmentOrderDetailsForm extends GenericForm<WorkOrder> {
 			WorkOrder wo = getSelectedObject();
 			if(wo.getWearerEmployment() == null) return;
 			wo.setWearerEmployment(proxyAppServer.getGarmentMgr().getWearerEmploymentForWEB(wo.getCustomer().getID(), wo.getWearerEmployment().getID()));
-			wo.getWearerEmployment().setWearer((Wearer)proxyAppServer.getHelperMgr().genericLoad(wo.getWearerEmployment().getWearer().getID(), Wearer.class));
+			wo.getWearerEmployment().setWearer(proxyAppServer.getHelperMgr().genericLoad(wo.getWearerEmployment().getWearer().getID(), Wearer.class));
 
 		} catch(ServerArchipelException ex) {
 			WEBUtilities.handleException("Show Wearer Inventories", ex, facesContext);

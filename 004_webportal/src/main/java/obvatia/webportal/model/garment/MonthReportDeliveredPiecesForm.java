@@ -100,7 +100,7 @@ public class MonthReportDeliveredPiecesForm extends AbstractDeliveredProductsFor
     
 		while (it.hasNext())
 		{
-			AbsSelectItem item = (AbsSelectItem) it.next();
+			AbsSelectItem item = it.next();
 			item.setLabel((String) item.getValue());
 		}
 	}

@@ -130,7 +130,7 @@ public class RouteCheckInController extends AbstractController<RouteControl, Rou
 
             BusinessUnit bu = (BusinessUnit) Utils.getHttpSessionAttr("currentBusinessUnit");
             Language language = bu.getPlant().getLanguage();
-            language = (Language) Utils.getProxy().getHelperMgr().genericLoad(language.getID(), Language.class);   
+            language = Utils.getProxy().getHelperMgr().genericLoad(language.getID(), Language.class);   
 
             ren.setParameter("{?PARAM_LANGUAGECODE}", String.valueOf(language.getCode()));
             ren.setParameter("{?PARAM_PLANT}", bu.getPlant().getName());
