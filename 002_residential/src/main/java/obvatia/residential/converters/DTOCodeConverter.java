@@ -21,7 +21,7 @@ public class DTOCodeConverter implements Converter{
         }
         
         if("Add a new workstation".equals(value) || "anew".equals(value)) {
-            return new DTOCode(-100l, "");
+            return new DTOCode(LoginController.NEW_WORKSTATION_ID, "");
         }
         
         ValueExpression vex = fc.getApplication().getExpressionFactory().createValueExpression(fc.getELContext(), "#{loginController}",

@@ -166,7 +166,7 @@ public class MainServlet extends HttpServlet {
             getServletContext().setAttribute("versionFull", Version.getInstance().getAbsWebVersionFull());  //NOI18N
             if (!debugMode) {
                 boolean noRevision = Boolean.valueOf(servletInitParams.getNoRevision());  //NOI18N
-                Version.getInstance().checkVersion(10, noRevision);
+                Version.getInstance().checkVersion(VersionEnum.WEBCLIENTRESIDENTIALDELIVERY.getModuleCode(), noRevision);
             }
         } catch (InvalidVersionException ex) {
             String invVersionMsg = ex.getOriginalMessage();

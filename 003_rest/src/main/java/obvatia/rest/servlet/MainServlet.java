@@ -129,7 +129,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
             getServletContext().setAttribute("version", Version.getInstance().getAbsWebVersion());
             getServletContext().setAttribute("versionFull", Version.getInstance().getAbsWebVersionFull());
             boolean noRevision = Boolean.parseBoolean(getServletContext().getInitParameter("NOREVISION"));
-            Version.getInstance().checkVersion(8, noRevision);
+            Version.getInstance().checkVersion(VersionEnum.RESTSERVICES.getModuleCode(), noRevision);
         } catch (InvalidVersionException ex) {
             this.log(ex.getOriginalMessage(), ex);
             String invVersionMsg = ex.getOriginalMessage();

@@ -19,7 +19,7 @@ public class DTOCodeConverter implements Converter{
             return null;
 
         if ("Add a new workstation".equals(value) || "anew".equals(value))
-            return new DTOCode(-100L, "");
+            return new DTOCode(LoginController.NEW_WORKSTATION_ID, "");
 
         ValueExpression vex =
                 facesContext.getApplication().getExpressionFactory()

@@ -169,7 +169,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
 
 			if (!debugMode) {
 				boolean noRevision = Boolean.valueOf(servletInitParams.getNoRevision());
-				Version.getInstance().checkVersion(9, noRevision);
+				Version.getInstance().checkVersion(VersionEnum.WEBCLIENTX.getModuleCode(), noRevision);
 			}
 		} catch (InvalidVersionException ex) {
 			String invVersionMsg = ex.getOriginalMessage();

@@ -180,7 +180,7 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
       ren.setParameter("{?PARAM_WEBUSER_ALLDEPARTMENTS}", String.valueOf(allDepartmentsSetting));
 
       WEBUtilities.debugReportPrinting(ren);
-      ReportUtils.printReport(ren, 2);
+      ReportUtils.printReport(ren, ReportUtils.VIEW_RPT_USE_PDF);
     } catch (Exception t) {
       WEBUtilities.handleException("Error printing Report Reallocation Sheet", t, facesContext);
     }

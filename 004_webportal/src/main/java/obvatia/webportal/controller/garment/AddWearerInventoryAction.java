@@ -630,8 +630,8 @@ public class AddWearerInventoryAction extends AbstractController {
             }
             this.existingWIId = this.addWearerInventoryForm.getCurrentWearerInventory().getID();
             long productId = this.addWearerInventoryForm.getSelectedProductID();
-            boolean isProductSizeEditable = this.addWearerInventoryForm.getEditMode() == 102 && this.canChangeProductSize();
-            if (this.existingWIId <= 0L || currentAddWearerInventoryTabView == 104 || currentAddWearerInventoryTabView == 103 || isProductSizeEditable) {
+            boolean isProductSizeEditable = this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && this.canChangeProductSize();
+            if (this.existingWIId <= 0L || currentAddWearerInventoryTabView == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE || currentAddWearerInventoryTabView == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE || isProductSizeEditable) {
                 existingWI = reactivateInventory && this.existingWIForReactivateInventory != null ? this.existingWIForReactivateInventory : proxyAppServer.getGarmentMgr().getWearerInventory(wEmp.getID(), productId, this.addWearerInventoryForm.getSelectedSizeID());
                 if (existingWI != null) {
                     if (this.checkExistingInventoryPastOrFuture(existingWI)) {
@@ -649,7 +649,7 @@ public class AddWearerInventoryAction extends AbstractController {
             if (existingWI != null && !reactivateInventory) {
                 return false;
             }
-            if (this.existingWIId > 0L && currentAddWearerInventoryTabView != 104 && currentAddWearerInventoryTabView != 103 && !isProductSizeEditable) {
+            if (this.existingWIId > 0L && currentAddWearerInventoryTabView != ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE && currentAddWearerInventoryTabView != ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE && !isProductSizeEditable) {
                 proxyAppServer.getGarmentMgr().updateWearerInventory(this.existingWIId, this.addWearerInventoryForm.getSelectedEmblemID(), this.addWearerInventoryForm.getChangesPerWeek(), this.addWearerInventoryForm.getMaxInventory(), this.addWearerInventoryForm.getRemark(), true, disCredit, ABSUtil.fromDateToLong(stDate), ABSUtil.fromDateToLong(endDate), this.addWearerInventoryForm.getSelectedMod1ID(), this.addWearerInventoryForm.getSelectedMod2ID(), this.addWearerInventoryForm.getSelectedMod3ID(), this.addWearerInventoryForm.getSelectedSizeID());
                 this.addWearerInventoryForm.getCurrentWearerInventory().setID(this.existingWIId);
                 Utils.logWebUserAction(WebEventType.INVENTORY_EDIT, this.getWearer().getWearerNumber() + " " + this.getWearer().getFullName() + " " + this.addWearerInventoryForm.getCurrentWearerInventory().getProduct().getCode());
@@ -749,7 +749,7 @@ public class AddWearerInventoryAction extends AbstractController {
         this.addWearerInventoryForm.setEndDate(ABSUtil.getABSMaxDate());
         this.addWearerInventoryForm.setStartDate(Date.valueOf(LocalDate.now()));
         this.addWearerInventoryForm.setCurrentWearerInventory(new WearerInventory(-1L));
-        this.addWearerInventoryForm.setEditMode(101);
+        this.addWearerInventoryForm.setEditMode(AddWearerInventoryForm.EDIT_MODE_ADD);
         this.existingWIForReactivateInventory = null;
         this.existingWIId = -1L;
     }
@@ -757,9 +757,9 @@ public class AddWearerInventoryAction extends AbstractController {
     public boolean peformChecksForReplace() {
         try {
             String modeDescription = "";
-            if (this.addWearerInventoryForm.getEditMode() == 104) {
+            if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE) {
                 modeDescription = Utils.translate("app.editinventory.changeSize");
-            } else if (this.addWearerInventoryForm.getEditMode() == 103) {
+            } else if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE) {
                 modeDescription = Utils.translate("app.editinventory.changeStyle");
             }
             boolean showWarning = false;
@@ -801,9 +801,9 @@ public class AddWearerInventoryAction extends AbstractController {
                 return true;
             }
             this.addWearerInventoryForm.setErrorMessage(modeDescription);
-            if (this.addWearerInventoryForm.getEditMode() == 104) {
+            if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE) {
                 PrimeFaces.current().executeScript("PF('errorWearerInventoryDlg1').show()");
-            } else if (this.addWearerInventoryForm.getEditMode() == 103) {
+            } else if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE) {
                 PrimeFaces.current().executeScript("PF('errorWearerInventoryDlg2').show()");
             }
         }
@@ -966,8 +966,8 @@ public class AddWearerInventoryAction extends AbstractController {
     }
 
     public boolean isBtnSaveConfirmOrderDisabled() {
-        if (this.addWearerInventoryForm.getEditMode() == 102) {
-            if (this.addWearerInventoryForm.getEditMode() == 102 && this.canChangeProductSize()) {
+        if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT) {
+            if (this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && this.canChangeProductSize()) {
                 return false;
             }
             return this.initialMaxWearerInventory >= this.addWearerInventoryForm.getMaxInventory();
@@ -1016,19 +1016,19 @@ public class AddWearerInventoryAction extends AbstractController {
     }
 
     public boolean isProductLblEnabled() {
-        return this.addWearerInventoryForm.getEditMode() == 102 && !this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == 103 || this.addWearerInventoryForm.getEditMode() == 104;
+        return this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && !this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE;
     }
 
     public boolean isProductComboEnabled() {
-        return this.addWearerInventoryForm.getEditMode() == 102 && this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == 103 || this.addWearerInventoryForm.getEditMode() == 101;
+        return this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE || this.addWearerInventoryForm.getEditMode() == AddWearerInventoryForm.EDIT_MODE_ADD;
     }
 
     public boolean isSizeLblEnabled() {
-        return this.addWearerInventoryForm.getEditMode() == 102 && !this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == 103 || this.addWearerInventoryForm.getEditMode() == 104;
+        return this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && !this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE;
     }
 
     public boolean isSizeComboEnabled() {
-        return this.addWearerInventoryForm.getEditMode() == 102 && this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == 103 || this.addWearerInventoryForm.getEditMode() == 101 || this.addWearerInventoryForm.getEditMode() == 104;
+        return this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_EDITPRODUCT && this.canChangeProductSize() || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESTYLE || this.addWearerInventoryForm.getEditMode() == AddWearerInventoryForm.EDIT_MODE_ADD || this.addWearerInventoryForm.getEditMode() == ViewWearerDetailsAction.TAB_INVENTORY_VIEW_CHANGESIZE;
     }
 
     public void refreshEmblemCmb() {

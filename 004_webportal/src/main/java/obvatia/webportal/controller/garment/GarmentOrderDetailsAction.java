@@ -61,7 +61,7 @@ public class GarmentOrderDetailsAction extends AbstractController {
 		try {
 			//we need two dates
 			java.sql.Date woDate = wo.getEntryDate();
-			RptGarmentOrdersAction.printWorkOrderReport(2, woDate, woDate,
+			RptGarmentOrdersAction.printWorkOrderReport(RptGarmentOrdersAction.REPORT_TYPE_WORKORDER, woDate, woDate,
 					1, 1,
 					1, null, null, null, null, null, wo.getID(), -1L);
 		} catch (Exception t) {
@@ -132,7 +132,7 @@ public class GarmentOrderDetailsAction extends AbstractController {
 		if (form.getSelectedObject() != null) {
 			Faces.setFlashAttribute("selectedObject", form.getSelectedObject());
 		}
-		Faces.setFlashAttribute("tab", 3);
+		Faces.setFlashAttribute("tab", ViewWearerDetailsAction.TAB_GARMENT_ORDERS);
 		Faces.setFlashAttribute("page", "/pages/garment/garmentOrdersDetails");
 		UtilsController.navigateFromPage("/pages/garment/wearerDetails");
 	}

@@ -139,7 +139,7 @@ public class RptWearerPricesAction extends AbstractMenuItemController implements
         ren.setParameter("{?PARAM_FROM_DATE}", String.valueOf(periodFromDate));
         ren.setParameter("{?PARAM_TO_DATE}", String.valueOf(periodToDate));
 
-        if (customerSelection == 1) {
+        if (customerSelection == RptWearerPricesForm.CUSTOMER_SELECTION_CURRENT) {
             ren.setParameter("{?PARAM_CUSTOMER_ALL}", String.valueOf(false));
             ren.setParameter("{?PARAM_CUSTOMER_LIST}", String.valueOf(customer.getID()));
             costCenterPickListModel.fillReportParameters(ren, "{?PARAM_COSTCENTER_ALL}", "{?PARAM_COSTCENTER_LIST}");

@@ -860,7 +860,7 @@ public class ViewWearerDetailsAction extends AbstractController {
         FacesContext facesContext = FacesContext.getCurrentInstance();
 
         try {
-            RptWearerInventoryAction.printWearerInventoryReport(1, null, null, null, null, null, null, 2, 1,
+            RptWearerInventoryAction.printWearerInventoryReport(RptGarmentOrdersAction.CUSTOMER_SELECTION_CURRENT, null, null, null, null, null, null, 2, 1,
                     form.getWearer().getID());
         } catch (Exception t) {
             WEBUtilities.handleException("Report Wearer Inventory", t, facesContext);

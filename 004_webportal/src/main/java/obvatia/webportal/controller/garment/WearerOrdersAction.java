@@ -124,7 +124,7 @@ public class WearerOrdersAction extends AbstractController {
 	public void printPendingOrders() {
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		try {
-			RptGarmentOrdersAction.printWorkOrderReport(1, ABSUtil.getABSMinDate(),
+			RptGarmentOrdersAction.printWorkOrderReport(RptGarmentOrdersAction.REPORT_TYPE_LIST, ABSUtil.getABSMinDate(),
 					ABSUtil.getABSMaxDate(), 1, 1,
 					1, null, null, null, null, null, -1L, form.getWearer().getID());
 		} catch (Exception t) {

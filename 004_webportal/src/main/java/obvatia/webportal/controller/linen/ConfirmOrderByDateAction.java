@@ -11,6 +11,7 @@ import obvatia.webportal.controller.AbstractMenuItemController;
 import obvatia.webportal.controller.UtilsController;
 import obvatia.webportal.model.linen.ConfirmOrderByDateForm;
 import obvatia.webportal.model.linen.ConfirmedOrderByDateForm;
+import obvatia.webportal.util.ReportUtils;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
@@ -129,7 +130,7 @@ public class ConfirmOrderByDateAction extends AbstractMenuItemController {
 				}
 			}
 			RptOrderByDateAction.printWebOrdersReport(new Date(System.currentTimeMillis()), null, null,
-					3, false, true, processedOrders);
+					ReportUtils.VIEW_RPT_USE_VIEWER, false, true, processedOrders);
 			toConfirmForm.setSendEmail(false);
 
 		} catch (Exception t) {
@@ -220,7 +221,7 @@ public class ConfirmOrderByDateAction extends AbstractMenuItemController {
 
 		try {
 			RptOrderByDateAction.printWebOrdersReport(new Date(System.currentTimeMillis()), null, null,
-					3, false, true, ordersToShow);
+					ReportUtils.VIEW_RPT_USE_VIEWER, false, true, ordersToShow);
 		} catch (Exception t) {
 			WEBUtilities.handleException("Error printing counts/orders", t, facesContext);
 		}

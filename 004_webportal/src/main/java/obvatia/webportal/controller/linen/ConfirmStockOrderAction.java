@@ -11,6 +11,7 @@ import obvatia.webportal.controller.AbstractMenuItemController;
 import obvatia.webportal.controller.UtilsController;
 import obvatia.webportal.model.linen.ConfirmStockOrderForm;
 import obvatia.webportal.model.linen.ConfirmedStockOrderForm;
+import obvatia.webportal.util.ReportUtils;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
@@ -167,7 +168,7 @@ public class ConfirmStockOrderAction extends AbstractMenuItemController {
                     FacesContext.getCurrentInstance().addMessage("cannotPrint", new FacesMessage(t.getMessage()));
                 }
             }
-            RptOrderAction.printWebOrderReport(proxyAppServer, customer, processedOrders, true, true, new Date(System.currentTimeMillis()), 2, true, true);
+            RptOrderAction.printWebOrderReport(proxyAppServer, customer, processedOrders, true, true, new Date(System.currentTimeMillis()), ReportUtils.VIEW_RPT_USE_PDF, true, true);
             toConfirmForm.setSendEmail(false);
         } catch (Exception t) {
             WEBUtilities.handleException("No internet orders", t, facesContext);

@@ -22,6 +22,7 @@ import obvatia.webportal.controller.UtilsController;
 import obvatia.webportal.model.linen.StockCountDepartmentsForm;
 import obvatia.webportal.model.linen.StockCountForm;
 import obvatia.webportal.model.linen.StockCountInternetOrderLinesForm;
+import obvatia.webportal.util.ReportUtils;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
@@ -1113,7 +1114,7 @@ public class StockCountOrderAction extends AbstractMenuItemController {
                 if (internetOrderLinesForm.isSendEmail()) {
                     sendInternetOrdersViaEmail(facesContext, proxyAppServer, webUser, customer, processedOrders);
                 }
-                RptOrderAction.printWebOrderReport(proxyAppServer, customer, processedOrders, true, true, new Date(System.currentTimeMillis()), 2, true, true);
+                RptOrderAction.printWebOrderReport(proxyAppServer, customer, processedOrders, true, true, new Date(System.currentTimeMillis()), ReportUtils.VIEW_RPT_USE_PDF, true, true);
                 internetOrderLinesForm.getOrder().setStatus(3);
                 internetOrderLinesForm.getOrder().setStatusText(Utils.translate("internetorder.status.confirmed"));
             } catch (Exception t) {

@@ -25,6 +25,7 @@ import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.WashingProcess;
 import obvatia.bl.pwb.Client;
+import obvatia.bl.pwb.ClientBillingInfo;
 import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.pwb.CustomerResidentialSettings;
@@ -997,7 +998,7 @@ public class ViewClientAction extends AbstractController {
 		if (publicServiceNoValidation > 0) {
 			boolean isOkValidated = true;
 			if (form.getClient().getPublicServiceNumber() != null) {
-				isOkValidated = AddClientAction.isCorrectDanishCpr(form.getClient().getPublicServiceNumber()) == 1;
+				isOkValidated = AddClientAction.isCorrectDanishCpr(form.getClient().getPublicServiceNumber()) == AddClientAction.CPR_CORRECT;
 				
 				if (!isOkValidated && fixedPublicServiceNoValidation) {
 					FacesContext.getCurrentInstance().addMessage(null, new FacesMessage(
@@ -1060,9 +1061,9 @@ public class ViewClientAction extends AbstractController {
 
 	private void loadSendInvoiceTolist() {
 		ArrayList<SelectItem> sendInvTo = new ArrayList<>(3);
-		sendInvTo.add(new SelectItem(0, Utils.translate("option.clientForm.sendInvTo1")));
-		sendInvTo.add(new SelectItem(1, Utils.translate("option.clientForm.sendInvTo2")));
-		sendInvTo.add(new SelectItem(2, Utils.translate("option.clientForm.sendInvTo3")));
+		sendInvTo.add(new SelectItem(ClientBillingInfo.SEND_INVOICE_TO_CLIENT, Utils.translate("option.clientForm.sendInvTo1")));
+		sendInvTo.add(new SelectItem(ClientBillingInfo.SEND_INVOICE_TO_CONTACT_PERSON, Utils.translate("option.clientForm.sendInvTo2")));
+		sendInvTo.add(new SelectItem(ClientBillingInfo.SEND_INVOICE_TO_CUSTOMER, Utils.translate("option.clientForm.sendInvTo3")));
 		setSendInvoiceToList(sendInvTo);
 	}
 

@@ -31,7 +31,7 @@ public class BudgetEntryPerMonthForm extends AbstractBudgetEntryForm {
 	@Override
 	@PostConstruct
 	public void init() {
-		setFormType(0);
+		setFormType(FORM_TYPE_MONTH);
 		Integer quarterI = (Integer) Faces.getFlashAttribute("quarter");
 		Integer yearI = (Integer) Faces.getFlashAttribute("year");
 		prepareBudgetAction(quarterI, yearI);

@@ -29,7 +29,7 @@ public class BudgetEntryPerPeriodForm extends AbstractBudgetEntryForm {
 	@PostConstruct
 	@Override
 	public void init() {
-		setFormType(2);
+		setFormType(FORM_TYPE_PERIOD);
 		Integer quarterI = (Integer) Faces.getFlashAttribute("quarter");
 		Integer yearI = (Integer) Faces.getFlashAttribute("year");
 		prepareBudgetAction(quarterI, yearI);

@@ -31,7 +31,7 @@ public class BudgetEntryPerWeekForm extends AbstractBudgetEntryForm {
 	@PostConstruct
 	@Override
 	public void init() {
-		setFormType(1);
+		setFormType(FORM_TYPE_WEEK);
 		Integer quarterI = (Integer) Faces.getFlashAttribute("quarter");
 		Integer yearI = (Integer) Faces.getFlashAttribute("year");
 		prepareBudgetAction(quarterI, yearI);

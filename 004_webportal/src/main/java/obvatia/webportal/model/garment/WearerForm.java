@@ -5,6 +5,7 @@ import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.webportal.util.AbsSelectItem;
+import obvatia.webportal.util.LockerUtility;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,13 +89,13 @@ public class WearerForm implements Serializable {
 		functionID = currentWearer.getWearerFunction() != null ? currentWearer.getWearerFunction().getID() : -1L;
 		flagID = currentWearer.getFlag() != null ? currentWearer.getFlag().getID() : -1L;
 		if (currentWearer.getExternalLocker() != null) {
-			usesType = 4;
+			usesType = LockerUtility.USES_EXTERNAL_BANK_LOCKER;
 		} else if (currentWearer.getLocker() != null) {
-			usesType = 1;
+			usesType = LockerUtility.USES_BANK_LOCKER;
 		} else if (currentWearer.getGarmentDispenser() != null) {
-			usesType = 3;
+			usesType = LockerUtility.USES_GARMENT_DISPENSER;
 		} else {
-			usesType = 2;
+			usesType = LockerUtility.USES_DELIVERY_POINT;
 		}
 	}
 

@@ -58,7 +58,7 @@ public class PrintCDNController implements Serializable {
 		
 		String url = null;
 		try {
-			url = ReportUtils.setReportURLForCDN(2, language.getID(), cdnDTO.getID());
+			url = ReportUtils.setReportURLForCDN(ReportUtils.VIEW_RPT_USE_PDF, language.getID(), cdnDTO.getID());
 		} catch (Exception e) {
 			throw new Exception(PrinterResponseDTO.ErrorCode.INVALIDURL + " " + res.getString("msgInvalidURL"));
 		}

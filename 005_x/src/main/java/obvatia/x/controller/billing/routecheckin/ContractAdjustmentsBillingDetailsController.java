@@ -97,7 +97,7 @@ public class ContractAdjustmentsBillingDetailsController
 
     private void loadInitialInfo(RouteTransaction rt) {
         try {
-            if (rt.getRouteTransactionType().getID()==500L) {
+            if (rt.getRouteTransactionType().getID()==ContractAdjustmentsBillingDetailsForm.TYPE_CONTRACT_PRODUCT) {
                 form.setContractDescription(
                         Utils.getProxy().getContractMgr().getContractDescriptionFromProductContractID(
                              rt.getNumberValue1()

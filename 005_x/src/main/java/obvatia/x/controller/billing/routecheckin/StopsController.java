@@ -8,6 +8,7 @@ import obvatia.x.controller.AbstractBasicController;
 import obvatia.x.menu.WebXPage;
 import obvatia.x.model.billing.RouteCheckInForm;
 import obvatia.x.model.billing.routecheckin.ChangePurchaseOrderForm;
+import obvatia.x.model.billing.routecheckin.ContractAdjustmentsHelper;
 import obvatia.x.model.billing.routecheckin.MoveInvoiceForm;
 import obvatia.x.model.billing.routecheckin.StopsForm;
 import obvatia.x.util.ExceptionHandler;
@@ -177,6 +178,6 @@ public class StopsController extends AbstractBasicController {
 
 	public boolean isRouteSettled() {
 		RouteControl currentRouteControl = getCurrentRouteControl();
-		return currentRouteControl != null && currentRouteControl.getSettlementstatus() == 3;
+		return currentRouteControl != null && currentRouteControl.getSettlementstatus() == ContractAdjustmentsHelper.SETTLEMENT_COMPLETED;
 	}
 }
