@@ -514,8 +514,7 @@ public class LoginController extends AbstractController {
                 Plant plant = customer.getDefaultBU().getPlant();
                 session.setAttribute("plant", plant);
 
-                Locale customerLocale = new Locale(customer.getLanguage().getCode().substring(0, 2).toLowerCase(),
-                        customer.getLanguage().getCode().substring(3).toUpperCase());
+                Locale customerLocale = customer.getLanguage().getLocale();
                 Logger.log("customer locale=" + customerLocale);
 
                 session.setAttribute("customerlocale", customerLocale);
