@@ -90,7 +90,8 @@ public class WebPortalTest {
 		context.setThrowUnavailableOnStartupException(true);
 		jetty.setHandler(context);
 		jetty.start();
-		base = "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort() + "/webportal";
+		context.setInitParameter("portalUrl", "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort());
+		base = context.getInitParameter("portalUrl") + "/webportal";
 	}
 
 	@AfterClass
@@ -159,7 +160,7 @@ public class WebPortalTest {
 	public void resetMailLinkSetsANewPassword() throws Exception {
 		addWebUser(91, "forgetful", "oldpass1", "forgetful@customer.example");
 		try (WebClient browser = browser(false)) {
-			HtmlPage page = browser.getPage(base + "/login.xhtml");
+			HtmlPage page = browser.getPage(base.replace("127.0.0.1", "localhost") + "/login.xhtml");
 			page = click(page, "loginForm:forgotPassword");
 			assertTrue(path(page).endsWith("/forgotpassword.xhtml"));
 			page = forgotPassword(page, "forgetful", "someone@else.example");
@@ -169,7 +170,7 @@ public class WebPortalTest {
 
 			String mail = mailTo("forgetful@customer.example");
 			Matcher link = Pattern.compile("(http\\S+/resetpassword\\.xhtml\\?resetpwdtoken=\\S+)").matcher(mail);
-			assertTrue(mail, link.find());
+			assertTrue(mail, link.find() && link.group(1).startsWith(base + "/resetpassword.xhtml"));
 			page = browser.getPage(link.group(1));
 			page.<HtmlInput>getHtmlElementById("resetForm:newPassword").setValueAttribute("newpass9");
 			page.<HtmlInput>getHtmlElementById("resetForm:confirmPassword").setValueAttribute("newpass9");

@@ -44,7 +44,7 @@ public class ForgotPasswordController extends AbstractController {
             //generate token
             String token = ABSUtil.generateRandomAplhaNumericalToken();
             //generate and send email               
-            String requestUrl = request.getRequestURL().toString() + "?resetpwdtoken=" + token;
+            String requestUrl = servletContext.getInitParameter("portalUrl") + request.getRequestURI() + "?resetpwdtoken=" + token;
             requestUrl = requestUrl.replace("/forgotpassword", "/resetpassword");
             int returnVal = 2;
             try {
