@@ -8,21 +8,23 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-128 encryption of texts that travel in URLs (for instance the parameters of a report URL).
  * <p>
  * The 128-bit key is derived from the given key text (the first 16 bytes of its SHA-256 digest). Each encryption
- * uses a fresh random initialisation vector, which is put in front of the cipher text; the result is written in
- * URL-safe Base64 without padding, so that it can be used in a URL as it is.
+ * uses a fresh random initialisation vector, which is put in front of the cipher text; the cipher text carries an
+ * authentication tag (GCM), so that a changed text is refused. The result is written in URL-safe Base64 without
+ * padding, so that it can be used in a URL as it is.
  */
 public class ABSAES128Encryption {
 
-	private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
+	private static final String TRANSFORMATION = "AES/GCM/NoPadding";
 	private static final int KEY_LENGTH = 16;
-	private static final int IV_LENGTH = 16;
+	private static final int IV_LENGTH = 12;
+	private static final int TAG_LENGTH_BITS = 128;
 
 	private static final ABSAES128Encryption INSTANCE = new ABSAES128Encryption();
 
@@ -47,7 +49,7 @@ public class ABSAES128Encryption {
 		byte[] iv = new byte[IV_LENGTH];
 		random.nextBytes(iv);
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-		cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new IvParameterSpec(iv));
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey(key), new GCMParameterSpec(TAG_LENGTH_BITS, iv));
 		byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
 		byte[] result = new byte[IV_LENGTH + encrypted.length];
 		System.arraycopy(iv, 0, result, 0, IV_LENGTH);
@@ -61,7 +63,7 @@ public class ABSAES128Encryption {
 	 * @param text the encrypted text
 	 * @param key the key text
 	 * @return the original text
-	 * @throws GeneralSecurityException when the text is not a valid encryption with this key
+	 * @throws GeneralSecurityException when the text is not a valid encryption with this key, or was changed
 	 */
 	public String decrypt(String text, String key) throws GeneralSecurityException {
 		byte[] data;
@@ -74,7 +76,7 @@ public class ABSAES128Encryption {
 			throw new GeneralSecurityException("Not an encrypted text");
 		}
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-		cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(data, 0, IV_LENGTH));
+		cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new GCMParameterSpec(TAG_LENGTH_BITS, data, 0, IV_LENGTH));
 		byte[] decrypted = cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
 		return new String(decrypted, StandardCharsets.UTF_8);
 	}
