@@ -202,6 +202,15 @@ public class ResidentialClientTest {
 			page = act(browser, page, "garmentForm:back");
 			assertEquals("201 Clara Maes", text(page, "clientForm:clientName"));
 		}
+		// a web user whose language the flags have no description in sees the descriptions of the plant's language
+		appServer.getData().webUser("resident").language = "fr_BE";
+		try (WebClient browser = browser(true)) {
+			HtmlPage page = client(browser, "201 Clara Maes");
+			page = act(browser, page, rowButton(page, "clientForm:tabs:garments", "R4003", "view"));
+			assertNotNull(text(page, "garmentForm:tabs:newFlag"), page.<HtmlSelect>getHtmlElementById("garmentForm:tabs:newFlag").getOptionByText("Damaged"));
+		} finally {
+			appServer.getData().webUser("resident").language = "en_US";
+		}
 	}
 
 	@Test

@@ -431,8 +431,8 @@ public class WEBUtilities
 			PersistentObjectDesc podesc = (PersistentObjectDesc) it.next();
 
 			DescriptionObject dobj = podesc.getDescription(lang);
-			podesc.setAllDescriptions(new ArrayList());
 			if (dobj == null) dobj = podesc.getDescription(basicLang);
+			podesc.setAllDescriptions(new ArrayList());
 			if (dobj == null && property != null)
 	 		{
 				try

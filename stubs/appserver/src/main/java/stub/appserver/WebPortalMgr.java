@@ -376,11 +376,12 @@ public class WebPortalMgr {
     }
   }
 
-  /** Loads a plant (with its code and name), a web user or a customer; null when there is none with the ID. */
+  /** Loads a plant (with its code, name and language), a web user or a customer; null when there is none with the ID. */
   public PersistentObject genericLoad(long id, Class<?> poClass) throws ServerArchipelException {
     synchronized (data) {
       if (poClass == Plant.class) {
-        return data.plants.stream().filter(p -> p.id == id).findFirst().map(BusinessObjects::plant).orElse(null);
+        return data.plants.stream().filter(p -> p.id == id).findFirst()
+            .map(p -> BusinessObjects.set(BusinessObjects.plant(p), "language", language(data, p.language))).orElse(null);
       } else if (poClass == WEBUser.class) {
         return data.webUsers.stream().filter(u -> u.id == id).findFirst().map(u -> webUser(data, u)).orElse(null);
       } else if (poClass == Customer.class) {
