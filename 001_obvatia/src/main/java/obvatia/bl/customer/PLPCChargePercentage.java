@@ -16,6 +16,7 @@ public class PLPCChargePercentage extends PersistentObject implements IPOChild {
 
     public PLPCChargePercentage(long id) {
         super(id);
+        this.fillDefaultValues();
     }
 
     public char getDbFlag() {
