@@ -273,31 +273,31 @@ public class WearerAction extends AbstractSearchController implements IWearerAct
             } else if (customerNumber1 > customerNumber2) {
                 return 1;
             }
+        }
 
-            if (detailedNumber1[0] == null) {
-                return -1;
-            } else if (detailedNumber2[0] == null) {
-                return 1;
-            }
+        if (detailedNumber1[0] == null) {
+            return -1;
+        } else if (detailedNumber2[0] == null) {
+            return 1;
+        }
 
-            long wearerNumber1 = Long.parseLong(detailedNumber1[0]);
-            long wearerNumber2 = Long.parseLong(detailedNumber2[0]);
+        long wearerNumber1 = Long.parseLong(detailedNumber1[0]);
+        long wearerNumber2 = Long.parseLong(detailedNumber2[0]);
 
-            if (wearerNumber1 < wearerNumber2) {
-                return -1;
-            } else if (wearerNumber1 > wearerNumber2) {
-                return 1;
-            } else {
-                if ((detailedNumber1.length > 1) && (detailedNumber2.length > 1)) {
-                    long wearerEmployment1 = Long.parseLong(detailedNumber1[1]);
-                    long wearerEmployment2 = Long.parseLong(detailedNumber2[1]);
-                    if (wearerEmployment1 < wearerEmployment2) {
-                        return -1;
-                    } else if (wearerEmployment1 > wearerEmployment2) {
-                        return 1;
-                    } else {
-                        return 0;
-                    }
+        if (wearerNumber1 < wearerNumber2) {
+            return -1;
+        } else if (wearerNumber1 > wearerNumber2) {
+            return 1;
+        } else {
+            if ((detailedNumber1.length > 1) && (detailedNumber2.length > 1)) {
+                long wearerEmployment1 = Long.parseLong(detailedNumber1[1]);
+                long wearerEmployment2 = Long.parseLong(detailedNumber2[1]);
+                if (wearerEmployment1 < wearerEmployment2) {
+                    return -1;
+                } else if (wearerEmployment1 > wearerEmployment2) {
+                    return 1;
+                } else {
+                    return 0;
                 }
             }
         }
