@@ -188,9 +188,9 @@ public abstract class AbstractMethodLogger {
 		if(o == null) {
 			return "null";
 		}else if(o.getClass().equals(String.class)){
-			return "\""+o.toString()+"\"";
+			return "\""+this.escapeLiteral(o.toString(), '"')+"\"";
 		}else if(o.getClass().equals(Character.class)){
-			return "'"+o.toString()+"'";
+			return "'"+this.escapeLiteral(o.toString(), '\'')+"'";
 		}else if(o.getClass().equals(Class.class)){
 			return ((Class<?>)o).getName()+".class";
 		}else if(o.getClass().equals(Short.class)){
@@ -210,6 +210,26 @@ public abstract class AbstractMethodLogger {
 		}else{
 			return o.toString();
 		}
+	}
+	
+	/**
+	 * 
+	 * @param text the value of a String or char
+	 * @param quote the quote that encloses the literal
+	 * @return the text as it must stand between the quotes of a Java literal
+	 */
+	private String escapeLiteral(String text, char quote) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			if (c == '\\' || c == quote) {
+				sb.append('\\').append(c);
+			} else if (c < ' ') {
+				sb.append(String.format("\\%03o", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	
 	// always false: lists are saved as variables
